@@ -1,0 +1,318 @@
+package com.mivador.aes.environment.main.aes;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.j0_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mivador.aes.R;
+import com.mivador.aes.core.api.aes.MyNicsDataModel;
+import com.mivador.aes.core.api.aes.NicData;
+import com.onesignal.t2_2;
+
+import di.AppContainer;
+
+import g.d_2;
+
+import gf.l_2;
+
+import hf.j_2;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import lc.ResourceIds;
+
+import ue.i_2;
+
+import app.ui.ExtensionsKt;
+
+import aes.viewmodel.AesViewModel;
+
+/**
+ * Main screen with bottom navigation, a chat button and a dialog for push notifications.
+ */
+public final class HomeActivity extends g.b_2 {
+
+  /**
+   * Must be set before the view model is first read, since the lazy initializer passes it to
+   * j0_2.b.
+   */
+  public i0_2.b_2 viewModelFactory;
+
+  public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+  private final i_2 viewModelLazy;
+
+  /**
+   * Only active between onResume and onPause, for "my-event" broadcasts. Null extras are shown as
+   * given.
+   */
+  private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      hf.i_2.e(intent, "intent");
+      final String message = intent.getStringExtra("message");
+      final String title = intent.getStringExtra("title");
+
+      ((TextView)getPushNotificationsDialog().findViewById(ResourceIds.dialogTitle)).setText(title);
+      ((TextView)getPushNotificationsDialog().findViewById(ResourceIds.dialogMessage)).setText(message);
+      getPushNotificationsDialog().show();
+
+      // The layout is set after show(), so the dialog spans the full width with content height.
+      Window window = getPushNotificationsDialog().getWindow();
+      hf.i_2.c(window);
+      hf.i_2.d(window, "dlgPushNotifications.window!!");
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+  };
+
+  public HomeActivity() {
+    // Resolves the view model through the injected factory on first access.
+    final class ViewModelInitializer extends j_2<AesViewModel> implements gf.a_2<AesViewModel> {
+      ViewModelInitializer() {
+        super(0);
+      }
+
+      @Override
+      public final AesViewModel b() {
+        HomeActivity activity = HomeActivity.this;
+        return j0_2.b(activity, activity.getViewModelFactory()).a(AesViewModel.class);
+      }
+    }
+    // The view model is built on the first getViewModel call, not here. That call must come after
+    // inject has set viewModelFactory.
+    viewModelLazy = ue.j_2.a(new ViewModelInitializer());
+  }
+
+  private AesViewModel getViewModel() {
+    return (AesViewModel) viewModelLazy.getValue();
+  }
+
+  private static final void handleNicsResponse(HomeActivity this$0, MyNicsDataModel response) {
+    hf.i_2.e(this$0, "this$0");
+    CharSequence status = response.getStatus();
+    hf.i_2.c(status);
+    // A non-empty status saves three parallel lists, one entry per NicData at the same index. For
+    // example, nic 12 with alias "Home" adds "12", "12 Home" and its puntos value.
+    if ((status.length() > 0)) {
+      List<String> myNICs = new ArrayList<>();
+      List<String> myAlias = new ArrayList<>();
+      List<String> myPuntos = new ArrayList<>();
+      for (NicData nic : response.getData()) {
+          myNICs.add(String.valueOf(nic.getNic()));
+          myAlias.add(nic.getNic() + " " + nic.getUserAlias());
+          myPuntos.add(String.valueOf(nic.getPuntos()));
+      }
+      ExtensionsKt.saveListPreference(this$0,"my_nics", myNICs);
+      ExtensionsKt.saveListPreference(this$0,"my_nics_alias", myAlias);
+      ExtensionsKt.saveListPreference(this$0,"my_nics_puntos", myPuntos);
+      ExtensionsKt.setPreference(this$0,"HAS_NICS", Boolean.TRUE);
+    }
+    else {
+      // An empty status clears HAS_NICS and opens the welcome screen without finishing this one.
+      ExtensionsKt.setPreference(this$0,"HAS_NICS", Boolean.FALSE);
+      l_2 configure = HomeActivity$a.INSTANCE;
+      Intent intent = new Intent(this$0, WelcomeScreenActivity.class);
+      configure.h(intent);
+      this$0.startActivity(intent);
+    }
+  }
+
+  private static final void dismissPushDialog(HomeActivity this$0, View view) {
+    hf.i_2.e(this$0, "this$0");
+    this$0.getPushNotificationsDialog().dismiss();
+  }
+
+  private static final void openChatScreen(HomeActivity this$0, View view) {
+    hf.i_2.e(this$0, "this$0");
+    l_2 configure = HomeActivity$b.INSTANCE;
+    Intent intent = new Intent(this$0, ChatViewActivity.class);
+    configure.h(intent);
+    this$0.startActivity(intent);
+  }
+
+  public View findCachedView(int id) {
+    Map<Integer, View> map = viewCache;
+    View view = map.get(id);
+    if (view == null) {
+      view = findViewById(id);
+      if (view == null) {
+        view = null;
+      } else {
+        map.put(id, view);
+      }
+    }
+    return view;
+  }
+
+  public final void loadLogoIcon() {
+    try {
+      String logoIcon = ExtensionsKt.getPreferenceString(this,"logo_icon");
+      // An empty preference skips the download. Any failure in connecting or decoding is swallowed
+      // and the button keeps its current image.
+      if (logoIcon.length() > 0) {
+        URL url = new URL(logoIcon);
+        InputStream inputStream = url.openConnection().getInputStream();
+        Bitmap bmImg = BitmapFactory.decodeStream(inputStream);
+        hf.i_2.d(bmImg, "decodeStream(url.openCon\u2026ction().getInputStream())");
+        ((FloatingActionButton) findCachedView(ResourceIds.fabChat)).setImageBitmap(bmImg);
+      }
+    } catch (Exception e) {
+    }
+  }
+
+  public Dialog pushNotificationsDialog;
+
+  /**
+   * Returns the dialog once setPushNotificationsDialog has run. Before that it goes through i_2.q
+   * and returns null.
+   */
+  public final Dialog getPushNotificationsDialog() {
+    Dialog dialog = pushNotificationsDialog;
+    if (dialog != null) {
+      return dialog;
+    }
+    hf.i_2.q("dlgPushNotifications");
+    return null;
+  }
+
+  public final void observeNics() {
+    getViewModel().getRequestsLive().h(this, response -> handleNicsResponse(HomeActivity.this, response));
+    getViewModel().fetchNics();
+  }
+
+  public final i0_2.b_2 getViewModelFactory() {
+    i0_2.b_2 factory = viewModelFactory;
+    if (factory != null) {
+      return factory;
+    }
+    hf.i_2.q("viewModelFactory");
+    return null;
+  }
+
+  public void initViews() {
+    // The policy detects everything but only logs. The logo fetch that follows runs on this
+    // thread.
+    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build());
+    loadLogoIcon();
+
+    // The dialog must exist before showPendingPushNotification and the receiver use it.
+    setPushNotificationsDialog(new Dialog(this));
+    getPushNotificationsDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getPushNotificationsDialog().setCancelable(false);
+    getPushNotificationsDialog().setContentView(R.layout.dlg_pn);
+    ((RelativeLayout)getPushNotificationsDialog().findViewById(ResourceIds.dialogClose)).setOnClickListener(view -> dismissPushDialog(HomeActivity.this, view));
+
+    // inject runs before observeNics because observeNics is the first to read the view model,
+    // which needs the factory.
+    AppContainer.AppGraphHolder.getAppComponent().inject(this);
+    ((FloatingActionButton) findCachedView(ResourceIds.fabChat)).setOnClickListener(view -> openChatScreen(HomeActivity.this, view));
+    observeNics();
+    initOneSignal();
+    showPendingPushNotification();
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back does not leave the app. It starts a fresh HomeActivity and finishes this one.
+    l_2 configure = HomeActivity$d.INSTANCE;
+    Intent intent = new Intent(this, HomeActivity.class);
+    configure.h(intent);
+    startActivity(intent);
+    finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    d_2.A(true);
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_home_textil);
+
+    ExtensionsKt.applyStatusBarStyle(this, R.color.colorPrimary, false, 2, null);
+
+    View navView = findViewById(R.id.nav_view);
+    hf.i_2.d(navView, "findViewById(R.id.nav_view)");
+    BottomNavigationView bottomNavView = (BottomNavigationView) navView;
+    g1.a_2.a(bottomNavView, androidx.navigation.a_2.a(this, R.id.nav_host_fragment));
+
+    initViews();
+  }
+
+  @Override
+  protected void onPause() {
+    // Unregistering before super.onPause mirrors the registration after super.onResume, so
+    // broadcasts only arrive while resumed.
+    d1.a_2.b(this).e(notificationReceiver);
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    d1.a_2.b(this).c(notificationReceiver, new IntentFilter("my-event"));
+  }
+
+  public final void setPushNotificationsDialog(Dialog dialog) {
+    hf.i_2.e(dialog, "<set-?>");
+    pushNotificationsDialog = dialog;
+  }
+
+  public final void showPendingPushNotification() {
+    // validar si hay push notifications
+    String pnTitle = ExtensionsKt.getPreferenceString(this,"pn_title");
+    String pnBody = ExtensionsKt.getPreferenceString(this,"pn_body");
+
+    // Only status "rec" shows the stored notification. Status then becomes "view" and title and
+    // body are cleared, so it shows once.
+    if (hf.i_2.a(ExtensionsKt.getPreferenceString(this,"pn_status"), "rec")) {
+
+      ((TextView)getPushNotificationsDialog().findViewById(ResourceIds.dialogTitle)).setText(pnTitle);
+      ((TextView)getPushNotificationsDialog().findViewById(ResourceIds.dialogMessage)).setText(pnBody);
+      getPushNotificationsDialog().show();
+
+      ExtensionsKt.setPreference(this,"pn_status", "view");
+      ExtensionsKt.setPreference(this,"pn_title", "");
+      ExtensionsKt.setPreference(this,"pn_body", "");
+    }
+  }
+
+  public final void initOneSignal() {
+    // Any exception in this block is swallowed, so the user id may never reach the view model.
+    try {
+      t2_2.L0(this);
+
+      t2_2.x1("YOUR_ONESIGNAL_APP_ID");
+
+      final com.onesignal.j0_2 onesignalUser = t2_2.Y();
+      hf.i_2.c(onesignalUser);
+
+      String oneSignalUserID = onesignalUser.a();
+
+      AesViewModel viewModel = getViewModel();
+      hf.i_2.d(oneSignalUserID, "oneSignalUserID");
+      viewModel.saveOneSignalUserId(oneSignalUserID);
+
+    } catch (Exception exc) {
+    }
+  }
+}

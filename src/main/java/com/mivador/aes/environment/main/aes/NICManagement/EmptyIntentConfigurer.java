@@ -1,0 +1,35 @@
+package com.mivador.aes.environment.main.aes.NICManagement;
+
+import android.content.Intent;
+
+import functions.UnaryAction;
+
+import runtime.FunctionBase;
+import runtime.ObjectUtils;
+
+import lang.Unit;
+
+// Leaves the launch intent as it is
+final class EmptyIntentConfigurer extends FunctionBase implements UnaryAction {
+    /**
+     * A single shared instance, since it holds no state.
+     */
+    public static final EmptyIntentConfigurer INSTANCE = new EmptyIntentConfigurer();
+
+    EmptyIntentConfigurer() {
+        super(1);
+    }
+
+    /**
+     * Only checks the intent for null and adds no extras or flags.
+     */
+    public final void configure(Intent intent) {
+        ObjectUtils.checkParameterNotNull(intent, "$this$launchActivity");
+    }
+
+    @Override // functions.UnaryAction
+    public Object invoke(Object intent) {
+        configure((Intent) intent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.mivador.aes.environment.main.aes.account;
+
+import android.content.Intent;
+
+import functions.Function1;
+
+import internal.Lambda;
+import internal.ObjectUtils;
+
+import runtime.Unit;
+
+/**
+ * Intent setup applied before launch. It adds nothing, so the account settings screen opens
+ * without any extras.
+ */
+final class AccountSettingsLaunchConfig extends Lambda implements Function1 {
+    public static final AccountSettingsLaunchConfig INSTANCE = new AccountSettingsLaunchConfig();
+
+    AccountSettingsLaunchConfig() {
+        super(1);
+    }
+
+    public final void configure(Intent launchActivity) {
+        ObjectUtils.checkNotNullParameter(launchActivity, "$this$launchActivity");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        configure((Intent) o);
+        return Unit.INSTANCE;
+    }
+}

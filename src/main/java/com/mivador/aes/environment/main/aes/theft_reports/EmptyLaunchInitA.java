@@ -1,0 +1,31 @@
+package com.mivador.aes.environment.main.aes.theft_reports;
+
+import android.content.Intent;
+
+import functions.UnaryAction;
+
+import runtime.FunctionBase;
+
+import lang.Unit;
+
+/**
+ * Initializer for the LoginActivity launch intent. Shared single instance that adds no extras.
+ */
+final class EmptyLaunchInitA extends FunctionBase implements UnaryAction {
+    public static final EmptyLaunchInitA INSTANCE = new EmptyLaunchInitA();
+
+    EmptyLaunchInitA() {
+        // Arity 1: invoke takes one argument, the Intent.
+        super(1);
+    }
+
+    public final void configure(Intent it) {
+        // No extras are added to the launch intent.
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        configure((Intent) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,708 @@
+package com.mivador.aes.environment.session.login
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputType
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricPrompt
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.AuthCredential
+import app.ui.AuthResult
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.mivador.aes.R
+import com.mivador.aes.core.api.aes.RegisterRequest
+import com.mivador.aes.core.util.EventType
+import com.mivador.aes.environment.main.aes.HomeActivity
+import com.mivador.aes.environment.main.aes.PhoneNumberActivity
+import com.mivador.aes.environment.session.forgot_password.ForgotPasswordActivity
+import com.mivador.aes.environment.session.register_new.MagicLinkActivity
+import com.mivador.aes.environment.session.register_new.NewRegisterActivity
+import common.AuthEvent
+import common.getPreferenceBoolean
+import common.getPreferenceString
+import common.getTextValue
+import common.hideWithAnimation
+import common.launchActivity
+import common.makeInvisible
+import common.setPreference
+import common.setStatusBarColor
+import common.showInfoToast
+import common.showNoticeToast
+import common.showSuccessToast
+import common.showValidationToast
+import common.showView
+import common.showWithAnimation
+import di.AppGraphHolder
+import lc.ResourceIds
+import state.TextState
+import app.login.LoginViewModel
+import java.net.URL
+import java.net.URLConnection
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Locale
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LoginActivity : AppCompatActivity() {
+    val self = this
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel: LoginViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
+    }
+
+    private var loginType = ""
+    var flowType = ""
+    private lateinit var firebaseAuth: FirebaseAuth
+    private lateinit var auth: FirebaseAuth
+    private var callbackManager: CallbackManager? = null
+
+    private fun onFacebookClick(view: View?) {
+        // Method for handling click action for facebook button
+        loginWithFacebook()
+    }
+
+    private fun onGoogleClick(view: View?) {
+        val signInIntent = mGoogleSignInClient.signInIntent
+        startActivityForResult(signInIntent, signInRequestCode)
+    }
+
+    private fun onPhoneClick(view: View?) {
+        fun openPhoneNumber() {
+            val intent = Intent(self, PhoneNumberActivity::class.java)
+            startActivity(intent)
+        }
+        openPhoneNumber()
+    }
+
+    private fun onFingerprintClick(view: View?) {
+        flowType = "login"
+        val promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle("Inicia sesión con tus datos biométricos")
+            .setSubtitle("Inicia sesión")
+            .setDescription("Toca el sensor para activar el inicio de sesión con tu huella digital")
+            .setNegativeButtonText("Cancelar")
+            .setConfirmationRequired(true)
+            .build()
+
+        biometricPrompt.authenticate(promptInfo)
+    }
+
+    private fun firebaseAuthWithGoogle(acct: GoogleSignInAccount) {
+        val authCredential: AuthCredential = GoogleAuthProvider.getCredential(acct.idToken, null)
+
+        firebaseAuth.signInWithCredential(authCredential)
+            .addOnCompleteListener {
+                onGoogleCredentialSignIn(
+                    authCredential,
+                    it
+                )
+            }
+    }
+
+    private fun onGoogleCredentialSignIn(
+        authCredential: AuthCredential,
+        findtask: Task<AuthResult>
+    ) {
+        if (findtask.isSuccessful) {
+            auth.currentUser!!.linkWithCredential(authCredential)
+        }
+    }
+
+    private fun logIdToken(task: Task<GetTokenResult>) {
+        if (task.isSuccessful) {
+            val id = task.result!!.token
+            Log.e("TOKN", if (id != null) "ID token received" else "ID token missing")
+        }
+    }
+
+    private fun navigateToHome() {
+        launchActivity<HomeActivity>()
+        this@LoginActivity.self.finish()
+    }
+
+    private fun handleFacebookAccessToken(token: AccessToken) {
+        Log.d(TAG, "handleFacebookAccessToken:$token")
+
+        val credential = FacebookAuthProvider.getCredential(token.token)
+        auth.signInWithCredential(credential)
+            .addOnCompleteListener(this) {
+                onFacebookCredentialSignIn(
+                    credential,
+                    it
+                )
+            }
+    }
+
+    private fun onFacebookCredentialSignIn(
+        credential: AuthCredential,
+        task: Task<AuthResult>
+    ) {
+        if (task.isSuccessful) {
+            // Sign in success, link facebook account with current user
+            auth.currentUser!!.linkWithCredential(credential)
+            Log.d(TAG, "signInWithCredential:success")
+            val user = auth.currentUser
+        } else {
+            Log.w(TAG, "signInWithCredential:failure", task.exception)
+        }
+    }
+
+    fun openRegister() {
+        val intent = Intent(self, NewRegisterActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun onForgotPasswordClick(view: View) {
+        // Method for handling click action for forgot password button
+        fun openForgotPassword() {
+            val intent = Intent(self, ForgotPasswordActivity::class.java)
+            startActivity(intent)
+        }
+        openForgotPassword()
+    }
+
+    private fun observeLoginState() = viewModel.results.observe(self) { handleLoginState(it) }
+
+    private val TAG = "MainActivity"
+
+    private fun handleLoginState(result: AuthEvent) {
+
+        when (result.type) {
+            EventType.ERROR_RESULT -> {
+
+                when ("${result.error}") {
+                    "The password is invalid or the user does not have a password." -> {
+                        showSuccessToast(
+                            this@LoginActivity,
+                            "Datos incorrectos,  si no recuerdas los detalles, intenta re-establecer tu contraseña",
+                            true
+                        )
+                    }
+                    "There is no user record corresponding to this identifier. The user may have been deleted." -> {
+                        showSuccessToast(
+                            this@LoginActivity,
+                            "Lo sentimos, no se ha encontrado una cuenta con ese correo electrónico",
+                            true
+                        )
+                    }
+                }
+
+                when ("${result.error}") {
+                    "The email address is already in use by another account." -> {
+                        showSuccessToast(
+                            this@LoginActivity,
+                            "Este correo electrónico ya se encuentra registrado",
+                            true
+                        )
+                    }
+                }
+
+                when ("${result.error}") {
+                    "The given password is invalid. [ Password should be at least 6 characters ]" -> {
+                        showSuccessToast(
+                            this@LoginActivity,
+                            "La contraseña ingresada es muy débil, debe contener al menos 6 caracteres",
+                            true
+                        )
+                    }
+                }
+
+                when ("${result.error}") {
+                    "The email address is badly formatted." -> {
+                        showSuccessToast(
+                            this@LoginActivity,
+                            "El correo electrónico ingresado no es válido",
+                            true
+                        )
+                    }
+                }
+
+                when ("${result.error}") {
+                    "The user account has been disabled by an administrator." -> {
+                        showSuccessToast(
+                            this@LoginActivity,
+                            "Estimado cliente, esta cuenta ha sido deshabilitada",
+                            true
+                        )
+                    }
+                }
+
+
+                makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+                showView(findViewById<View>(ResourceIds.btnLogin) as RelativeLayout)
+                showWithAnimation(findViewById<View>(ResourceIds.btnRegister) as LinearLayout)
+
+            }
+
+            EventType.SUCCESS_RESULT -> {
+
+                makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+
+                Log.e("TIPOLOGIN", loginType)
+                if (loginType == "email") {
+                    flowType = "register_biometric"
+                    val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                        .setTitle("Inicia sesión con tus datos biométricos")
+                        .setSubtitle("Inicia sesión")
+                        .setDescription("Toca el sensor para activar el inicio de sesión con tu huella digital")
+                        .setNegativeButtonText("Cancelar")
+                        .setConfirmationRequired(true)
+                        .build()
+
+                    biometricPrompt.authenticate(promptInfo)
+
+
+                } else {
+                    navigateToHome()
+                }
+
+                this@LoginActivity.showInfoToast(
+                    getString(R.string.login_welcome_message).replace(
+                        "USER",
+                        getPreferenceString(this@LoginActivity, "USER_NAME")
+                    )
+                )
+            }
+
+            else -> {
+                makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+                showView(findViewById<View>(ResourceIds.btnLogin) as RelativeLayout)
+                showWithAnimation(findViewById<View>(ResourceIds.btnRegister) as LinearLayout)
+            }
+        }
+    }
+
+    private fun loginWithFacebook() {
+        showView(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+
+        callbackManager = CallbackManager.Factory.create()
+
+        LoginManager.getInstance()
+            .logInWithReadPermissions(this, listOf("public_profile", "email"))
+        // Callback registration
+        LoginManager.getInstance()
+            .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
+
+                    Log.d(TAG, "Facebook token received")
+                    setFacebookToken(loginResult.accessToken.token.toString())
+
+                    handleFacebookAccessToken(loginResult.accessToken)
+
+                    val request = GraphRequest.newMeRequest(
+                        loginResult.accessToken
+                    ) { obj, response ->
+                        val id = obj!!.getString("id")
+                        val name = obj.getString("name")
+
+
+                        var mail = ""
+                        try {
+                            mail = obj.getString("email")
+                        } catch (e: Exception) {
+                            val dialog: AlertDialog.Builder = AlertDialog.Builder(
+                                this@LoginActivity
+                            )
+                            dialog.setCancelable(false)
+                            dialog.setTitle("Necesitamos tu email")
+                            val mailInput = EditText(applicationContext)
+                            mailInput.inputType =
+                                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+
+                            dialog.setView(mailInput)
+                            dialog.setPositiveButton(
+                                "OK"
+                            ) { arg0, arg1 -> mail = mailInput.text.toString() }
+                            dialog.setNegativeButton(
+                                "Cancel"
+                            ) { _, _ -> }
+                            dialog.show()
+                        }
+
+                        registerUser(
+                            name,
+                            ("https://graph.facebook.com/$id/picture?type=large"),
+                            mail,
+                            "Facebook"
+                        )
+
+                        this@LoginActivity.showInfoToast(
+                            "Espere un momento"
+                        )
+                    }
+                    val parameters = Bundle()
+                    parameters.putString(
+                        "fields",
+                        "email,name,id,gender,birthday"
+                    )
+                    request.parameters = parameters
+                    request.executeAsync()
+                }
+
+                override fun onCancel() {
+                    Log.d(TAG, "Facebook onCancel.")
+                }
+
+                override fun onError(exception: FacebookException) {
+                    val text = exception.localizedMessage
+                    Log.d(TAG, "Facebook onError.$text")
+                }
+            })
+
+    }
+
+    fun setFacebookToken(facebookToken: String) {
+        // The token is not kept
+    }
+
+
+    private fun onPrivacyClick(view: View?) {
+        startActivity(
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(
+                    "https://www.utility-portal.example/sites/default/files/2021-07/PoliticaPrivacidadMovil.pdf"
+                )
+            )
+        )
+    }
+
+    private fun onMagicLinkClick(view: View?) {
+        val intent = Intent(self, MagicLinkActivity::class.java)
+        startActivity(intent)
+
+    }
+
+    private fun registerUser(name: String, image: String, mail: String, provider: String) {
+        viewModel.status.observe(this) { handleFacebookStatus(it) }
+
+        val user = auth.currentUser
+
+        val answer = Regex("\\s").split(name, 0)
+        val firstName = answer[0]
+        var lastName = ""
+        try {
+            lastName = answer[1]
+        } catch (e: Exception) {
+
+        }
+
+        val locale = Locale.getDefault()
+        var language = locale.displayLanguage.toString()
+
+        if (language == "English") {
+            language = "en"
+        } else {
+            language = "es"
+        }
+        try {
+            val uid: String = user!!.uid
+
+            val firebaseToken = FirebaseMessaging.getInstance().token.toString()
+
+            viewModel.signInWithWfba(
+                RegisterRequest(
+                    null, mail, uid, lastName, firstName, mail,
+                    language, null, provider, firebaseToken, image
+                )
+            )
+
+            fetchIdToken()
+        } catch (e: Exception) {
+
+        }
+    }
+
+    private fun handleFacebookStatus(status: TextState) {
+        if (status.text!!.isNotEmpty()) {
+            makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        } else {
+            makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+            this.showNoticeToast(
+                "No se ha podido iniciar sesión con Facebook."
+            )
+        }
+
+    }
+
+    private fun setupGoogleSignIn() {
+        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
+            .requestProfile()
+            .build()
+        mGoogleSignInOptions = signInOptions
+
+        val signInClient = GoogleSignIn.getClient(this, mGoogleSignInOptions)
+        mGoogleSignInClient = signInClient
+    }
+
+    lateinit var mGoogleSignInOptions: GoogleSignInOptions
+
+    lateinit var mGoogleSignInClient: GoogleSignInClient
+
+    private fun setupClickListeners() = with(self) {
+        findViewById<View>(ResourceIds.btnLogin).setOnClickListener { onLoginClick(it) }
+        findViewById<View>(ResourceIds.btnRegister).setOnClickListener { onRegisterClick(it) }
+        findViewById<View>(ResourceIds.btnFacebook).setOnClickListener { onFacebookClick(it) }
+        findViewById<View>(ResourceIds.btnGoogle).setOnClickListener { onGoogleClick(it) }
+        findViewById<View>(ResourceIds.btnPhone).setOnClickListener { onPhoneClick(it) }
+        findViewById<View>(ResourceIds.btnFingerprint).setOnClickListener { onFingerprintClick(it) }
+    }
+
+    private fun onLoginClick(view: View?) {
+        attemptEmailLogin()
+    }
+
+    private fun onRegisterClick(view: View?) {
+        openRegister()
+    }
+
+    private val executor = Executors.newSingleThreadExecutor()
+    lateinit var biometricPrompt: BiometricPrompt
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == signInRequestCode) {
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            handleSignInResult(task)
+        }
+    }
+
+    private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>?) {
+        try {
+            val account: GoogleSignInAccount = completedTask!!.getResult(ApiException::class.java)
+
+            val photo = account.photoUrl.toString().replace("s96-c", "s384-c", true)
+
+            val idToken: String = account.idToken.toString()
+            val name: String = account.displayName.toString()
+            val email: String = account.email.toString()
+
+            registerUser(name, photo, email, "Google")
+
+            firebaseAuthWithGoogle(account)
+
+        } catch (e: ApiException) {
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+        auth = FirebaseAuth.getInstance()
+        makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        firebaseAuth = FirebaseAuth.getInstance()
+        setupGoogleSignIn()
+
+        loadLogo()
+
+        // Initialize
+        initSession()
+
+        biometricPrompt = BiometricPrompt(
+            this,
+            executor,
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(
+                    errorCode: Int,
+                    errString: CharSequence
+                ) {
+                    super.onAuthenticationError(errorCode, errString)
+                    setPreference(
+                        AppGraphHolder.appContext,
+                        "USER_ISBIOMETRIC",
+                        false
+                    )
+                    navigateToHome()
+                }
+
+                override fun onAuthenticationFailed() {
+                    super.onAuthenticationFailed()
+                    setPreference(
+                        AppGraphHolder.appContext,
+                        "USER_ISBIOMETRIC",
+                        false
+                    )
+                    this@LoginActivity.showNoticeToast(
+                        "No se pudo verificar la identidad"
+                    )
+                }
+
+                override fun onAuthenticationSucceeded(
+                    result: BiometricPrompt.AuthenticationResult
+                ) {
+                    super.onAuthenticationSucceeded(result)
+                    Log.d(TAG, result.toString())
+                    lifecycleScope.launch {
+                        withContext(Dispatchers.Main) {
+                            setPreference(
+                                AppGraphHolder.appContext,
+                                "USER_ISBIOMETRIC",
+                                true
+                            )
+
+                            if (flowType == "register_biometric") {
+                                navigateToHome()
+                            } else {
+                                autoLogin(
+                                    getPreferenceString(
+                                        this@LoginActivity,
+                                        "us"
+                                    ), getPreferenceString(this@LoginActivity, "pw")
+                                )
+                            }
+
+                        }
+                    }
+                }
+            })
+
+        findViewById<View>(ResourceIds.btnPrivacy).setOnClickListener { onPrivacyClick(it) }
+
+        findViewById<View>(ResourceIds.btnMagicLink).setOnClickListener { onMagicLinkClick(it) }
+    }
+
+    fun loadLogo() {
+        try {
+            val logoFull = getPreferenceString(this@LoginActivity, "logo_full")
+            if (logoFull.isNotEmpty()) {
+                BitmapFactory.decodeStream(
+                    (FirebasePerfUrlConnection
+                        .instrument(URL(logoFull).openConnection()) as URLConnection)
+                        .getInputStream()
+                )!!.run {
+                    findViewById<FloatingActionButton>(ResourceIds.fabLogo).setImageBitmap(this)
+                }
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    private val signInRequestCode = 1
+
+    fun attemptEmailLogin() {
+        loginType = "email"
+        showWithAnimation(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        if (viewModel.areCredentialsFilled(
+                findViewById<TextInputEditText>(ResourceIds.txtEmail).getTextValue(),
+                findViewById<TextInputEditText>(ResourceIds.txtPassword).getTextValue()
+            )
+        ) {
+            // Save user session
+            setPreference(
+                this@LoginActivity,
+                "us",
+                findViewById<TextInputEditText>(ResourceIds.txtEmail).getTextValue()
+            ); setPreference(
+                this@LoginActivity,
+                "pw",
+                findViewById<TextInputEditText>(ResourceIds.txtPassword).getTextValue()
+            )
+
+            // Make the login form invisible
+            makeInvisible(findViewById<View>(ResourceIds.btnLogin) as RelativeLayout)
+            makeInvisible(findViewById<View>(ResourceIds.btnRegister) as LinearLayout)
+            showView(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+            Log.e("Login", "Login ->")
+            viewModel.signIn(
+                findViewById<TextInputEditText>(ResourceIds.txtEmail).getTextValue(),
+                findViewById<TextInputEditText>(ResourceIds.txtPassword).getTextValue(),
+                "login"
+            )
+        } else {
+            self.showValidationToast(getString(R.string.login_error_bad_form))
+            makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        }
+    }
+
+    fun autoLogin(username: String, password: String) {
+        findViewById<TextInputEditText>(ResourceIds.txtEmail).setText(username)
+        findViewById<TextInputEditText>(ResourceIds.txtPassword).setText(password)
+
+        attemptEmailLogin()
+    }
+
+    fun fetchIdToken() {
+        val currentUser = FirebaseAuth.getInstance().currentUser
+        currentUser!!.getIdToken(true).addOnCompleteListener(self::logIdToken)
+    }
+
+    fun initSession() {
+        if (getPreferenceBoolean(this, "USER_SESSION")) navigateToHome()
+        if (getPreferenceBoolean(
+                self,
+                "USER_ISBIOMETRIC"
+            )
+        ) {
+            showWithAnimation(findViewById<ImageView>(ResourceIds.btnFingerprint))
+        } else {
+            hideWithAnimation(findViewById<ImageView>(ResourceIds.btnFingerprint))
+        }
+        AppGraphHolder.graph.inject(self)
+        setupClickListeners()
+        observeLoginState()
+
+        try {
+            val info: PackageInfo = getPackageManager().getPackageInfo(
+                "com.mivador.aes",
+                PackageManager.GET_SIGNATURES
+            )
+            for (signature in info.signatures) {
+                val md: MessageDigest
+                md = MessageDigest.getInstance("SHA")
+                md.update(signature.toByteArray())
+                val something = Base64.encodeToString(md.digest(), 0)
+                Log.e("MY KEY HASH:", something)
+            }
+        } catch (e1: PackageManager.NameNotFoundException) {
+        } catch (e: NoSuchAlgorithmException) {
+        }
+
+        findViewById<View>(ResourceIds.btnForgotPassword).setOnClickListener { onForgotPasswordClick(it) }
+        self.setStatusBarColor(R.color.colorAccent)
+    }
+}

@@ -1,0 +1,390 @@
+package com.mivador.aes.environment.session.splash;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.ui.ExtensionsKt;
+import app.ui.HomeLauncher;
+
+import aes.viewmodel.AesViewModel;
+
+import app.login.LoginViewModel;
+
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+import com.mivador.aes.R;
+import com.mivador.aes.core.api.aes.AnonymousBiometricRequest;
+import com.mivador.aes.core.api.aes.LogoData;
+import com.mivador.aes.core.api.aes.LogosResponse;
+import com.mivador.aes.core.api.aes.MagicLinkValidationRequest;
+import com.mivador.aes.core.api.aes.MagicLinkValidationResponse;
+import com.mivador.aes.environment.main.aes.HomeActivity;
+import com.mivador.aes.environment.session.register_new.SliderRegisterActivity;
+import com.onesignal.OneSignal;
+
+import base.BaseActivity;
+
+import di.AppContainer;
+
+import gf.a_2;
+
+import hf.j_2;
+import hf.k_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+
+import k8.l_2;
+
+import ue.i_2;
+
+/**
+ * Splash router. An email-link intent goes through email sign-in and magic-link validation.
+ * Otherwise logos load, and after one second SettingUpTask either signs in anonymously or resumes
+ * routing.
+ */
+public final class InitialActivity extends BaseActivity  {
+    private final i_2 settingsViewModel;
+    private final i_2 sessionViewModel;
+    public ViewModelProvider.Factory viewModelFactory;
+
+    /**
+     * Set while logos are loading. While it is true, routeFromIntent does not open HomeActivity.
+     */
+    private boolean pendingRedirect;
+    /**
+     * Set when the launch intent carries the email link, so logo arrival does not route a second
+     * time.
+     */
+    private boolean emailLinkFlow;
+
+    /**
+     * Both providers read viewModelFactory, which only initSession's injection sets, so no view
+     * model may be requested before that.
+     */
+    public InitialActivity() {
+        new LinkedHashMap<>();
+        this.sessionViewModel = ue.j_2.a(new SessionViewModelProvider());
+        this.settingsViewModel = ue.j_2.a(new SettingsViewModelProvider());
+    }
+
+    private final LoginViewModel getSessionViewModel() {
+        return (LoginViewModel) this.sessionViewModel.getValue();
+    }
+
+    /**
+     * Does nothing unless task.r() holds. Routing then continues right after the anonymous request
+     * is handed to the view model.
+     */
+    private static final void onAnonymousSignIn(FirebaseAuth auth, InitialActivity initialActivity, l_2 task) {
+        if (task.r()) {
+            FirebaseUser firebaseUser = auth.d();
+            // "en" is used only when the default locale's display language is exactly "English".
+            // Every other locale sends "es".
+            String str = "es";
+
+            Locale dl = Locale.getDefault();
+            CharSequence charSequence = dl.getDisplayLanguage();
+            if (hf.i_2.a(charSequence.toString(), "English")) {
+                str = "en";
+            }
+            OneSignal.L0(initialActivity);
+            OneSignal.x1("YOUR_ONESIGNAL_APP_ID");
+            com.onesignal.j0_2 deviceState = OneSignal.Y();
+            String token = deviceState.a();
+
+            String uuid = firebaseUser.o1().toString();
+            AnonymousBiometricRequest anonymousBiometricRequest = new AnonymousBiometricRequest(uuid, str, token.toString());
+            initialActivity.getSessionViewModel().signInAnonymous(anonymousBiometricRequest);
+
+            initialActivity.resumeFlow();
+        }
+    }
+
+    /**
+     * On failure, shows a toast that the link was used or expired and goes to HomeActivity.
+     * Otherwise the signed-in uid is sent for validation, and onLoginResponse picks the next
+     * screen.
+     */
+    private static final void onEmailLinkSignIn(InitialActivity initialActivity, l_2 task) {
+        if (task.r()) {
+            Log.d("Splash", "Successfully signed in with email link!");
+            AuthResult result = (AuthResult) task.n();
+            FirebaseUser user = result.y0();
+            user.k1(false).i(tokenResult -> {
+                logTokenResult(tokenResult);
+            });
+            final k_2 ret = new k_2();
+            initialActivity.getSessionViewModel().getValidation().observe(initialActivity, response -> onLoginResponse(ret, initialActivity, response));
+            LoginViewModel sessionViewModel = initialActivity.getSessionViewModel();
+            FirebaseUser currentUser = result.y0();
+            String uuid = currentUser.o1().toString();
+            MagicLinkValidationRequest magicLinkValidationRequest = new MagicLinkValidationRequest(uuid);
+            sessionViewModel.validateMagicLink(magicLinkValidationRequest);
+
+        } else {
+
+            Log.e("Splash", "Error signing in with email link", task.m());
+            ExtensionsKt.showErrorToast(initialActivity, "El link ya fué utilizado, o se venció por favor intente nuevamente.", false, 2, null);
+            gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+            Context baseContext = initialActivity;
+            Intent mainActivity = new Intent(baseContext, HomeActivity.class);
+            nextActivityInitializer.h(mainActivity);
+            initialActivity.startActivity(mainActivity);
+            initialActivity.finish();
+        }
+    }
+
+    private static final void logTokenResult(GetTokenResult tokenResult) {
+        Log.e("TOK", String.valueOf(tokenResult.c()));
+    }
+
+    /**
+     * The response uuid is parsed as a boolean. Only "true", in any case, opens HomeActivity. Any
+     * other value, including null, opens SliderRegisterActivity.
+     */
+    private static final void onLoginResponse(k_2 booleanRef, InitialActivity initialActivity, MagicLinkValidationResponse magicLinkValidationResponse) {
+        try {
+            Intent mainActivity = null;
+
+            booleanRef.n = Boolean.parseBoolean(magicLinkValidationResponse.getUuid());
+
+
+            if (booleanRef.n) {
+                ExtensionsKt.showInfoToast(initialActivity, "Ha iniciado sesión correctamente, espere un momento", false, 2, null);
+                // Holds the calling thread for one second before HomeActivity starts. An
+                // InterruptedException leaves through rethrowUnchecked.
+                Thread.sleep(1000);
+                gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+                Context baseContext = initialActivity;
+                mainActivity = new Intent(baseContext, HomeActivity.class);
+                nextActivityInitializer.h(mainActivity);
+                initialActivity.startActivity(mainActivity);
+                initialActivity.finish();
+            } else {
+                gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+                Context baseContext = initialActivity;
+                mainActivity = new Intent(baseContext, SliderRegisterActivity.class);
+                nextActivityInitializer.h(mainActivity);
+                initialActivity.startActivity(mainActivity);
+                initialActivity.finish();
+            }
+        } catch (Throwable undeclared) {
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+
+    private final AesViewModel getSettingsViewModel() {
+        return (AesViewModel) this.settingsViewModel.getValue();
+    }
+
+    /**
+     * Empty data leaves pendingRedirect set, so this path never routes. Otherwise resumeFlow runs
+     * once per logo, before that logo's URL is stored.
+     */
+    private static final void onSettingsLoaded(InitialActivity activity, LogosResponse logos) {
+        Collection collection = logos.getData();
+        if (!collection.isEmpty()) {
+            List<LogoData> list = logos.getData();
+            for (LogoData logo : list) {
+                activity.pendingRedirect = false;
+                if (!activity.emailLinkFlow) activity.resumeFlow();
+
+                if (hf.i_2.a(logo.getCode(), "logo_full") == true) {
+                    ExtensionsKt.setPreference(activity, "logo_full", String.valueOf(logo.getPicUrl()));
+                }
+                if (hf.i_2.a(logo.getCode(), "logo_icon") == true) {
+                    ExtensionsKt.setPreference(activity, "logo_icon", String.valueOf(logo.getPicUrl()));
+                }
+            }
+        }
+    }
+
+    /**
+     * Set before fetching so that a resumeFlow from SettingUpTask does not open HomeActivity
+     * before the logos arrive.
+     */
+    public final void loadSettings() {
+        pendingRedirect = true;
+        getSettingsViewModel().getLogosResult().observe(this, logos -> onSettingsLoaded(this, logos));
+        getSettingsViewModel().fetchLogos();
+    }
+
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        if (factory != null) {
+            return factory;
+        }
+        hf.i_2.q("viewModelFactory");
+        return null;
+    }
+
+    public void initSession() {
+        // Injection must come before initAuthState, which reaches the view models through
+        // loadSettings and routeFromIntent.
+        AppContainer.graphHolder.get().inject(this);
+        initAuthState();
+    }
+
+    public final void resumeFlow() {
+        routeFromIntent();
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_initial);
+        ExtensionsKt.applyStatusBarStyle(this, R.color.colorPrimary, false, 2, null);
+
+        // Runs before initSession, so an expired token is already cleared when routing starts.
+        checkJwtExpiry();
+
+        initSession();
+    }
+
+    public final void signInAnonymously() {
+        FirebaseAuth auth = p9.a_2.a(ya.a_2.a);
+        Log.e("ANONYM", "creando cuenta anonima");
+        auth.n().c(this, task -> onAnonymousSignIn(auth, this, task));
+    }
+
+    public final void routeFromIntent() {
+
+        FirebaseAuth auth = p9.a_2.a(ya.a_2.a);
+        // String.valueOf yields "null" when the intent has no data.
+        String link = String.valueOf(getIntent().getData());
+        if (auth.h(link)) {
+            String email = ExtensionsKt.getPreferenceString(this, "regx_email");
+            Log.e("Splash", hf.i_2.k("Link:", link));
+            auth.q(email, link).e(task -> onEmailLinkSignIn(this, task));
+        } else {
+            // Without an email link, HomeActivity opens only after onSettingsLoaded has cleared
+            // pendingRedirect.
+            if (!pendingRedirect) {
+                gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+                Context baseContext = this;
+                Intent mainActivity = new Intent(baseContext, HomeActivity.class);
+                nextActivityInitializer.h(mainActivity);
+                startActivity(mainActivity);
+                finish();
+            }
+        }
+
+    }
+
+    public final void initAuthState() {
+
+        FirebaseAuth auth = p9.a_2.a(ya.a_2.a);
+        String link = String.valueOf(getIntent().getData());
+        if (auth.h(link)) {
+            emailLinkFlow = true;
+            this.routeFromIntent();
+        } else {
+            loadSettings();
+            // The task runs after 1000 ms on the Timer's own non-daemon thread, not on the main
+            // thread.
+            new Timer("SettingUp", false).schedule(new SettingUpTask(auth, this), 1000);
+        }
+
+
+    }
+
+
+    public final void checkJwtExpiry() {
+        // Any exception in this block is only logged, and the stored session preferences stay
+        // unchanged.
+        try {
+            // hh is the 12-hour field and the pattern has no AM/PM marker. The result is only
+            // printed.
+            @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+            String date1 = dateFormat.format(new Date());
+            System.out.println(hf.i_2.k(" C DATE is  ", date1));
+
+
+            String jwt = ExtensionsKt.getPreferenceString(this, "USER_JWT");
+            i3.d_2 jwtToken = new i3.d_2(jwt);
+
+            Log.e("tkx", jwtToken.toString());
+            Log.e("EXPIRES AT -x-", String.valueOf(jwtToken.e(0L)));
+
+            Date exp = jwtToken.c();
+            boolean expx = exp.after(new Date());
+
+            String expiration = String.valueOf(jwtToken.c());
+
+
+            Log.e("EXPIRES AT --", String.valueOf(expx));
+            Log.e("EXPIRES AT --", expiration);
+
+
+            // An expired token ends the stored session.
+            if (jwtToken.e(0L)) {
+                // USER_JWT is removed and USER_SESSION is set to false together, through the
+                // application graph's context.
+                ExtensionsKt.removePreference(AppContainer.graphHolder.getContext(), "USER_JWT");
+                ExtensionsKt.setPreference(AppContainer.graphHolder.getContext(), "USER_SESSION", Boolean.FALSE);
+                Log.e("EXPIRES REMOVINF", "REMOVING");
+
+
+            }
+        } catch (Exception e) {
+            Log.e("EXPIRES AT ++", e.toString());
+        }
+
+
+    }
+
+    /**
+     * Supplies the LoginViewModel scoped to this activity, built by the injected factory.
+     */
+    private final class SessionViewModelProvider extends j_2 implements a_2 {
+        SessionViewModelProvider() {
+            super(0);
+        }
+
+        @Override
+        public final LoginViewModel b() {
+            InitialActivity initialActivity = InitialActivity.this;
+            return ViewModelProviders.of(initialActivity, initialActivity.getViewModelFactory()).get(LoginViewModel.class);
+        }
+    }
+
+    /**
+     * Supplies the AesViewModel scoped to this activity, built by the injected factory.
+     */
+    private final class SettingsViewModelProvider extends j_2 implements a_2 {
+        SettingsViewModelProvider() {
+            super(0);
+        }
+
+        @Override
+        public final AesViewModel b() {
+            InitialActivity initialActivity = InitialActivity.this;
+            return ViewModelProviders.of(initialActivity, initialActivity.getViewModelFactory()).get(AesViewModel.class);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        // The cast to T is erased, so checked throwables pass through unchanged. The
+        // RuntimeException return type lets callers write throw.
+        throw (T) th;
+    }
+
+}
