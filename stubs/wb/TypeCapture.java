@@ -1,0 +1,6 @@
+// Stand-in name for Gson's com.google.gson.reflect.TypeToken.
+package wb;
+
+public class TypeCapture<T> extends com.google.gson.reflect.TypeToken<T> {
+    protected TypeCapture() {}
+}
