@@ -402,4 +402,10 @@ public final class ResourceIds {
      * because the table does not end on its maximum.
      */
     public static final int res7f0a03e8 = 2131362792;
+
+    // Named ids: each equals the R.id of the view that carries it.
+    // session
+    // home and account
+    // billing, requests, appointments, agencies, consumption, outages
+    // hazard, theft, new service, innovation
 }

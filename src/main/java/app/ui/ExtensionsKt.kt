@@ -1,7 +1,10 @@
+@file:JvmName("ExtensionsKt")
+
 package app.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
@@ -13,6 +16,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -282,3 +287,115 @@ fun Context.showWarningToast(message: String = "", longDuration: Boolean = false
     Toasty.warning(this, message, if (longDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
         .show()
 }
+
+fun ViewModel.launchApiRequest(action: suspend () -> Unit) {
+    viewModelScope.launch(Dispatchers.IO) { action.invoke() }
+}
+
+fun Activity.setStatusBarColor(@ColorRes color: Int) = applyStatusBarStyle(color)
+
+fun Context.showToast(message: String) = showInfoToast(message)
+
+fun Context.showMessage(message: String) = showInfoToast(message)
+
+fun Context.showNoticeToast(message: String) = showWarningToast(message)
+
+fun Context.showValidationToast(message: String) = showErrorToast(message)
+
+inline fun <reified T : Activity> Context.launchActivity(noinline init: Intent.() -> Unit = {}) {
+    val intent = Intent(this, T::class.java)
+    intent.init()
+    startActivity(intent)
+}
+
+fun androidx.recyclerview.widget.SnapHelper.findSnapPosition(recyclerView: RecyclerView): Int {
+    val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
+    val snapView = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
+    return layoutManager.getPosition(snapView)
+}
+
+// Java calls these helpers in the shapes that Kotlin's default arguments take in bytecode
+// (value, flag, mask, marker), and under older names; each hands on to the helper above.
+
+private fun Int.defaulted(bit: Int) = this and (1 shl bit) != 0
+
+fun Context.showInfoToast(message: String?, longDuration: Boolean, mask: Int, marker: Nothing?) =
+    showInfoToast(if (mask.defaulted(0)) "" else message ?: "", !mask.defaulted(1) && longDuration)
+
+@JvmName("showInfoToast\$default")
+fun Context.showInfoToastDefault(message: String?, longDuration: Boolean, mask: Int, marker: Nothing?) =
+    showInfoToast(message, longDuration, mask, marker)
+
+@JvmName("showMessage\$default")
+fun Context.showMessageDefault(message: String?, longDuration: Boolean, mask: Int, marker: Any?) =
+    showInfoToast(message, longDuration, mask, null)
+
+fun Context.showMessage(message: String?, longDuration: Boolean, mask: Int, marker: Any?) =
+    showInfoToast(message, longDuration, mask, null)
+
+fun Context.showToast(message: String?, longDuration: Boolean, mask: Int, marker: Any?) =
+    showInfoToast(message, longDuration, mask, null)
+
+@JvmName("showToast\$default")
+fun Context.showToastDefault(message: String?, longDuration: Boolean, mask: Int, marker: Any?) =
+    showInfoToast(message, longDuration, mask, null)
+
+fun Context.showErrorToast(message: String?, longDuration: Boolean, mask: Int, marker: Nothing?) =
+    showErrorToast(if (mask.defaulted(0)) "" else message ?: "", !mask.defaulted(1) && longDuration)
+
+@JvmName("showErrorToast\$default")
+fun Context.showErrorToastDefault(message: String?, longDuration: Boolean, mask: Int, marker: Nothing?) =
+    showErrorToast(message, longDuration, mask, marker)
+
+fun Context.showError(message: String?, longDuration: Boolean, mask: Int, marker: Any?) =
+    showErrorToast(message, longDuration, mask, null)
+
+@JvmName("showSuccessToast\$default")
+fun Context.showSuccessToastDefault(message: String?, longDuration: Boolean, mask: Int, marker: Nothing?) =
+    showSuccessToast(if (mask.defaulted(0)) "" else message ?: "", !mask.defaulted(1) && longDuration)
+
+fun Activity.applyStatusBarStyle(@ColorRes statusBarColor: Int, lightStatusBar: Boolean, mask: Int, marker: Nothing?) =
+    applyStatusBarStyle(if (mask.defaulted(0)) R.color.colorPrimary else statusBarColor, !mask.defaulted(1) && lightStatusBar)
+
+@JvmName("applyStatusBarStyle\$default")
+fun Activity.applyStatusBarStyleDefault(@ColorRes statusBarColor: Int, lightStatusBar: Boolean, mask: Int, marker: Nothing?) =
+    applyStatusBarStyle(statusBarColor, lightStatusBar, mask, marker)
+
+fun Activity.setStatusBarColor(@ColorRes color: Int, lightStatusBar: Boolean, mask: Int, marker: Any?) =
+    applyStatusBarStyle(color, lightStatusBar, mask, null)
+
+@JvmName("setStatusBarColor\$default")
+fun Activity.setStatusBarColorDefault(@ColorRes color: Int, lightStatusBar: Boolean, mask: Int, marker: Any?) =
+    applyStatusBarStyle(color, lightStatusBar, mask, null)
+
+fun Activity.tintStatusBar(@ColorRes color: Int, lightStatusBar: Boolean, mask: Int, marker: Any?) =
+    applyStatusBarStyle(color, lightStatusBar, mask, null)
+
+fun Activity.applyColor(@ColorRes color: Int, lightStatusBar: Boolean, mask: Int, marker: Any?) =
+    applyStatusBarStyle(color, lightStatusBar, mask, null)
+
+@JvmName("setupRecyclerView\$default")
+fun RecyclerView.setupRecyclerViewDefault(adapter: RecyclerView.Adapter<*>, vertical: Boolean, mask: Int, marker: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    setupRecyclerView(adapter as ItemAdapter<Any?>, mask.defaulted(1) || vertical)
+}
+
+fun <T> RecyclerView.attachAdapter(adapter: ItemAdapter<T>, vertical: Boolean) = setupRecyclerView(adapter, vertical)
+
+fun <T> RecyclerView.setupAdapter(adapter: ItemAdapter<T>, vertical: Boolean) = setupRecyclerView(adapter, vertical)
+
+fun Context.getPreference(key: String): String = getPreferenceString(key)
+
+fun Context.getShared(key: String): String = getPreferenceString(key)
+
+fun Context.loadString(key: String): String = getPreferenceString(key)
+
+fun Context.savePreference(key: String, value: Any) = setPreference(key, value)
+
+fun Context.setShared(key: String, value: Any) = setPreference(key, value)
+
+fun Context.saveString(key: String, value: Any) = setPreference(key, value)
+
+fun View.show() = showView()
+
+fun View.hide() = hideView()
