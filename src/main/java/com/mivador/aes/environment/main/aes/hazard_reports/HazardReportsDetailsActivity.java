@@ -75,7 +75,7 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
     public void initView() {
         // This must run before the first getViewModel() call, because the lazy view model reads
         // viewModelFactory. loadDepartments below may make that first call.
-        AppContainer.Companion.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         ExtensionsKt.setStatusBarColor(this, R.color.colorPrimary, false, 2, null);
 
         setupReasonsDropdown();

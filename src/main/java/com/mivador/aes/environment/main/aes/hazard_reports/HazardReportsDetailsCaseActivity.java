@@ -60,7 +60,7 @@ public final class HazardReportsDetailsCaseActivity extends g.b_2 {
         // Clears the saved form values. The id keys hazard_depto, hazard_city and hazard_reason
         // are not in this list and keep their values.
         clearPreferenceReports();
-        AppContainer.Companion.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
 
 
 

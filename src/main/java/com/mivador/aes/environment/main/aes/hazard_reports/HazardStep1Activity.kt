@@ -68,7 +68,7 @@ class HazardStep1Activity : AppCompatActivity() {
         checkGpsEnabled()
         setupViews()      
         // The picture count restarts at 0 each time this screen is created.
-        setPreference(this, "count_pictures", "0")
+        setPreference("count_pictures", "0")
     }
 
     fun setupViews(){
@@ -105,7 +105,7 @@ class HazardStep1Activity : AppCompatActivity() {
         // Reset to the placeholder first so a failed load never leaves a partly built list.
         pictures.clear()
         pictures.add("")
-        var saved = getPreferenceString(this, "pictures")
+        var saved = getPreferenceString("pictures")
         var gson = Gson()
         val type = object : TypeToken<List<String?>?>() {}.type
         // Gson returns null for a null or empty string, so the loop then throws and the caller's
@@ -153,8 +153,8 @@ class HazardStep1Activity : AppCompatActivity() {
         // means no upload is pending.
         if(nextBtn.visibility == View.VISIBLE){
             // Subtract one for the placeholder cell, so 2 real photos store "2".
-            setPreference(this, "count_pictures", (pictures.size - 1).toString())
-            saveListPreference(this,"pictures",pictures)
+            setPreference("count_pictures", (pictures.size - 1).toString())
+            saveListPreference("pictures", pictures)
             startActivity(Intent(this, HazardStep2Activity::class.java).apply {
               
             })
@@ -173,7 +173,7 @@ class HazardStep1Activity : AppCompatActivity() {
         val imagesList = findViewById<GridView>(R.id.gvImages)
         imagesList.adapter = adapter
         // The saved list then holds only the placeholder, which loadSavedPictures skips.
-        saveListPreference(this,"pictures",pictures)
+        saveListPreference("pictures", pictures)
         showInfoToast("Se han eliminado las imágenes seleccionadas")
     }
 
@@ -238,8 +238,8 @@ class HazardStep1Activity : AppCompatActivity() {
             override fun onLocationChanged(location: Location) {
                 val lat = location.latitude
                 val lng = location.longitude               
-                setPreference(this@HazardStep1Activity, "theft_lat", lat)
-                setPreference(this@HazardStep1Activity, "theft_lng",lng)
+                this@HazardStep1Activity.setPreference("theft_lat", lat)
+                this@HazardStep1Activity.setPreference("theft_lng", lng)
             }
             override fun onProviderDisabled(provider: String?) {}
             override fun onProviderEnabled(provider: String?) {}
@@ -326,8 +326,8 @@ class HazardStep1Activity : AppCompatActivity() {
                         val tv = findViewById<TextView>(R.id.tvNext)
                         tv.showView()
                         // At this point pictureUrls.size equals pictures.size - 1.
-                        setPreference(this@HazardStep1Activity, "count_pictures", pictureUrls.size.toString())
-                        saveListPreference(this@HazardStep1Activity,"pictures_urls",pictureUrls)
+                        this@HazardStep1Activity.setPreference("count_pictures", pictureUrls.size.toString())
+                        this@HazardStep1Activity.saveListPreference("pictures_urls", pictureUrls)
                     }
 
                 } else {

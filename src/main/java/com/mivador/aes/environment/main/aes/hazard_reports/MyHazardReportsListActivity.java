@@ -275,7 +275,7 @@ public final class MyHazardReportsListActivity extends g.b_2 {
         ExtensionsKt.applyStatusBarStyle$default(this, R.color.colorPrimary, false, 2, null);
         // Injection must come before fetchReports below, because it sets the factory the lazy view
         // model needs.
-        AppContainer.Companion.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         ((FloatingActionButton) this.findCachedView(ResourceIds.addReportFab)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 onStep1Click(MyHazardReportsListActivity.this, it);

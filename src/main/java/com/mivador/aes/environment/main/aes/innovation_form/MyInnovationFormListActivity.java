@@ -260,7 +260,7 @@ public final class MyInnovationFormListActivity extends AppCompatActivity {
         ExtensionsKt.applyStatusBarStyle$default(this, R.color.colorPrimary, false, 2, null);
         // Injection must come before observeViewModel, which is the first code to touch the lazy
         // view model and therefore the factory.
-        AppContainer.appGraphHolder.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
 
         ((RelativeLayout) findViewCached(ResourceIds.newFormBtn)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

@@ -108,7 +108,7 @@ public final class NewInnovationFormActivity extends AppCompatActivity {
         ExtensionsKt.hideView(spinKitView);
         // Injection runs before any click can reach sendInnovation. That click is the first place
         // the lazy view model and its factory are read.
-        AppContainer.appGraphHolder.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
 
         ((TextView) findViewCached(ResourceIds.sendBtn)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

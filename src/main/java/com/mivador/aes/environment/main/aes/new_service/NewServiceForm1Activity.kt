@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import aes.viewmodel.AesViewModel
 
-import app.di.AppContainer
+import di.AppContainer
 
 import app.ui.getPreferenceString
 import app.ui.hideWithAnimation
@@ -71,10 +71,10 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     fun loadNicLists(){
-        val nicsfromPersistance = getPreferenceString(this, "my_nics")
+        val nicsfromPersistance = getPreferenceString("my_nics")
         val nicsList: List<String> = Gson().fromJson(nicsfromPersistance, object: TypeToken<List<String>>(){}.type)
         nics = nicsList
-        val nicAliasFromPersistance = getPreferenceString(this, "my_nics_alias")
+        val nicAliasFromPersistance = getPreferenceString("my_nics_alias")
         val nicAliasList: List<String> = Gson().fromJson(nicAliasFromPersistance, object: TypeToken<List<String>>(){}.type)
         nicAliases = nicAliasList
         val aliases = ArrayList<String>()
@@ -185,7 +185,7 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
                 }
 
         } else {
-            viewModel.nicState.observe(this) {
+            viewModel.getNicState().observe(this) {
                 if (it.data!!.isNotEmpty()) {
                     it.data!!.forEach { dept ->
                         departmentsList.add(dept.departmentName!!)
@@ -253,7 +253,7 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
             toggleStateServicionuevoVentana.backgroundTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, theme))
             toggleStateServicionuevoVentana.setTextColor(Color.parseColor("#3357D8"))
             toggleStateServicionuevoPrioritario.setTextColor(Color.parseColor("#FFFFFF"))
-            hideWithAnimation(nicview)
+            nicview.hideWithAnimation()
             // 1 marks priority mode, which hides the NIC field; 0, the default, is window mode and
             // shows it.
             serviceMode = 1
@@ -266,13 +266,13 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
             toggleStateServicionuevoVentana.setTextColor(Color.parseColor("#FFFFFF"))
             toggleStateServicionuevoVentana.backgroundTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.colorAESNEW, theme))
 
-            showWithAnimation(nicview)
+            nicview.showWithAnimation()
             serviceMode = 0
         }
 
         // Must run before loadDepartments, because the lazy viewModel reads viewModelFactory,
         // which is lateinit and is set only by this injection.
-        AppContainer.appComponent.inject(this)
+        AppContainer.graphHolder.get().inject(this)
         loadNicLists()
         loadDepartments()
         nextbtn.setOnClickListener {
@@ -285,13 +285,13 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
             if(address.isNotEmpty() && latitude != ""  && longitude != "" && departmentId != "" && municipalityId != ""){
                 // The form values are kept in preferences before NewServiceForm2Activity is
                 // started.
-                setPreference(this, "ns_st", serviceMode)
-                setPreference(this, "ns_nic", nicCode)
-                setPreference(this, "ns_dir", address)
-                setPreference(this, "ns_lt", latitude)
-                setPreference(this, "ns_ln", longitude)
-                setPreference(this, "ns_dpto", departmentId)
-                setPreference(this, "ns_muni", municipalityId)
+                setPreference("ns_st", serviceMode)
+                setPreference("ns_nic", nicCode)
+                setPreference("ns_dir", address)
+                setPreference("ns_lt", latitude)
+                setPreference("ns_ln", longitude)
+                setPreference("ns_dpto", departmentId)
+                setPreference("ns_muni", municipalityId)
                 startActivity(Intent(this, NewServiceForm2Activity::class.java))
             }else{
                 showToast("Por favor, seleccione los campos obligatorios")

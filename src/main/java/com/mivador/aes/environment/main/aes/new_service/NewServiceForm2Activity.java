@@ -94,7 +94,7 @@ public final class NewServiceForm2Activity extends BaseActivity {
 
     public void setupViews() {
         // Injection must come first, because the view-model factory stays unset until here.
-        AppContainer.AppGraphHolder.component().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         ExtensionsKt.applyStatusBarStyle$default(this, R.color.colorPrimary, false, 2, null);
 
         this.usageTypes.add("Residencial");
@@ -180,8 +180,8 @@ public final class NewServiceForm2Activity extends BaseActivity {
                         txtext,
                         cx,
                         ExtensionsKt.getPreferenceString(this, "ns_dpto"),
-                        ExtensionsKt.getPreferenceString(this, "ns_lt"),
                         ExtensionsKt.getPreferenceString(this, "ns_ln"),
+                        ExtensionsKt.getPreferenceString(this, "ns_lt"),
                         ExtensionsKt.getPreferenceString(this, "ns_muni"),
                         ExtensionsKt.getPreferenceString(this, "ns_nic"),
                         String.valueOf(quantity),

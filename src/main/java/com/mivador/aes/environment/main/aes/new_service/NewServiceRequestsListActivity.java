@@ -175,7 +175,7 @@ public final class NewServiceRequestsListActivity extends BaseActivity {
         ExtensionsKt.applyStatusBarStyle$default(this, R.color.colorPrimary, false, 2, null);
         // Injection must precede observeRequests, which is the first to read the view-model
         // factory.
-        AppContainer.AppGraphHolder.component().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         ((ImageView) _$_findCachedViewById(ResourceIds.imgAddRequest)).setOnClickListener(view -> {
             Intent intent = new Intent(NewServiceRequestsListActivity.this, NewServiceForm1Activity.class);
             OpenForm1Configurator.INSTANCE.invoke(intent);

@@ -448,7 +448,7 @@ public final class TheftDetailsActivity extends g.b_2 {
     public void initViews() {
         // Injection comes first because loadDeptos reaches the view model, and creating it needs
         // viewModelFactory.
-        AppContainer.AppGraphHolder.getComponent().injectTheftDetails(this);
+        AppContainer.graphHolder.get().inject(this);
         ExtensionsKt.setStatusBarColor$default(this, R.color.colorPrimary, false, 2, (Object) null);
         setupDropdowns();
         loadDeptos();

@@ -78,7 +78,7 @@ public final class TheftDetailsCaseActivity extends g.b_2 {
         ((TextView) findViewCached(ResourceIds.caseCodeText)).setText("");
         // Injection must come before getViewModel below, because creating the view model needs the
         // factory.
-        AppContainer.AppGraphHolder.getComponent().injectTheftDetailsCase(this);
+        AppContainer.graphHolder.get().inject(this);
         ((ImageView) findViewCached(ResourceIds.backBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

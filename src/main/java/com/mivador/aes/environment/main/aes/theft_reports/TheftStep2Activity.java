@@ -144,7 +144,7 @@ public final class TheftStep2Activity extends BaseActivity {
          });
         // Must come before any getViewModel call, because the lazy initializer reads the injected
         // factory.
-        AppContainer.Companion.getComponent().inject(activity);
+        AppContainer.graphHolder.get().inject(activity);
         // 8 is View.GONE: the login button is hidden while a session is stored.
         if (ExtensionsKt.getPreferenceBoolean(this, "USER_SESSION")) {
             ((RelativeLayout) findCachedViewById(ResourceIds.btnLogin)).setVisibility(8);
