@@ -80,10 +80,10 @@ public final class HazardReportsDetailsCaseActivity extends g.b_2 {
                 reportedCityName = String.valueOf(res.getData().get(0).getMuniName());
                 res.getData().get(0).getReasonId();
                 reportedReference = String.valueOf(res.getData().get(0).getAddressReference());
-                // reportedReason holds getPictures() and reportedReasonName holds
-                // getDescription(). They fill tv_pictures and tv_description.
-                reportedReason = String.valueOf(res.getData().get(0).getPictures());
-                reportedReasonName = String.valueOf(res.getData().get(0).getDescription());
+                // reportedReason holds getPicsNum() and reportedReasonName holds
+                // getHazardDescription(). They fill tv_pictures and tv_description.
+                reportedReason = String.valueOf(res.getData().get(0).getPicsNum());
+                reportedReasonName = String.valueOf(res.getData().get(0).getHazardDescription());
                 ((TextView) findCachedView(ResourceIds.tv_department_name)).setText(reportedDepartmentName);
                 ((TextView) findCachedView(ResourceIds.tv_city)).setText(reportedCityName);
                 ((TextView) findCachedView(ResourceIds.tv_description)).setText(reportedReasonName);
