@@ -135,7 +135,7 @@ public final class HazardStep2Activity extends BaseActivity {
 
     /** One image request per stored URL; a response id of 0 only hides the spinner. */
     public final void uploadPictures(String reportId, List<String> urls) {
-        getViewModel().getAccounts().observe(this, result -> {
+        getViewModel().getUserInfo3().observe(this, result -> {
             if (result.getId() != null && result.getId() == 0) {
                 ExtensionsKt.hideView(findViewById(R.id.pgSending));
             } else {

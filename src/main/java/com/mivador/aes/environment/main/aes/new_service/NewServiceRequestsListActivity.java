@@ -42,7 +42,7 @@ import di.AppContainer;
 
 import stdlib.Lazy;
 import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Lists the user's new-service requests. Tapping a row opens its detail, and the add icon opens
