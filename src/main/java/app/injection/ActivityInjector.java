@@ -160,4 +160,174 @@ public interface ActivityInjector {
      * longer compiles, because it implements this interface.
      */
     void injectWithoutNICsActivity(WithoutNICsActivity activity);
+
+    // The screens call inject(this); each form hands on to its named method.
+
+    default void inject(MyInnovationFormListActivity target) {
+        injectMyInnovationFormListActivity(target);
+    }
+
+    default void inject(MyTheftReportsListActivity target) {
+        injectMyTheftReportsListActivity(target);
+    }
+
+    default void inject(MyHazardReportsListActivity target) {
+        injectMyHazardReportsListActivity(target);
+    }
+
+    default void inject(PhoneNumberActivity target) {
+        injectPhoneNumberActivity(target);
+    }
+
+    default void inject(NewsListActivity target) {
+        injectNewsListActivity(target);
+    }
+
+    default void inject(OnlineConsumptionActivity target) {
+        injectOnlineConsumptionActivity(target);
+    }
+
+    default void inject(AgenciesActivity target) {
+        injectAgenciesActivity(target);
+    }
+
+    default void inject(NewInnovationFormActivity target) {
+        injectNewInnovationFormActivity(target);
+    }
+
+    default void inject(AppointmentsMainActivity target) {
+        injectAppointmentsMainActivity(target);
+    }
+
+    default void inject(AppointmentDetailActivity target) {
+        injectAppointmentDetailActivity(target);
+    }
+
+    default void inject(NewAppointmentActivity target) {
+        injectNewAppointmentActivity(target);
+    }
+
+    default void inject(HomeActivity target) {
+        injectHomeActivity(target);
+    }
+
+    default void inject(InitialActivity target) {
+        injectInitialActivity(target);
+    }
+
+    default void inject(LoginActivity target) {
+        injectLoginActivity(target);
+    }
+
+    default void inject(ForgotPasswordActivity target) {
+        injectForgotPasswordActivity(target);
+    }
+
+    default void inject(RegisterActivity target) {
+        injectRegisterActivity(target);
+    }
+
+    default void inject(RegisterFlowActivity target) {
+        injectRegisterFlowActivity(target);
+    }
+
+    default void inject(HomeFragment target) {
+        injectHomeFragment(target);
+    }
+
+    default void inject(AccountSettingsActivity target) {
+        injectAccountSettingsActivity(target);
+    }
+
+    default void inject(MyAccountActivity target) {
+        injectMyAccountActivity(target);
+    }
+
+    default void inject(NotificationsListActivity target) {
+        injectNotificationsListActivity(target);
+    }
+
+    default void inject(NotificationsFragment target) {
+        injectNotificationsFragment(target);
+    }
+
+    default void inject(MyFirebaseMessagingService target) {
+        injectMyFirebaseMessagingService(target);
+    }
+
+    default void inject(HazardReportsDetailsActivity target) {
+        injectHazardReportsDetailsActivity(target);
+    }
+
+    default void inject(NewServiceRequestsListActivity target) {
+        injectNewServiceRequestsListActivity(target);
+    }
+
+    default void inject(NewServiceForm1Activity target) {
+        injectNewServiceForm1Activity(target);
+    }
+
+    default void inject(NewRequestDetailActivity target) {
+        injectNewRequestDetailActivity(target);
+    }
+
+    default void inject(NewServiceForm2Activity target) {
+        injectNewServiceForm2Activity(target);
+    }
+
+    default void inject(BillingHistoryActivity target) {
+        injectBillingHistoryActivity(target);
+    }
+
+    default void inject(ManagementMainActivity target) {
+        injectManagementMainActivity(target);
+    }
+
+    default void inject(NewOperationActivity target) {
+        injectNewOperationActivity(target);
+    }
+
+    default void inject(WelcomeScreenActivity target) {
+        injectWelcomeScreenActivity(target);
+    }
+
+    default void inject(ConsSimulatotActivity target) {
+        injectConsSimulatotActivity(target);
+    }
+
+    default void inject(POListActivity target) {
+        injectPOListActivity(target);
+    }
+
+    default void inject(NICBillingStatusActivity target) {
+        injectNICBillingStatusActivity(target);
+    }
+
+    default void inject(HazardStep2Activity target) {
+        injectHazardStep2Activity(target);
+    }
+
+    default void inject(TheftStep2Activity target) {
+        injectTheftStep2Activity(target);
+    }
+
+    default void inject(TheftDetailsActivity target) {
+        injectTheftDetailsActivity(target);
+    }
+
+    default void inject(AESMisDatosActivity target) {
+        injectAESMisDatosActivity(target);
+    }
+
+    default void inject(TheftDetailsCaseActivity target) {
+        injectTheftDetailsCaseActivity(target);
+    }
+
+    default void inject(HazardReportsDetailsCaseActivity target) {
+        injectHazardReportsDetailsCaseActivity(target);
+    }
+
+    default void inject(WithoutNICsActivity target) {
+        injectWithoutNICsActivity(target);
+    }
 }

@@ -85,7 +85,7 @@ import hazardreports.MyHazardReportsListActivityMembersInjector;
 
 import home.HomeFragmentMembersInjector;
 
-import homeapi.HomeApi;
+import api.ApiService;
 
 import innovationform.MyInnovationFormListActivityMembersInjector;
 import innovationform.NewInnovationFormActivityMembersInjector;
@@ -171,7 +171,7 @@ public final class AppActivityInjector implements ActivityInjector {
 
   private te.a_2<AesPresenter> aesPresenterProvider;
 
-  private te.a_2<HomeApi> homeApiProvider;
+  private te.a_2<ApiService> homeApiProvider;
 
   private te.a_2<HomeViewModel> homeViewModelProvider;
 

@@ -1,0 +1,30 @@
+package modules;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+/**
+ * The code names absolute URLs on several *.example hosts; this interceptor sends them to the
+ * configured backend, keeping their paths.
+ */
+public final class ApplicationProvider implements te.a_2<tf.w_2> {
+    private final DataModule module;
+
+    private ApplicationProvider(DataModule module) { this.module = module; }
+
+    public static ApplicationProvider of(DataModule module) { return new ApplicationProvider(module); }
+
+    @Override
+    public tf.w_2 get() {
+        HttpUrl base = HttpUrl.get(module.baseUrl());
+        return chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            if (url.host().endsWith(".example")) {
+                url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+                request = request.newBuilder().url(url).build();
+            }
+            return chain.proceed(request);
+        };
+    }
+}
