@@ -1,0 +1,75 @@
+package com.mivador.aes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonObject;
+import com.mivador.aes.core.AppCore;
+import com.mivador.aes.environment.main.aes.HomeActivity;
+import com.mivador.aes.environment.session.splash.InitialActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: Application, splash, and the way to Home against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTestSupport {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("aes", Context.MODE_PRIVATE);
+    }
+
+    private static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void applicationBuildsItsGraph() {
+        assertSame(AppCore.getInstance(), RuntimeEnvironment.getApplication());
+        assertNotNull(AppCore.Companion.getApplicationComponent());
+    }
+
+    @Test
+    public void launcherOpensSplashThenHomeAndStoresLogos() {
+        Intent intent = launcher();
+        assertEquals(InitialActivity.class.getName(), intent.getComponent().getClassName());
+        InitialActivity splash = launch(InitialActivity.class, intent);
+        assertNotNull(splash.findViewById(android.R.id.content));
+        Intent next = nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        waitFor(() -> prefs().contains("logo_icon"));
+        assertEquals("http://127.0.0.1/static/logo_full.png", prefs().getString("logo_full", ""));
+        assertEquals("http://127.0.0.1/static/logo_icon.png", prefs().getString("logo_icon", ""));
+    }
+
+    @Test
+    public void expiredTokenEndsTheSession() {
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", "u-1");
+        prefs().edit().putString("USER_JWT", backend.token(user, -60)).putBoolean("USER_SESSION", true).commit();
+        launch(InitialActivity.class, launcher());
+        assertFalse(prefs().contains("USER_JWT"));
+        assertFalse(prefs().getBoolean("USER_SESSION", true));
+    }
+
+    @Test
+    public void validTokenKeepsTheSession() {
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", "u-2");
+        String token = backend.token(user, 3600);
+        prefs().edit().putString("USER_JWT", token).putBoolean("USER_SESSION", true).commit();
+        launch(InitialActivity.class, launcher());
+        assertEquals(token, prefs().getString("USER_JWT", ""));
+        assertTrue(prefs().getBoolean("USER_SESSION", false));
+    }
+}
