@@ -1,0 +1,73 @@
+// Stand-in for Firebase Auth's FirebaseUser (not served): an account kept in memory by the FirebaseAuth stand-in.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+public class FirebaseUser {
+    private final FirebaseAuth auth;
+    private final String uid;
+    /** Set once an e-mail account is made or linked; guarded by {@code auth}. */
+    String email;
+    String password;
+    private String idToken;
+    private long idTokenExpiry;
+
+    FirebaseUser(FirebaseAuth auth, String uid) {
+        this.auth = auth;
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    /** getUid(), under the machine-made name the app's Java calls. */
+    public String o1() {
+        return uid;
+    }
+
+    /** Adds the credential's sign-in method to this account. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        return auth.link(this, credential);
+    }
+
+    /** linkWithCredential(), under the machine-made name LoginViewModel.kt calls. */
+    public Task<AuthResult> q1(AuthCredential credential) {
+        return linkWithCredential(credential);
+    }
+
+    /**
+     * An unsigned JWT ({@code alg: none}) naming this user, valid for one hour; a new one is made
+     * when {@code forceRefresh} is set or the last one has expired.
+     */
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        synchronized (auth) {
+            long now = System.currentTimeMillis() / 1000;
+            if (forceRefresh || idToken == null || now >= idTokenExpiry) {
+                idTokenExpiry = now + 3600;
+                String payload = "{\"user_id\":\"" + uid + "\",\"sub\":\"" + uid + "\""
+                        + (email != null ? ",\"email\":\"" + email.replace("\"", "") + "\"" : "")
+                        + ",\"iat\":" + now + ",\"exp\":" + idTokenExpiry + "}";
+                idToken = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64(payload) + ".";
+            }
+            return com.google.android.gms.tasks.Tasks.forResult(new GetTokenResult(idToken));
+        }
+    }
+
+    /** getIdToken(), under the machine-made name InitialActivity.java calls. */
+    public Task<GetTokenResult> k1(boolean forceRefresh) {
+        return getIdToken(forceRefresh);
+    }
+
+    private static String base64(String text) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseUser{uid=" + uid + (email != null ? ", email=" + email : "") + "}";
+    }
+}

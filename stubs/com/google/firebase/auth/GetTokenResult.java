@@ -1,0 +1,19 @@
+// Stand-in for Firebase Auth's GetTokenResult (not served): holds a user's ID token.
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+    private final String token;
+
+    GetTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    /** getToken(), under the machine-made name InitialActivity.java calls. */
+    public String c() {
+        return token;
+    }
+}

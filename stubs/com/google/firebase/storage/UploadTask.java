@@ -1,0 +1,16 @@
+// Stand-in for Firebase Storage's UploadTask (not served): a finished upload.
+package com.google.firebase.storage;
+
+import com.google.android.gms.tasks.Task;
+
+public class UploadTask extends Task<UploadTask.TaskSnapshot> {
+    UploadTask(TaskSnapshot snapshot, Exception failure) {
+        super(snapshot, failure);
+    }
+
+    /** State of a finished upload (the app reads nothing from it). */
+    public static class TaskSnapshot {
+        TaskSnapshot() {
+        }
+    }
+}
