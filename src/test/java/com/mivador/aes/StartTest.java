@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 import com.mivador.aes.core.AppCore;
 import com.mivador.aes.environment.main.aes.HomeActivity;
 import com.mivador.aes.environment.session.splash.InitialActivity;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,10 @@ public class StartTest extends AppTestSupport {
     public void applicationBuildsItsGraph() {
         assertSame(AppCore.getInstance(), RuntimeEnvironment.getApplication());
         assertNotNull(AppCore.Companion.getApplicationComponent());
+        FirebaseAnalytics.Event open = FirebaseAnalytics.events.get(FirebaseAnalytics.events.size() - 1);
+        assertEquals("select_content", open.name);
+        assertEquals("OPEN_APP", open.params.getString("item_name"));
+        assertNotNull(OneSignal.getDeviceState().getUserId());
     }
 
     @Test
