@@ -14,6 +14,16 @@ public final class DataListResponse {
     private String message;
     @JsonKey("status")
     private String status;
+
+    /**
+     * Used by the view model for the failure value (empty list, message, "FAIL"); Gson builds
+     * instances without calling it.
+     */
+    public DataListResponse(List<DataDates> data, String message, String status) {
+        this.data = data;
+        this.message = message;
+        this.status = status;
+    }
     /**
      * Returns the stored list itself, not a copy, so changes made by the caller show up here. The
      * list can also be null.

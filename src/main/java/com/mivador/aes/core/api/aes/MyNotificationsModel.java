@@ -9,7 +9,7 @@ import rb.JsonKey;
  */
 public final /* data */ class MyNotificationsModel {
 
-	public final List<NotificationItem> getData() {
+	public final List<NotificationData> getData() {
 		return this.data;
 	}
 
@@ -20,13 +20,13 @@ public final /* data */ class MyNotificationsModel {
 		return this.status;
 	}
 	@JsonKey(value = "data")
-	private List<NotificationItem> data;
+	private List<NotificationData> data;
 	@JsonKey(value = "message")
 	private String message;
 	@JsonKey(value = "status")
 	private String status;
 
-	public MyNotificationsModel(List<NotificationItem> data, String message, String status) {
+	public MyNotificationsModel(List<NotificationData> data, String message, String status) {
 		this.data = data;
 		this.message = message;
 		this.status = status;
