@@ -2,8 +2,7 @@ package api;
 
 import com.mivador.aes.core.api.aes.AddNicResponse;
 import com.mivador.aes.core.api.aes.AddNicsModel;
-import com.mivador.aes.core.api.aes.AccountOperationsModel;
-import com.mivador.aes.core.api.aes.UsersDataResponse;
+import com.mivador.aes.core.api.aes.AesMisDatosResponse;
 import com.mivador.aes.core.api.aes.AppliancesModel;
 import com.mivador.aes.core.api.aes.AppointmentRequest;
 import com.mivador.aes.core.api.aes.AppointmentsTrxModel;
@@ -13,12 +12,14 @@ import com.mivador.aes.core.api.aes.CreateTheftModel;
 import com.mivador.aes.core.api.aes.CreateTheftResponseModel;
 import com.mivador.aes.core.api.aes.CustomerUpdate;
 import com.mivador.aes.core.api.aes.DangerReportRequest;
+import com.mivador.aes.core.api.aes.DataHistoryResponse;
 import com.mivador.aes.core.api.aes.DataListResponse;
 import com.mivador.aes.core.api.aes.DeleteNicModel;
 import com.mivador.aes.core.api.aes.DeleteNicRequestModel;
 import com.mivador.aes.core.api.aes.DeleteNsRequestModel;
 import com.mivador.aes.core.api.aes.DepartmentsModel;
 import com.mivador.aes.core.api.aes.FindPoByNicRequest;
+import com.mivador.aes.core.api.aes.GestionListResponse;
 import com.mivador.aes.core.api.aes.HazardDetailsResponse;
 import com.mivador.aes.core.api.aes.HazardReportRequest;
 import com.mivador.aes.core.api.aes.HazardReportResponse;
@@ -44,12 +45,11 @@ import com.mivador.aes.core.api.aes.OperationsResponse2;
 import com.mivador.aes.core.api.aes.OptionsResponse;
 import com.mivador.aes.core.api.aes.PaymentMethodsResponse;
 import com.mivador.aes.core.api.aes.PaymentProcessModel;
-import com.mivador.aes.core.api.aes.PaymentProcessRequest;
+import com.mivador.aes.core.api.aes.PaymentStatusRequest;
 import com.mivador.aes.core.api.aes.PlacesModel;
 import com.mivador.aes.core.api.aes.PowerOutagesModel;
 import com.mivador.aes.core.api.aes.PreviousReadingRequest;
 import com.mivador.aes.core.api.aes.PreviousReadingResponse;
-import com.mivador.aes.core.api.aes.RawUrlResponse;
 import com.mivador.aes.core.api.aes.RequestsResponse;
 import com.mivador.aes.core.api.aes.ServiceDetailResponse;
 import com.mivador.aes.core.api.aes.SettingsResult;
@@ -133,7 +133,7 @@ public interface ApiService {
      * An absolute URL like getPreviousReading. It bypasses the base URL and carries no token.
      */
     @POST("https://www.utility-mobile.example:8443/WcfmovilPR/MobileService.svc/SetProcesoPago")
-    Call<PaymentProcessModel> setPaymentProcess(@Body PaymentProcessRequest paymentProcessRequest);
+    Call<PaymentProcessModel> setPaymentProcess(@Body PaymentStatusRequest paymentStatusRequest);
 
     @GET
     Call<PaymentMethodsResponse> getUrl(@Url String url);
@@ -151,7 +151,7 @@ public interface ApiService {
     Call<UpdatePrefResponse> updateUserSettings(@Header("Authorization") String token, @Body UpdatePrefRequest updatePrefRequest);
 
     @GET("users_data/read")
-    Call<UsersDataResponse> getUsersData(@Header("Authorization") String token);
+    Call<AesMisDatosResponse> getUsersData(@Header("Authorization") String token);
 
     @GET("innovation_forms/read")
     Call<InnovationFormsList> getInnovationForms(@Header("Authorization") String token);
@@ -175,7 +175,7 @@ public interface ApiService {
     Call<UploadImageResponse> createImage(@Header("Authorization") String token, @Body UploadImageRequestModel uploadImageRequestModel);
 
     @GET
-    Call<RawUrlResponse> getRawUrl(@Url String url);
+    Call<DataHistoryResponse> getRawUrl(@Url String url);
 
     @POST("power_outgages/findByNIC")
     Call<PowerOutagesModel> getPowerOutagesByNic(@Header("Authorization") String token, @Body FindPoByNicRequest findPoByNicRequest);
@@ -236,7 +236,7 @@ public interface ApiService {
     Call<PlacesModel> getPlacesByLocation(@Query("lt") String latitude, @Query("ln") String longitude);
 
     @GET("account_operations/read")
-    Call<AccountOperationsModel> getAccountOperations(@Header("Authorization") String token);
+    Call<GestionListResponse> getAccountOperations(@Header("Authorization") String token);
 
     @GET("theft_report/read")
     Call<TheftDetailsDBModel> getTheftReportDetail(@Header("Authorization") String token, @Query("id") String id);
@@ -293,7 +293,7 @@ public interface ApiService {
     Call<DataListResponse> getAppointmentsByPlace(@Query("place_id") String placeId);
 
     @POST("users_data/update")
-    Call<UsersDataResponse> updateUsersData(@Header("Authorization") String token, @Body CustomerUpdate customerUpdate);
+    Call<AesMisDatosResponse> updateUsersData(@Header("Authorization") String token, @Body CustomerUpdate customerUpdate);
 
     /**
      * The only account_operations create call whose body is a DangerReportRequest.

@@ -5,8 +5,7 @@ import java.util.List;
 import rb.c_2;
 
 /**
- * Holds status, message and a list of MyAppointmentData. With no constructor or setters, getData
- * can return null.
+ * Holds status, message and a list of MyAppointmentData. getData can return null.
  */
 public final class MyAppointmentsResponse {
     @c_2("status")
@@ -21,6 +20,16 @@ public final class MyAppointmentsResponse {
 
     @c_2("message")
     private String message;
+
+    /**
+     * Used by the view model for the failure value (empty list, message, "FAIL"); Gson builds
+     * instances without calling it.
+     */
+    public MyAppointmentsResponse(List<MyAppointmentData> data, String message, String status) {
+        this.data = data;
+        this.message = message;
+        this.status = status;
+    }
 
     @Override
     public boolean equals(Object other) {

@@ -4,8 +4,7 @@ import hf.i_2;
 import rb.c_2;
 
 /**
- * Holds a result string plus ErrorCode and ErrorMsg. Only data has a getter, and with no
- * constructor or setters all three start null.
+ * Holds a result string plus ErrorCode and ErrorMsg. Only data has a getter.
  */
 public final class PaymentProcessModel {
     @c_2("ErrorMsg")
@@ -16,6 +15,16 @@ public final class PaymentProcessModel {
 
     @c_2("data")
     private String data;
+
+    /**
+     * Used by the view model for the failure value ("", "1", message): an empty data reads as
+     * "no payment page" on the billing screen. Gson builds instances without calling it.
+     */
+    public PaymentProcessModel(String data, String errorCode, String errorMsg) {
+        this.data = data;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
 
     public final String getData() {
         return this.data;
