@@ -5,10 +5,11 @@ import app.ui.awaitResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivador.aes.core.api.aes.OperationsModel
 
-private class OperationsFromOpenCoroutine(type: String, viewModel: AESViewModel) {
+/** Started by [AesViewModel.fetchOperationsByCategory]; posts to [AesViewModel.getOperations]. */
+internal class OperationsFromOpenCoroutine(type: String, viewModel: AesViewModel) {
     private val type: String
 
-    private val viewModel: AESViewModel
+    private val viewModel: AesViewModel
 
     init {
         this.type = type
@@ -16,36 +17,36 @@ private class OperationsFromOpenCoroutine(type: String, viewModel: AESViewModel)
     }
 
     /**
-     * Only types "1" to "4" select an endpoint; any other type posts nothing to loadResult.
+     * Only types "1" to "4" select an endpoint; any other type posts nothing to myOperations.
      */
     suspend operator fun invoke() {
 
         try {
             if(this.type=="1") {
-                var  data = awaitResponse(viewModel.api.fetchOperations("https://operations.example:8443/Service.svc/GetGestiones/Atencion"))
-                viewModel.loadResult.l(data)
+                var  data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Atencion").awaitResponse()
+                viewModel.myOperations.postValue(data)
             }
 
             if(this.type=="2") {
-                var data = awaitResponse(viewModel.api.fetchOperations("https://operations.example:8443/Service.svc/GetGestiones/Reclamo"))
-                viewModel.loadResult.l(data)
+                var data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Reclamo").awaitResponse()
+                viewModel.myOperations.postValue(data)
             }
             if(this.type=="3") {
-                var data = awaitResponse(viewModel.api.fetchOperations("https://operations.example:8443/Service.svc/GetGestiones/Solicitud"))
-                viewModel.loadResult.l(data)
+                var data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Solicitud").awaitResponse()
+                viewModel.myOperations.postValue(data)
             }
 
             if(this.type=="4") {
-                var data = awaitResponse(viewModel.api.fetchOperations("https://operations.example:8443/Service.svc/GetGestiones/Suministro"))
-                viewModel.loadResult.l(data)
+                var data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Suministro").awaitResponse()
+                viewModel.myOperations.postValue(data)
             }
 
 
         } catch (e: Throwable) {
-            // On any failure an empty model is still posted, so observers of loadResult always
+            // On any failure an empty model is still posted, so observers of myOperations always
             // receive a value once a request was attempted.
-            var data2 = OperationsModel(emptyList(),"","")
-            viewModel.loadResult.l(data2)
+            var data2 = OperationsModel(emptyList(),"1",e.localizedMessage.orEmpty())
+            viewModel.myOperations.postValue(data2)
             Log.d("ERROR",e.localizedMessage.orEmpty())
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -3,14 +3,14 @@ package aes.viewmodel
 import android.util.Log
 import app.ui.awaitResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mivador.aes.core.api.aes.PaymentMethodsResponse
 import com.mivador.aes.core.api.aes.PaymentProcessModel
-import com.mivador.aes.core.api.aes.PaymentRequest
+import com.mivador.aes.core.api.aes.PaymentStatusRequest
 
-private class SetPagoCoroutine(request: PaymentRequest, viewModel: AESViewModel) {
-    private val request: PaymentRequest
+/** Started by [AesViewModel.submitData]; posts to [AesViewModel.serviceUpdate]. */
+internal class SetPagoCoroutine(request: PaymentStatusRequest, viewModel: AesViewModel) {
+    private val request: PaymentStatusRequest
 
-    private val viewModel: AESViewModel
+    private val viewModel: AesViewModel
 
     init {
         this.request = request
@@ -26,15 +26,15 @@ private class SetPagoCoroutine(request: PaymentRequest, viewModel: AESViewModel)
             // Payment id "2" is fetched by GET with id and ref in the path; every other id posts
             // the whole request.
             if(module=="2") {
-                data = awaitResponse(viewModel.api.fetchPayment("https://payments.example/payments/" + module + "/" + subModule))
+                data = viewModel.api.getUrlPaymentResult("https://payments.example/payments/" + module + "/" + subModule).awaitResponse()
             } else {
-                data = awaitResponse(viewModel.api.postPayment(this.request))
+                data = viewModel.api.setPaymentProcess(this.request).awaitResponse()
             }
 
-            viewModel.nicState.l(data)
+            viewModel.hazardReports.postValue(data)
         } catch (e: Throwable) {
-            // Failures go to requestResultData rather than nicState, carrying the error message.
-            viewModel.requestResultData.l(PaymentMethodsResponse(emptyList(),"1",e.localizedMessage.orEmpty()))
+            // Failures reach the same stream with an empty URL, which the screen shows as an error.
+            viewModel.hazardReports.postValue(PaymentProcessModel("","1",e.localizedMessage.orEmpty()))
             Log.d("ERROR", e.localizedMessage.orEmpty())
             FirebaseCrashlytics.getInstance().recordException(e)
         }
