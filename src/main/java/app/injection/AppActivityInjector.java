@@ -140,6 +140,9 @@ import theftreports.TheftStep2ActivityMembersInjector;
 
 import users.UsersApi;
 
+import viewmodel.ServicesViewModel;
+import viewmodel.ServicesViewModelProvider;
+
 /**
  * Every screen receives its members from the same set of providers, built once in the constructor.
  * Instances come only from Builder.build(), because the constructor is private.
@@ -682,16 +685,17 @@ public final class AppActivityInjector implements ActivityInjector {
     // HomeViewModel and AesViewModel share homeApiProvider.
     this.homeViewModelProvider = HomeViewModelProvider.of(homeApiProvider);
     this.aesViewModelProvider = AesViewModelProvider.of(homeApiProvider);
-    // Five entries follow. Each key class is mapped to the provider assigned above, so those
+    // Six entries follow. Each key class is mapped to the provider assigned above, so those
     // providers must already exist when this runs. The map type requires every key to extend
     // ViewModel, which includes AesPresenter. A new ViewModel needs its provider assigned earlier
     // and an entry here.
-    this.viewModelMapProvider = oe.d_2.b(5)
+    this.viewModelMapProvider = oe.d_2.b(6)
         .c(LoginViewModel.class, loginViewModelProvider)
         .c(RegisterViewModel.class, registerViewModelProvider)
         .c(AesPresenter.class, aesPresenterProvider)
         .c(HomeViewModel.class, homeViewModelProvider)
         .c(AesViewModel.class, aesViewModelProvider)
+        .c(ServicesViewModel.class, ServicesViewModelProvider.of(homeApiProvider))
         .b();
     // This comes last because it takes the finished map provider. MapProviderFactory only stores
     // that provider; the map itself is read later, on get().
