@@ -49,8 +49,8 @@ public final class TourSlide4Fragment extends Fragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -66,8 +66,8 @@ public final class TourSlide4Fragment extends Fragment {
         if (cachedView != null) {
             return cachedView;
         }
-        View rootView = Z();
-        // Returns null when Z() gives no root or the id is absent. A miss is not stored, so the
+        View rootView = getView();
+        // Returns null when getView() gives no root or the id is absent. A miss is not stored, so the
         // next call searches the view tree again.
         if (rootView == null || (view = rootView.findViewById(i)) == null) {
             return null;

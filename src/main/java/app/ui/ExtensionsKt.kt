@@ -40,7 +40,7 @@ fun Context.showInfoToast(message: String = "", longDuration: Boolean = false) {
     // The font must load, or this throws. The font is set on Toasty's shared config, so it applies
     // to every later toast.
     val font = ResourcesCompat.getFont(this, R.font.arial)!!
-    Toasty.Config.getInstance().setFont(font).apply()
+    Toasty.Config.getInstance().setToastTypeface(font).apply()
     Toasty.info(this, message, if (longDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
         .show()
 }
@@ -265,20 +265,20 @@ fun Context.getSharedPreferencesInstance(): SharedPreferences {
 
 fun Context.showSuccessToast(message: String = "", longDuration: Boolean = false) {
     val font = ResourcesCompat.getFont(this, R.font.arial)!!
-    Toasty.Config.getInstance().setFont(font).apply()
+    Toasty.Config.getInstance().setToastTypeface(font).apply()
     Toasty.success(this, message, if (longDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
         .show()
 }
 
 fun Context.showErrorToast(message: String = "", longDuration: Boolean = false) {
     val font = ResourcesCompat.getFont(this, R.font.arial)!!
-    Toasty.Config.getInstance().setFont(font).apply()
+    Toasty.Config.getInstance().setToastTypeface(font).apply()
     Toasty.error(this, message, if (longDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
 }
 
 fun Context.showWarningToast(message: String = "", longDuration: Boolean = false) {
     val font = ResourcesCompat.getFont(this, R.font.arial)!!
-    Toasty.Config.getInstance().setFont(font).apply()
+    Toasty.Config.getInstance().setToastTypeface(font).apply()
     Toasty.warning(this, message, if (longDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
         .show()
 }

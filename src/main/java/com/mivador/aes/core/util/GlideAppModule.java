@@ -1,7 +1,7 @@
 package com.mivador.aes.core.util;
 
 /**
- * Has no members of its own; every behaviour is inherited from b4.a_2.
+ * Has no members of its own; every behaviour is inherited from AppGlideModule.
  */
-public final class GlideAppModule extends b4.a_2 {
+public final class GlideAppModule extends com.bumptech.glide.module.AppGlideModule {
 }

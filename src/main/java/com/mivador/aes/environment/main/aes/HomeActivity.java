@@ -15,8 +15,12 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -26,8 +30,6 @@ import com.mivador.aes.core.api.aes.NicData;
 import com.onesignal.t2_2;
 
 import di.AppContainer;
-
-import g.d_2;
 
 import gf.l_2;
 
@@ -55,9 +57,9 @@ public final class HomeActivity extends g.b_2 {
 
   /**
    * Must be set before the view model is first read, since the lazy initializer passes it to
-   * j0_2.b.
+   * ViewModelProviders.of.
    */
-  public i0_2.b_2 viewModelFactory;
+  public ViewModelProvider.Factory viewModelFactory;
 
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -96,7 +98,7 @@ public final class HomeActivity extends g.b_2 {
       @Override
       public final AesViewModel b() {
         HomeActivity activity = HomeActivity.this;
-        return j0_2.b(activity, activity.getViewModelFactory()).a(AesViewModel.class);
+        return ViewModelProviders.of(activity, activity.getViewModelFactory()).get(AesViewModel.class);
       }
     }
     // The view model is built on the first getViewModel call, not here. That call must come after
@@ -197,12 +199,12 @@ public final class HomeActivity extends g.b_2 {
   }
 
   public final void observeNics() {
-    getViewModel().getRequestsLive().h(this, response -> handleNicsResponse(HomeActivity.this, response));
+    getViewModel().getRequestsLive().observe(this, response -> handleNicsResponse(HomeActivity.this, response));
     getViewModel().fetchNics();
   }
 
-  public final i0_2.b_2 getViewModelFactory() {
-    i0_2.b_2 factory = viewModelFactory;
+  public final ViewModelProvider.Factory getViewModelFactory() {
+    ViewModelProvider.Factory factory = viewModelFactory;
     if (factory != null) {
       return factory;
     }
@@ -244,7 +246,7 @@ public final class HomeActivity extends g.b_2 {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    d_2.A(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_home_textil);
 
@@ -253,7 +255,7 @@ public final class HomeActivity extends g.b_2 {
     View navView = findViewById(R.id.nav_view);
     hf.i_2.d(navView, "findViewById(R.id.nav_view)");
     BottomNavigationView bottomNavView = (BottomNavigationView) navView;
-    g1.a_2.a(bottomNavView, androidx.navigation.a_2.a(this, R.id.nav_host_fragment));
+    NavigationUI.setupWithNavController(bottomNavView, Navigation.findNavController(this, R.id.nav_host_fragment));
 
     initViews();
   }
@@ -262,14 +264,14 @@ public final class HomeActivity extends g.b_2 {
   protected void onPause() {
     // Unregistering before super.onPause mirrors the registration after super.onResume, so
     // broadcasts only arrive while resumed.
-    d1.a_2.b(this).e(notificationReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     super.onPause();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    d1.a_2.b(this).c(notificationReceiver, new IntentFilter("my-event"));
+    LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("my-event"));
   }
 
   public final void setPushNotificationsDialog(Dialog dialog) {

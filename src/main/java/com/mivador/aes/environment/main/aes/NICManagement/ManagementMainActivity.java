@@ -126,7 +126,7 @@ public final class ManagementMainActivity extends BaseActivity {
      * The observer is registered before the request so the response reaches onReportLoaded.
      */
     public final void observeViewModel(){
-        getViewModel().getDeleteNicResult().h(this,
+        getViewModel().getDeleteNicResult().observe(this,
                 response -> onReportLoaded(this, response));
         getViewModel().getMyOperationsGET();
     }
@@ -146,7 +146,7 @@ public final class ManagementMainActivity extends BaseActivity {
             // Cleared before refilling so a repeated load replaces the rows instead of appending
             // them.
             ManagementMainActivity.dataPlaces.clear();
-            ((RecyclerView) ManagementMainActivity.findCachedView(R.id.rvTheftsx)).getRecycledViewPool().b();
+            ((RecyclerView) ManagementMainActivity.findCachedView(R.id.rvTheftsx)).getRecycledViewPool().clear();
             Iterable iterable = rpt.getData();
             ObjectUtils.checkNotNull(iterable);
             for (Object u : iterable) {
@@ -174,7 +174,7 @@ public final class ManagementMainActivity extends BaseActivity {
             ObjectUtils.throwUninitialized("adapterDataPlaces");
             recyclerAdapter = null;
         }
-        recyclerAdapter.k();
+        recyclerAdapter.notifyDataSetChanged();
     }
 
 

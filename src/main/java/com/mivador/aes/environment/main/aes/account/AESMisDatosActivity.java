@@ -102,7 +102,7 @@ public final class AESMisDatosActivity extends BaseActivity {
         spinnerDoctype.setAdapter(adapter);
 
         // The observer is registered before the fetch so the response reaches onDataLoaded.
-        getViewModel().getOperationsLiveData().h(this,
+        getViewModel().getOperationsLiveData().observe(this,
                 value -> onDataLoaded(this,value));
         getViewModel().fetchAesMisDatos();
 
@@ -347,7 +347,7 @@ public final class AESMisDatosActivity extends BaseActivity {
         String doctype = typeCodes[Integer.valueOf(ix)];
 
         // The observer is registered before the post so the result reaches onUpdateSuccess.
-        getViewModel().getPostResultData().h(this,
+        getViewModel().getPostResultData().observe(this,
                 value -> onUpdateSuccess(this,value));
 
         getViewModel().postAesData(new CustomerUpdate(name,"Persona",lastName,slastname,marriedLastname,doctype,doc,fiscalNumber,phonenumber,mobilenumber,"","","","",email1,email2,false,false,birth));

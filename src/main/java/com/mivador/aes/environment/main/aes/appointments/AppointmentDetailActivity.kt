@@ -115,14 +115,14 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
             val markerIcon: BitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.aes_marker)
             val markerOptions: MarkerOptions = MarkerOptions()
                 .position(latLng)
-                .A1(placeName)
-                .z1(placeAddress)
+                .title(placeName)
+                .snippet(placeAddress)
                 .icon(markerIcon)
 
             // googleMap is assigned only in onMapReady, so this relies on the map being ready
             // before place data arrives.
             googleMap!!.addMarker(markerOptions)
-            googleMap!!.d(
+            googleMap!!.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     latLng,
                     17f
@@ -170,7 +170,7 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
                 longitude.toDouble()
             )
 
-            googleMap!!.d(
+            googleMap!!.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     latLng,
                     9f

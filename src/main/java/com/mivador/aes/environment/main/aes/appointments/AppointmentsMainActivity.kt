@@ -23,25 +23,28 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.SnapHelper
 
-import b8.b_2
-import b8.c_2
-import b8.d_2
-
+import com.bumptech.glide.Glide
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import com.google.gson.f_2
+import com.google.gson.Gson
 import com.mivador.aes.R
 import com.mivador.aes.core.api.aes.DeptosPersistesModel
 import com.mivador.aes.core.api.aes.MuniPersistedModel
 import com.mivador.aes.core.api.aes.MyAppointmentData
 import com.mivador.aes.core.api.aes.Place
+import com.orm.SugarRecord
 import aes.viewmodel.AesViewModel
 import app.ui.ItemAdapter
 import app.ui.applyStatusBarStyle
@@ -53,22 +56,22 @@ import app.ui.showWithAnimation
 import di.AppContainer
 import javax.inject.Inject
 
-class AppointmentsMainActivity : g.b_2(), d_2 {
+class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
 
     private lateinit var adapterDataPlaces: ItemAdapter<Place>
     lateinit var dialogFilter: Dialog
     @Inject
-    lateinit var viewModelFactory: i0_2.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * This is lazy so the factory is read on first access, after injection in initViews, rather
      * than at construction.
      */
     private val viewModel: AesViewModel by lazy {
-        j0_2.b(this, viewModelFactory).a(AesViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(AesViewModel::class.java)
     }
 
-    private var map : c_2? = null
+    private var map : GoogleMap? = null
     /**
      * These ids stay empty strings until the user picks from the filter dropdowns. They are sent
      * as is when the filter is confirmed.
@@ -88,12 +91,12 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
     }
 
     class SnapScrollListener(
-        private val mSnapHelper: o_2,
+        private val mSnapHelper: SnapHelper,
         private val mOnSnapPositionChangeListener: SnapPositionListener
-    ) : RecyclerView.u_2() {
+    ) : RecyclerView.OnScrollListener() {
         private var lastSnapPosition = RecyclerView.NO_POSITION
 
-        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val snapPosition = findSnapPosition(mSnapHelper, recyclerView)
             // This fires only when the snapped item changes and is a real position. Scrolling
             // within the same item, or with no snap target, produces no callback.
@@ -114,18 +117,18 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         // whatever its latitude.
         if (longitude != 0.0) {
             val position = LatLng(latitude, longitude)
-            val icon = d8.b_2.a(R.drawable.aes_marker)
+            val icon = BitmapDescriptorFactory.fromResource(R.drawable.aes_marker)
 
-            val marker = d8.d_2()
-                .y1(position)
-                .A1(title)
-                .z1(description)
-                .u1(icon)
+            val marker = MarkerOptions()
+                .position(position)
+                .title(title)
+                .snippet(description)
+                .icon(icon)
 
-            // The map must already have been set in z(); calling this earlier throws
+            // The map must already have been set in onMapReady(); calling this earlier throws
             // NullPointerException.
-            map!!.a(marker)
-            map!!.d(b_2.a(position, 17f))
+            map!!.addMarker(marker)
+            map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17f))
         }
     }
 
@@ -141,7 +144,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
 
         if (longitude != 0.0) {
             val position = LatLng(latitude, longitude)
-            map!!.b(b_2.a(position, 17f))
+            map!!.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 17f))
         }
     }
 
@@ -166,16 +169,16 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
             v.findViewById<TextView>(R.id.tvMail).text = ex.bsched2
             v.findViewById<TextView>(R.id.prinutoloOnline).text = ex.city + ", " + ex.municipality
 
-            com.bumptech.glide.c_2
-                .w(this)
-                .u(ex.picUrl)
-                .D0(v.findViewById<ImageView>(R.id.phototest))
+            Glide
+                .with(this)
+                .load(ex.picUrl)
+                .into(v.findViewById<ImageView>(R.id.phototest))
 
             v.setOnClickListener {
                 var services = ""
-                val gson = f_2()
+                val gson = Gson()
                 for (service in ex.services) {
-                    services += gson.r(service) + ","
+                    services += gson.toJson(service) + ","
                 }
 
                 // This drops the trailing comma. For services A and B, "A,B," becomes "A,B", and
@@ -203,19 +206,19 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         }
 
         findViewById<RecyclerView>(R.id.rvTips).setupRecyclerView(adapterDataPlaces, includeSpacing = false)
-        adapterDataPlaces.k()
+        adapterDataPlaces.notifyDataSetChanged()
     }
 
 
 
     private fun loadPlacesNearby() {
 
-        viewModel.getUserInfo().h(this) { response ->
+        viewModel.getUserInfo().observe(this) { response ->
             if (response.data.isNotEmpty()) {
                 places.clear()
                 // The pool is cleared together with places so stale views bound to the old list
                 // are not reused.
-                findViewById<RecyclerView>(R.id.rvTips).recycledViewPool.b()
+                findViewById<RecyclerView>(R.id.rvTips).recycledViewPool.clear()
                 for (place in response.data) {
                     // Places without reservation are skipped entirely: no card and no marker.
                     if (place.reservation) {
@@ -236,10 +239,10 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
     }
 
     private fun loadPlacesAt(latitude: String, longitude: String) {
-        viewModel.getUserInfo().h(this) { response ->
+        viewModel.getUserInfo().observe(this) { response ->
             if (response.data.isNotEmpty()) {
                 places.clear()
-                findViewById<RecyclerView>(R.id.rvTips).recycledViewPool.b()
+                findViewById<RecyclerView>(R.id.rvTips).recycledViewPool.clear()
                 for (place in response.data) {
                     if (place.reservation) {
                         places.add(place)
@@ -260,10 +263,10 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
 
         // Cities are cached per department. A department with no cached rows triggers a remote
         // fetch that saves each city, so later selections read from the cache.
-        val cacheCities = com.orm.e_2.find(MuniPersistedModel::class.java, "deptoId = ?", sDepartmentId)
+        val cacheCities = SugarRecord.find(MuniPersistedModel::class.java, "deptoId = ?", sDepartmentId)
 
         if (cacheCities.size == 0) {
-            viewModel.getAppointments2().h(this) { response ->
+            viewModel.getAppointments2().observe(this) { response ->
                 if (response.data!!.isNotEmpty()) {
                     list.clear()
                     // This clears any previously typed city before the new department's cities are
@@ -314,7 +317,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         val list = ArrayList<String>()
         val listID = ArrayList<String>()
 
-        val cacheDepartments = com.orm.e_2.listAll(DeptosPersistesModel::class.java)
+        val cacheDepartments = SugarRecord.listAll(DeptosPersistesModel::class.java)
 
         // Departments are read from the local cache when any exist. Otherwise they are fetched
         // remotely and the cache is not written here.
@@ -335,7 +338,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
                     loadMunicipalities(listID[i])
                 }
         } else {
-            viewModel.getNicState().h(this) { response ->
+            viewModel.getNicState().observe(this) { response ->
                 if (response.data!!.isNotEmpty()) {
                     for (department in response.data!!) {
                         list.add(department.departmentName!!)
@@ -368,7 +371,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
     }
 
     fun observeAppointments() {
-        viewModel.getInnoForms().h(this) { response ->
+        viewModel.getInnoForms().observe(this) { response ->
             if (response.data!!.isNotEmpty()) {
                 appointments.clear()
                 // Only the first appointment in the response feeds the detail screen.
@@ -407,8 +410,8 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
                 // Only the first fix moves the camera and loads nearby places. Later fixes only
                 // hide the spinner and log, so the list is not reloaded on every update.
                 if (firstLocationUpdate) {
-                    map!!.e(true)
-                    map!!.b(b_2.a(LatLng(latitude, longitude), 17f))
+                    map!!.setMyLocationEnabled(true)
+                    map!!.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 17f))
                     firstLocationUpdate = false
                     loadPlacesAt(latitude.toString(), longitude.toString())
                 }
@@ -446,8 +449,8 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         dialogFilter.setContentView(R.layout.geo_filter)
         applyStatusBarStyle(R.color.colorPrimary)
 
-        val mapFragment = I().i0(R.id.mapLocations) as SupportMapFragment
-        mapFragment.U1(this)
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.mapLocations) as SupportMapFragment
+        mapFragment.getMapAsync(this)
 
         // Injection must run before anything touches viewModel, because the lazy delegate reads
         // the lateinit factory and throws UninitializedPropertyAccessException if it is still
@@ -464,12 +467,12 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
 
         observeAppointments()
 
-        val snapHelper: o_2 = h_2()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         val recyclerView = findViewById<RecyclerView>(R.id.rvTips).apply {
             onFlingListener = null
         }
-        snapHelper.b(recyclerView)
-        recyclerView.k(SnapScrollListener(snapHelper, object : SnapPositionListener {
+        snapHelper.attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(SnapScrollListener(snapHelper, object : SnapPositionListener {
             override fun onPositionChanged(position: Int) {
                 centerOnPlace(position)
             }
@@ -478,8 +481,8 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
 
 
         // Obtén la view del fragmento
-        var view = I()
-            .i0(R.id.mapLocations).Z()
+        var view = supportFragmentManager
+            .findFragmentById(R.id.mapLocations)!!.view
         // Obtiene el padre de la vista de mapterior
         val mapterior = (view?.findViewById<View>("1".toInt())?.parent as View).findViewById<View>("2".toInt())
         // Obtiene los parámetros de diseño de la vista a mover
@@ -559,12 +562,12 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         }
     }
 
-    override fun z(googleMap: c_2?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         // map is null until this runs. Marker, camera and location handlers all dereference it
         // with !!.
         map = googleMap
-        googleMap!!.f {
-            Log.e("MOVIDO A: ", map!!.c().n.toString())
+        googleMap!!.setOnCameraIdleListener {
+            Log.e("MOVIDO A: ", map!!.cameraPosition.target.toString())
         }
     }
 

@@ -197,7 +197,7 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
         ArrayList<String> list= new ArrayList<String>();
         ArrayList<String> listID= new ArrayList<String>();
             list.clear();
-        getViewModel().getAppointments2().h(HazardReportsDetailsActivity.this, res -> {
+        getViewModel().getAppointments2().observe(HazardReportsDetailsActivity.this, res -> {
             // An empty result leaves the previous city list and selection as they were.
             if(!res.getData().isEmpty()){
                 list.clear();
@@ -260,7 +260,7 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
             });
 
         }else{
-            getViewModel().getNicState().h(HazardReportsDetailsActivity.this, res -> {
+            getViewModel().getNicState().observe(HazardReportsDetailsActivity.this, res -> {
                 if(!res.getData().isEmpty()){
                     for (DepartmentData item : res.getData()) {
                         list.add(Objects.requireNonNull(item.getDepartmentName()));

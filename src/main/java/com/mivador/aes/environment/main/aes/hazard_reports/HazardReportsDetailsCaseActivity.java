@@ -66,7 +66,7 @@ public final class HazardReportsDetailsCaseActivity extends g.b_2 {
 
         ((ImageView) findCachedView(ResourceIds.bt_back)).setOnClickListener(v -> finish());
 
-        getViewModel().getPlaces().h(HazardReportsDetailsCaseActivity.this, res -> {
+        getViewModel().getPlaces().observe(HazardReportsDetailsCaseActivity.this, res -> {
             // Only the first item is shown. An empty list leaves the layout as it is, apart from
             // the status text set below.
             if(res.getData().size() > 0){

@@ -28,9 +28,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.h_2
 
 import coil.load
 
@@ -93,7 +93,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
             val pos = LatLng(argLat, argLng)
             val aesLogo = BitmapDescriptorFactory.fromResource(R.drawable.aes_marker)
             val ic_payment_place = BitmapDescriptorFactory.fromResource(R.drawable.ic_payment_place)
-            val marker = MarkerOptions().position(pos).A1(title).z1(snippet)
+            val marker = MarkerOptions().position(pos).title(title).snippet(snippet)
             if(iswebsite){
                 marker.icon(aesLogo)
             }else{
@@ -101,8 +101,8 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
             }
             // idx is the place's position in places, stored as a decimal string. onMarkerClick
             // turns it back into an Int with toInt() to pick the list row.
-            googleMap!!.addMarker(marker).d(idx)
-            googleMap!!.d(CameraUpdateFactory.newLatLngZoom(pos, 17.0f))
+            googleMap!!.addMarker(marker).setTag(idx)
+            googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 17.0f))
         }
     }
 
@@ -118,7 +118,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         if (argLng != 0.0) {
             val pos = LatLng(argLat, argLng)
             val mPoint = CameraUpdateFactory.newLatLngZoom(pos, 17.0f)
-            googleMap!!.b(mPoint)
+            googleMap!!.animateCamera(mPoint)
         }
     }
 
@@ -153,7 +153,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         val gson = Gson()
         var services = ""
         for (singles in o.services) {
-            services += "${gson.r(singles)},"
+            services += "${gson.toJson(singles)},"
         }
         // Each service is added with a trailing comma, which is cut here before the brackets are
         // added. For example, "a,b," becomes "a,b", and the extra is "[a,b]". With no services
@@ -185,13 +185,13 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
             v.findViewById<TextView>(R.id.txtSchedule1).text = ex.businessSchedule1
             v.findViewById<TextView>(R.id.txtSchedule2).text = ex.businessSchedule2
             v.findViewById<TextView>(R.id.txtPlaceLocation).text = "${ex.city}, ${ex.department}"
-            v.findViewById<ImageView>(R.id.imgOC).load(ex.picUrl) { c(true) }
+            v.findViewById<ImageView>(R.id.imgOC).load(ex.picUrl) { crossfade(true) }
             v.setOnClickListener {
                 openPlaceDetail(ex) }
         }
         // The adapter is rebuilt on every load, over the shared places list.
         setupRecyclerView(findViewById(R.id.rvTips), adapterDataPlaces, false)
-        adapterDataPlaces.k()
+        adapterDataPlaces.notifyDataSetChanged()
     }
 
     private fun loadNearbyPlaces(){
@@ -212,7 +212,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
             // places is cleared before refilling because ItemAdapter is built on this same list.
             places.clear()
             findViewById<RecyclerView>(R.id.rvTips).apply {
-                recycledViewPool.b()
+                recycledViewPool.clear()
             }
             for(place in result.data) {
                 this.places.add(place)
@@ -244,7 +244,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         if (result.data.isNotEmpty()) {
             places.clear()
             findViewById<RecyclerView>(R.id.rvTips).apply {
-                recycledViewPool.b()
+                recycledViewPool.clear()
             }
             for(place in result.data) {
                 this.places.add(place)
@@ -373,15 +373,15 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun onMarkerClick(marker: Marker): Boolean {
-        if(!marker.c()){
-            marker.e()
+        if(!marker.isInfoWindowShown){
+            marker.showInfoWindow()
         }else{
-            marker.b()
+            marker.hideInfoWindow()
         }
-        Log.e("MARKER",marker.a().toString())
+        Log.e("MARKER",marker.tag.toString())
         // The marker's stored index must parse as an Int, or toInt() throws NumberFormatException.
         // Returning true tells the map this click has been handled.
-        findViewById<RecyclerView>(R.id.rvTips).i1(marker.a().toString().toInt())
+        findViewById<RecyclerView>(R.id.rvTips).smoothScrollToPosition(marker.tag.toString().toInt())
         return true
     }
 
@@ -435,8 +435,8 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
                 // are only logged.
                 if(firstLocation) {
                     val mPoint = CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 17.0f)
-                    googleMap!!.e(true)
-                    googleMap!!.b(mPoint)
+                    googleMap!!.setMyLocationEnabled(true)
+                    googleMap!!.animateCamera(mPoint)
                     firstLocation = false
                     searchPlacesAt(latitude.toString(),longitude.toString())
                 }
@@ -485,7 +485,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         AppContainer.component().inject(this)
         findViewById<RelativeLayout>(R.id.navBack).setOnClickListener { onBackClicked(it) }
         findViewById<RelativeLayout>(R.id.navFilter).setOnClickListener { onFilterClicked(it) }
-        val snapHelper: SnapHelper = h_2()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         findViewById<RecyclerView>(R.id.rvTips).apply {
             // attachToRecyclerView throws IllegalStateException if the RecyclerView already has an
             // OnFlingListener, so it is cleared before the snap helper is attached.
@@ -494,7 +494,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         snapHelper.attachToRecyclerView(findViewById(R.id.rvTips))
         findViewById<RecyclerView>(R.id.rvTips).apply {
             // Snapping the card list to a new item moves the camera to that place's coordinates.
-            k(SnapScrollListener(snapHelper, object : OnSnapPositionChangeListener {
+            addOnScrollListener(SnapScrollListener(snapHelper, object : OnSnapPositionChangeListener {
                 override fun onPositionChanged(position: Int) {
                     moveCameraToPlace(position)
                 }
@@ -563,7 +563,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         googleMap = map
         googleMap!!.setOnMarkerClickListener { marker -> onMarkerClick(marker) }
         googleMap!!.setOnCameraMoveStartedListener { value -> onCameraMoveStarted(value) }
-        googleMap!!.f { onCameraIdle() }
+        googleMap!!.setOnCameraIdleListener { onCameraIdle() }
     }
 
     /**

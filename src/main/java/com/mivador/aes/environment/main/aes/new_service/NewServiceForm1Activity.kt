@@ -318,8 +318,8 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
                     val ubicaLima = LatLng(latitude, longitude)
                     // Zoom 17 frames the street-level area around the first fix.
                     val camera = CameraUpdateFactory.newLatLngZoom(ubicaLima, 17F)
-                    googleMap!!.e(true)
-                    googleMap!!.b(camera)
+                    googleMap!!.setMyLocationEnabled(true)
+                    googleMap!!.animateCamera(camera)
                     firstFix = false
                 }
                 Log.i("test", "Latitute: $latitude ; Longitute: $longitude")

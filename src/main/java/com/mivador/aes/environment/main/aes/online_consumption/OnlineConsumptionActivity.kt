@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
-import compat.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 
 import aes.viewmodel.AesViewModel
 

@@ -30,7 +30,7 @@ import com.mivador.aes.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import lc.ResourceIds
-import re.Compressor
+import id.zelory.compressor.Compressor
 import app.ui.ImageListAdapter
 import app.ui.applyStatusBarStyle
 import app.ui.getPreferenceString
@@ -40,7 +40,7 @@ import app.ui.setPreference
 import app.ui.showErrorToast
 import app.ui.showSuccessToast
 import app.ui.showView
-import se.quality
+import id.zelory.compressor.constraint.quality
 import wb.TypeCapture
 import zc.FileStorageHelper
 import java.io.File

@@ -17,9 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -41,6 +45,8 @@ import com.mivador.aes.environment.main.aes.new_service.NewServiceRequestsListAc
 import com.mivador.aes.environment.main.aes.news.NewsDeetailActivity;
 import com.mivador.aes.environment.main.aes.online_consumption.OnlineConsumptionActivity;
 import com.mivador.aes.environment.session.login.LoginActivity;
+import com.bumptech.glide.Glide;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -78,7 +84,7 @@ import ve.n_2;
 
 public final class NotificationsFragment extends Fragment {
     private ItemAdapter<String> adapterTripsDates;
-    public i0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private boolean autoScrollEnabled = true;
     private final ArrayList<i_2> chartEntries = new ArrayList<>();
@@ -103,7 +109,7 @@ public final class NotificationsFragment extends Fragment {
                 // The view model comes through getViewModelFactory, so viewModelFactory must be
                 // set before getViewModel is first called.
                 NotificationsFragment fragment = NotificationsFragment.this;
-                return j0_2.a(fragment, fragment.getViewModelFactory()).a(AesViewModel.class);
+                return ViewModelProviders.of(fragment, fragment.getViewModelFactory()).get(AesViewModel.class);
             }
         }
 
@@ -145,11 +151,11 @@ public final class NotificationsFragment extends Fragment {
             for (NicData entry : (Iterable<NicData>) entries) {
                 fragment.nicEntries.add(entry);
             }
-            androidx.fragment.app.e_2 activity = fragment.w1();
+            FragmentActivity activity = fragment.requireActivity();
             // HAS_NICS is read later by onOptionClick to gate the first five options.
             ExtensionsKt.setPreference(activity, "HAS_NICS", Boolean.TRUE);
         } else {
-            androidx.fragment.app.e_2 activity = fragment.w1();
+            FragmentActivity activity = fragment.requireActivity();
             ExtensionsKt.setPreference(activity, "HAS_NICS", Boolean.FALSE);
             fragment.observeNews(root);
         }
@@ -229,29 +235,29 @@ public final class NotificationsFragment extends Fragment {
                     // none leaves intx null.
                     Intent intx;
                     if (hf.i_2.a(codeACT, "facturas")) {
-                        intx = new Intent(fragment.f(), NICBillingStatusActivity.class);
+                        intx = new Intent(fragment.getActivity(), NICBillingStatusActivity.class);
                     } else {
                         intx = null;
                     }
                     if (hf.i_2.a(codeACT, "citas")) {
-                        intx = new Intent(fragment.f(), AppointmentsMainActivity.class);
+                        intx = new Intent(fragment.getActivity(), AppointmentsMainActivity.class);
                     }
                     if (hf.i_2.a(codeACT, "gestiones")) {
-                        intx = new Intent(fragment.f(), ManagementMainActivity.class);
+                        intx = new Intent(fragment.getActivity(), ManagementMainActivity.class);
                     }
                     if (hf.i_2.a(codeACT, "calc_consumo")) {
-                        intx = new Intent(fragment.f(), ConsSimulatotActivity.class);
+                        intx = new Intent(fragment.getActivity(), ConsSimulatotActivity.class);
                     }
                     if (hf.i_2.a(codeACT, "consumo_linea")) {
-                        intx = new Intent(fragment.f(), OnlineConsumptionActivity.class);
+                        intx = new Intent(fragment.getActivity(), OnlineConsumptionActivity.class);
                     }
                     if (hf.i_2.a(codeACT, "nuevo_servicio")) {
-                        intx = new Intent(fragment.f(), NewServiceRequestsListActivity.class);
+                        intx = new Intent(fragment.getActivity(), NewServiceRequestsListActivity.class);
                     }
                     // A content URL longer than 4 characters opens through ACTION_VIEW before the
                     // activity launch below, so one click can start both.
                     if (contentURL.length() > 4) {
-                        fragment.Q1(new Intent("android.intent.action.VIEW", Uri.parse(contentURL)));
+                        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(contentURL)));
                     }
                     try {
                         if (intx == null) {
@@ -262,22 +268,22 @@ public final class NotificationsFragment extends Fragment {
                         // When it is false, the user is sent to WithoutNICsActivity instead of the
                         // selected screen.
                         if (position <= 4) {
-                            androidx.fragment.app.e_2 host = fragment.w1();
+                            FragmentActivity host = fragment.requireActivity();
                             // the first options need at least one NIC registered
                             if (!ExtensionsKt.getPreferenceBoolean(host, "HAS_NICS")) {
-                                Activity launcher = fragment.w1();
+                                Activity launcher = fragment.requireActivity();
                                 l_2 launchConfig = NicsIntentConfigurer.INSTANCE;
                                 Intent intent = new Intent(launcher, WithoutNICsActivity.class);
                                 launchConfig.h(intent);
                                 launcher.startActivity(intent);
                                 return;
                             }
-                            activity = fragment.f();
+                            activity = fragment.getActivity();
                             if (activity == null) {
                                 return;
                             }
                         } else {
-                            activity = fragment.f();
+                            activity = fragment.getActivity();
                             if (activity == null) {
                                 return;
                             }
@@ -296,7 +302,7 @@ public final class NotificationsFragment extends Fragment {
                     Uri ics = Uri.parse((String) NotificationsFragment.getEntriesIcons(fragment).get(position));
                     String codeACT = (String) NotificationsFragment.getCodesList(fragment).get(position);
                     String contentURL = (String) NotificationsFragment.getContentUrlList(fragment).get(position);
-                    com.bumptech.glide.c_2.v(fragment).t(ics).D0((ImageView) itemView.findViewById(ResourceIds.ivIcon));
+                    Glide.with(fragment).load(ics).into((ImageView) itemView.findViewById(ResourceIds.ivIcon));
                     LinearLayout llMain;
                     String color;
                     // Rows alternate colours by position: 0, 2 and 4 get #E5E5E5, while 1, 3 and 5
@@ -329,11 +335,11 @@ public final class NotificationsFragment extends Fragment {
                 adapter = null;
             }
             ExtensionsKt.setupAdapter(rvTips, adapter, false);
-            RecyclerView.h_2 tripsAdapter = fragment.adapterTripsDates;
+            RecyclerView.Adapter tripsAdapter = fragment.adapterTripsDates;
             if (tripsAdapter == null) {
                 hf.i_2.q("adapterTripsDates");
             }
-            tripsAdapter.k();
+            tripsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -342,8 +348,8 @@ public final class NotificationsFragment extends Fragment {
     }
 
     private static final void onLoginClick(NotificationsFragment fragment, View view) {
-        Intent intent = new Intent(fragment.f(), LoginActivity.class);
-        Activity activity = fragment.f();
+        Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.startActivity(intent);
         }
@@ -357,7 +363,7 @@ public final class NotificationsFragment extends Fragment {
     }
 
     private static final void onProfileClick(NotificationsFragment fragment, View view) {
-        Activity activity = fragment.w1();
+        Activity activity = fragment.requireActivity();
         l_2 launchConfig = AccountIntentConfigurer.INSTANCE;
         Intent intent = new Intent(activity, MyAccountActivity.class);
         launchConfig.h(intent);
@@ -365,13 +371,13 @@ public final class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public View B0(LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
-        androidx.fragment.app.e_2 hostActivity = w1();
+    public View onCreateView(LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
+        FragmentActivity hostActivity = requireActivity();
         hf.i_2.d(hostActivity, "requireActivity()");
         // Without a stored session, the login screen is started and the host activity finished.
         // The view below is still inflated and its data requested.
         if (!ExtensionsKt.getPreferenceBoolean(hostActivity, "USER_SESSION")) {
-            androidx.fragment.app.e_2 loginHost = w1();
+            FragmentActivity loginHost = requireActivity();
             hf.i_2.d(loginHost, "requireActivity()");
             l_2<Intent, v_2> launchConfig = LoginIntentConfigurer.INSTANCE;
             Intent intent = new Intent(loginHost, LoginActivity.class);
@@ -397,7 +403,7 @@ public final class NotificationsFragment extends Fragment {
         hf.i_2.d(viewPager, "root.viewPager");
         ExtensionsKt.showWithAnimation(viewPager);
         //comprobar sesion usuario
-        androidx.fragment.app.e_2 sessionActivity = w1();
+        FragmentActivity sessionActivity = requireActivity();
         hf.i_2.d(sessionActivity, "requireActivity()");
         // A signed-in user never sees the sign-in banner.
         if (ExtensionsKt.getPreferenceBoolean(sessionActivity, "USER_SESSION")) {
@@ -409,10 +415,10 @@ public final class NotificationsFragment extends Fragment {
         ((ImageView) root.findViewById(ResourceIds.ivCancel)).setOnClickListener(clicked -> onCancelClick(root, clicked));
 
         (hf.i_2.a(ExtensionsKt.getPreferenceString(appContainer.getContext(), "USER_PICTURE"), "")
-                ? com.bumptech.glide.c_2.v(this)
-                .u("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/bad-profile-pic-2-768x768.jpeg?alt=media&token=YOUR_TOKEN")
-                : com.bumptech.glide.c_2.v(this).u(ExtensionsKt.getPreferenceString(appContainer.getContext(), "USER_PICTURE")))
-                .D0((CircleImageView) root.findViewById(ResourceIds.sx));
+                ? Glide.with(this)
+                .load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/bad-profile-pic-2-768x768.jpeg?alt=media&token=YOUR_TOKEN")
+                : Glide.with(this).load(ExtensionsKt.getPreferenceString(appContainer.getContext(), "USER_PICTURE")))
+                .into((CircleImageView) root.findViewById(ResourceIds.sx));
 
         ((CircleImageView) root.findViewById(ResourceIds.sx)).setOnClickListener(clicked -> onProfileClick(fragment, clicked));
 
@@ -434,8 +440,8 @@ public final class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -454,7 +460,7 @@ public final class NotificationsFragment extends Fragment {
     public final void observeNics(View root) {
         NotificationsFragment fragment = this;
         // Each call registers one more observer on the same live data.
-        getViewModel().getRequestsLive().h(a0(), response -> onNicsLoaded(fragment, root, response));
+        getViewModel().getRequestsLive().observe(getViewLifecycleOwner(), response -> onNicsLoaded(fragment, root, response));
         getViewModel().fetchNics();
     }
 
@@ -462,13 +468,13 @@ public final class NotificationsFragment extends Fragment {
         NotificationsFragment fragment = this;
         // This is reached from onNicsLoaded on every empty NIC response, adding another news
         // observer each time.
-        getViewModel().getNewsLive().h(a0(), response -> onNewsLoaded(fragment, root, response));
+        getViewModel().getNewsLive().observe(getViewLifecycleOwner(), response -> onNewsLoaded(fragment, root, response));
         getViewModel().getNews();
     }
 
     public final void observeTrips(View root) {
         NotificationsFragment fragment = this;
-        getViewModel().getOptionsResultData().h(a0(), response -> onOptionsLoaded(fragment, root, response));
+        getViewModel().getOptionsResultData().observe(getViewLifecycleOwner(), response -> onOptionsLoaded(fragment, root, response));
         getViewModel().fetchOptions();
     }
 
@@ -476,8 +482,8 @@ public final class NotificationsFragment extends Fragment {
         return chartEntries;
     }
 
-    public final i0_2.b_2 getViewModelFactory() {
-        i0_2.b_2 factory = this.viewModelFactory;
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory != null) {
             return factory;
         }
@@ -500,7 +506,7 @@ public final class NotificationsFragment extends Fragment {
             // Every call creates a new adapter and, when NICs exist, starts another Handler chain.
             // Earlier chains are not cancelled here.
             BannerPagerAdapter adapter = new BannerPagerAdapter();
-            com.tbuonomo.viewpagerdotsindicator.a_2 dotsIndicator =
+            BaseDotsIndicator dotsIndicator =
                     (WormDotsIndicator) root.findViewById(com.mivador.aes.R.id.dots_indicator);
             ViewPager pager = (ViewPager) root.findViewById(com.mivador.aes.R.id.viewPager);
 
@@ -554,10 +560,10 @@ public final class NotificationsFragment extends Fragment {
      * Pages come from NIC entries when there are any, and from news items otherwise. A single
      * adapter never mixes the two.
      */
-    public final class BannerPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public final class BannerPagerAdapter extends PagerAdapter {
 
         private static final void onNewsClick(NotificationsFragment fragment, int position, View view) {
-            Activity activity = fragment.f();
+            Activity activity = fragment.getActivity();
             hf.i_2.c(activity);
             final class NewsExtrasConfigurer extends j_2 implements l_2 {
                 NewsExtrasConfigurer() {
@@ -585,12 +591,12 @@ public final class NotificationsFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object obj) {
+        public void destroyItem(ViewGroup container, int position, Object obj) {
             container.removeView((View) obj);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The NIC list takes priority. News count is used only while no NIC entries exist.
             return (NotificationsFragment.getNicEntries(NotificationsFragment.this).size() > 0
                     ? NotificationsFragment.getNicEntries(NotificationsFragment.this)
@@ -598,8 +604,8 @@ public final class NotificationsFragment extends Fragment {
         }
 
         @Override
-        public Object h(ViewGroup container, int position) {
-            Activity activity = NotificationsFragment.this.f();
+        public Object instantiateItem(ViewGroup container, int position) {
+            Activity activity = NotificationsFragment.this.getActivity();
             hf.i_2.c(activity);
             View view = LayoutInflater.from(activity.getBaseContext())
                     .inflate(com.mivador.aes.R.layout.banner_card, container, false);
@@ -631,11 +637,11 @@ public final class NotificationsFragment extends Fragment {
                 TextView tvProm = (TextView) view.findViewById(ResourceIds.tvProm);
                 ExtensionsKt.hideWithAnimation(tvProm);
 
-                androidx.fragment.app.e_2 host = NotificationsFragment.this.f();
+                FragmentActivity host = NotificationsFragment.this.getActivity();
                 hf.i_2.c(host);
-                com.bumptech.glide.c_2.w(host)
-                        .u(((NewsData) NotificationsFragment.getNewsItems(NotificationsFragment.this).get(position)).getPicUrl())
-                        .D0((ImageView) view.findViewById(ResourceIds.image));
+                Glide.with(host)
+                        .load(((NewsData) NotificationsFragment.getNewsItems(NotificationsFragment.this).get(position)).getPicUrl())
+                        .into((ImageView) view.findViewById(ResourceIds.image));
                 RelativeLayout rl = (RelativeLayout) view.findViewById(ResourceIds.rl);
                 NotificationsFragment fragment = NotificationsFragment.this;
                 // The click handler captures position, so it opens the news item at that index
@@ -647,8 +653,8 @@ public final class NotificationsFragment extends Fragment {
         }
 
         @Override
-        public boolean i(View view, Object obj) {
-            // A page's key object is its own root view, as returned by h.
+        public boolean isViewFromObject(View view, Object obj) {
+            // A page's key object is its own root view, as returned by instantiateItem.
             return view == obj;
         }
 
@@ -697,9 +703,9 @@ public final class NotificationsFragment extends Fragment {
             Log.e("PRX", String.valueOf(csmoTotal));
 
             ((TextView) view.findViewById(ResourceIds.tvProm))
-                    .setTypeface(c0.h_2.h(NotificationsFragment.this.x1(), com.mivador.aes.R.font.arial));
+                    .setTypeface(ResourcesCompat.getFont(NotificationsFragment.this.requireContext(), com.mivador.aes.R.font.arial));
             ((TextView) view.findViewById(ResourceIds.tvNIC))
-                    .setTypeface(c0.h_2.h(NotificationsFragment.this.x1(), com.mivador.aes.R.font.arial_bold));
+                    .setTypeface(ResourcesCompat.getFont(NotificationsFragment.this.requireContext(), com.mivador.aes.R.font.arial_bold));
             TextView tvProm = (TextView) view.findViewById(ResourceIds.tvProm);
             // Locale.ROOT keeps '.' as the decimal separator, so Double.parseDouble below can read
             // the string back on any device locale.
@@ -732,10 +738,10 @@ public final class NotificationsFragment extends Fragment {
             r5.e_2<i_2> chartDataSet = new k_2(entries, "Consumo");
             chartDataSet.p0(true);
             chartDataSet.o0(-1);
-            chartDataSet.r0(c0.h_2.h(NotificationsFragment.this.x1(), com.mivador.aes.R.font.arial));
+            chartDataSet.r0(ResourcesCompat.getFont(NotificationsFragment.this.requireContext(), com.mivador.aes.R.font.arial));
             chartDataSet.q0(18.0F);
             if (z5.h_2.q() >= 18) {
-                androidx.core.content.a_2.f(NotificationsFragment.this.x1(), com.mivador.aes.R.drawable.fade_blue);
+                ContextCompat.getDrawable(NotificationsFragment.this.requireContext(), com.mivador.aes.R.drawable.fade_blue);
             }
             ((ArrayList) NotificationsFragment.this.getChartDataSets()).add((Object) chartDataSet);
             ArrayList<k_2> dataSets = NotificationsFragment.this.getChartDataSets();
