@@ -298,7 +298,7 @@ public final class ConsSimulatotActivity extends BaseActivity {
         ExtensionsKt.applyStatusBarStyle(this, R.color.colorPrimary, false);
         // Injection must run before observeViewModel, because that call first touches the lazy
         // view model, which needs the factory.
-        AppContainer.AppGraphHolder.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
 
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.deviceCountOptions);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -79,7 +79,7 @@ public final class ManagementMainActivity extends BaseActivity {
         ExtensionsKt.show(pggestionesx);
         // Injection must run before observeViewModel. The lazy view model reads viewModelFactory
         // on first access, and throwUninitialized is called if the factory is still null.
-        AppContainer.AppGraphHolder.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         ExtensionsKt.tintStatusBar(this, R.color.colorPrimary, false, 2, null);
         ((RelativeLayout) findCachedView(R.id.removeddakdake)).setOnClickListener(
                 view -> ManagementMainActivity.onBackClicked(this, view));

@@ -38,7 +38,7 @@ import collections.CollectionsKt;
 
 import core.Lazy;
 import core.LazyKt;
-import core.Unit;
+import kotlin.Unit;
 
 import di.AppContainer;
 
@@ -422,6 +422,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 			// String.valueOf turns a null url into the text "null" rather than leaving the extra
 			// unset.
 			launchIntent.putExtra("pdf_url", String.valueOf(response.getUrl()));
+			launchIntent.putExtra("nic", activity.nicDigits);
 			return Unit.INSTANCE;
 		};
 		Intent intent = new Intent(activity, PDFViewerActivity.class);
@@ -471,6 +472,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 	private static final void openHistoryFollowUpPdf(NewOperationActivity activity, OperationResponse4Model response, View view) {
 		Function1<Intent, Unit> addExtras = launchIntent -> {
 			launchIntent.putExtra("pdf_url", String.valueOf(response.getUrl()));
+			launchIntent.putExtra("nic", activity.nicDigits);
 			return Unit.INSTANCE;
 		};
 		Intent intent = new Intent(activity, PDFViewerActivity.class);
@@ -997,7 +999,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 	public void setupViews() {
 		// Injection must run before anything calls getViewModel, because the lazy view model reads
 		// viewModelFactory, and that getter throws while it is unset.
-		AppContainer.AppGraphHolder.getAppGraph().inject(this);
+		AppContainer.graphHolder.get().inject(this);
 		// loadNics looks up the NIC dropdown, so it relies on the content view set in onCreate.
 		this.loadNics();
 		TextView nextText = (TextView) this.findCachedView(ResourceIds.txnext);

@@ -24,7 +24,7 @@ import com.mivador.aes.core.api.aes.PlacesModel
 import com.mivador.aes.core.api.aes.TransactionData
 import di.AppContainer
 import lc.ResourceIds
-import ui.applyStatusBarStyle
+import app.ui.applyStatusBarStyle
 import aes.viewmodel.AesViewModel
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapLocations) as SupportMapFragment
         mapFragment.getMapAsync(this)
         applyStatusBarStyle(R.color.colorPrimary)
-        AppContainer.AppGraphHolder.component().inject(this)
+        AppContainer.graphHolder.get().inject(this)
         // All five extras are required: a missing id_place, appointment_at, appointment_at_time,
         // open_code or trx_id makes `!!` throw.
         placeId = intent.getStringExtra("id_place")!!
@@ -139,7 +139,7 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
     fun loadPlace(idx: String) {
         // The observer is bound to this activity's lifecycle, and each emission overwrites the
         // stored place fields.
-        this.viewModel.userInfo.observe(this) { placesModel: PlacesModel ->
+        this.viewModel.getUserInfo().observe(this) { placesModel: PlacesModel ->
             updatePlaceInfo(
                 placesModel
             )
@@ -187,7 +187,7 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     fun loadAppointments() {
-        this.viewModel.trxList.observe(this) { trxModel: AppointmentsTrxModel ->
+        this.viewModel.getTrxList().observe(this) { trxModel: AppointmentsTrxModel ->
             updateAppointments(
                 trxModel
             )

@@ -94,7 +94,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         private var lastSnapPosition = RecyclerView.NO_POSITION
 
         override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val snapPosition = findSnapPosition(mSnapHelper, recyclerView)
+            val snapPosition = mSnapHelper.findSnapPosition(recyclerView)
             // This fires only when the snapped item changes and is a real position. Scrolling
             // within the same item, or with no snap target, produces no callback.
             if (lastSnapPosition != snapPosition && snapPosition != RecyclerView.NO_POSITION) {
@@ -202,7 +202,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
             }
         }
 
-        findViewById<RecyclerView>(R.id.rvTips).setupRecyclerView(adapterDataPlaces, includeSpacing = false)
+        findViewById<RecyclerView>(R.id.rvTips).setupRecyclerView(adapterDataPlaces, false)
         adapterDataPlaces.k()
     }
 
@@ -271,7 +271,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
                     dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput).setText("")
                     for (city in response.data!!) {
                         list.add(city.name!!)
-                        listID.add(city.departmentId!!.toString())
+                        listID.add(city.id!!.toString())
                         Log.d("guardando ciudad ----> ", MuniPersistedModel(
                             city.id,
                             city.name,
@@ -452,7 +452,7 @@ class AppointmentsMainActivity : g.b_2(), d_2 {
         // Injection must run before anything touches viewModel, because the lazy delegate reads
         // the lateinit factory and throws UninitializedPropertyAccessException if it is still
         // unset. observeAppointments below is the first such use.
-        AppContainer.AppGraphHolder.component().inject(this)
+        AppContainer.graphHolder.get().inject(this)
 
         findViewById<RelativeLayout>(R.id.rlLayoutSuperiorPantalla).setOnClickListener {
             finish()

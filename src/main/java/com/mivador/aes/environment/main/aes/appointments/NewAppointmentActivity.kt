@@ -52,7 +52,7 @@ import java.util.Calendar
 class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
-     * Assigned by AppContainer.AppGraphHolder.get().inject(this) in initialize. viewModel reads it
+     * Assigned by AppContainer.graphHolder.get().inject(this) in initialize. viewModel reads it
      * lazily.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -168,7 +168,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
         // Injection has to stay ahead of setupNicsDropdown, loadPlaces and loadDates. viewModel is
         // lazy and reads viewModelFactory on first access, so touching it before inject would
         // throw UninitializedPropertyAccessException.
-        AppContainer.AppGraphHolder.get().inject(this)
+        AppContainer.graphHolder.get().inject(this)
         applyStatusBarStyle(R.color.colorPrimary)
         setupNicsDropdown()
         loadPlaces()
@@ -219,7 +219,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
                     selectedDateText = view.findViewById(R.id.tvDateRow)
                     // The selected date gets a white background with primary-colored text.
                     selectedDateButton.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                    selectedDateText.setTextColor(getColorResource(this, R.color.colorPrimary))
+                    selectedDateText.setTextColor(getColorResource(R.color.colorPrimary))
                     // Only the day is stored. Month and year are added when the request is built.
                     selectedDate = ex.day.toString()
                     loadTimes(ex.day.toString())
@@ -227,7 +227,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
             }
         )
         val rvDates = findViewById<RecyclerView>(R.id.rvdates)
-        setupRecyclerView(rvDates, dateAdapter, false)
+        rvDates.setupRecyclerView(dateAdapter, false)
         dateAdapter.notifyDataSetChanged()
     }
 
@@ -264,7 +264,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
                         // current schedule id and label.
                         if (selectedTimeButton == view.findViewById<RelativeLayout>(R.id.tvTIMES))
                             return@setOnClickListener
-                        selectedTimeText.setTextColor(getColorResource(this, R.color.colorPrimary))
+                        selectedTimeText.setTextColor(getColorResource(R.color.colorPrimary))
                         selectedTimeButton = view.findViewById(R.id.tvTIMES)
                     } else {
                         selectedTimeButton = view.findViewById(R.id.tvTIMES)
@@ -272,7 +272,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
                     selectedTimeText = view.findViewById(R.id.tvTime)
                     // The selected slot gets a white background with primary-colored text.
                     selectedTimeButton.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                    selectedTimeText.setTextColor(getColorResource(this, R.color.colorPrimary))
+                    selectedTimeText.setTextColor(getColorResource(R.color.colorPrimary))
                     // selectedScheduleId and selectedTimeLabel come from the same TimeSlot, so
                     // they always describe the slot that was tapped last.
                     selectedScheduleId = ex.timeSlotId.toString()
@@ -281,7 +281,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
             }
         )
         val rvTimes = findViewById<RecyclerView>(R.id.rvSchedules)
-        setupRecyclerView(rvTimes, timeAdapter, false)
+        rvTimes.setupRecyclerView(timeAdapter, false)
         timeAdapter.notifyDataSetChanged()
     }
 
@@ -349,12 +349,12 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     fun setupNicsDropdown() {
         // Both preferences hold JSON arrays of strings.
-        val nicsJsonString: String? = getPreferenceString(this, "my_nics")
+        val nicsJsonString: String? = getPreferenceString("my_nics")
         val nicsGson = Gson()
         val type = object : TypeToken<List<String>>() {}.type
         nicsList = nicsGson.fromJson(nicsJsonString, type)
 
-        val nicsJsonStringAlias: String? = getPreferenceString(this, "my_nics_alias")
+        val nicsJsonStringAlias: String? = getPreferenceString("my_nics_alias")
         val nicsGsonAlias = Gson()
         val typeAlias = object : TypeToken<List<String>>() {}.type
         nicsAliasList = nicsGsonAlias.fromJson(nicsJsonStringAlias, typeAlias)
@@ -375,8 +375,8 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         // The loader is hidden only after the dropdown has its adapter, so the field never appears
         // empty behind the spinner.
-        hideWithAnimation(findViewById<ProgressBar>(R.id.pgspinnerloader1))
-        showWithAnimation(findViewById<MaterialAutoCompleteTextView>(R.id.nics_dd))
+        findViewById<ProgressBar>(R.id.pgspinnerloader1).hideWithAnimation()
+        findViewById<MaterialAutoCompleteTextView>(R.id.nics_dd).showWithAnimation()
     }
 
     /**

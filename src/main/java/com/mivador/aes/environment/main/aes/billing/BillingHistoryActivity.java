@@ -423,7 +423,7 @@ public final class BillingHistoryActivity extends BaseActivity {
     public void setupViews() {
         // Injection must come before loadNics, which can call fetchBills and so resolve the view
         // model through the injected factory.
-        AppContainer.Companion.instance().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         loadNics();
         ((RelativeLayout) findCachedViewById(ResourceIds.rlBack)).setOnClickListener(new View.OnClickListener() {
             @Override

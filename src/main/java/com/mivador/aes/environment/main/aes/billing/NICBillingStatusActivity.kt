@@ -38,7 +38,7 @@ import app.ui.showWithAnimation
 
 import kotlinx.android.synthetic.main.activity_n_i_c_billing_status.*
 
-import mc.AppContainer
+import di.AppContainer
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,11 +65,11 @@ class NICBillingStatusActivity : AppCompatActivity() {
 
     fun initView() {
 
-        hideWithAnimation(pgSending)
-        hideWithAnimation(pgspinnerloader1)
-        hideWithAnimation(lvData)
-        showWithAnimation(pgData)
-        hideWithAnimation(footer)
+        pgSending.hideWithAnimation()
+        pgspinnerloader1.hideWithAnimation()
+        lvData.hideWithAnimation()
+        pgData.showWithAnimation()
+        footer.hideWithAnimation()
 
         //Setup
         paymentMethodsDialog = Dialog(this@NICBillingStatusActivity)
@@ -80,7 +80,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
         // Injection has to run before anything touches viewModel: the lazy delegate reads
         // viewModelFactory on first access, and loadNics and observeViewModel both reach the view
         // model.
-        AppContainer.AppGraphHolder.graph().inject(this)
+        AppContainer.graphHolder.get().inject(this)
 
         //Cargar nics
         loadNics()
@@ -101,7 +101,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
 
         // serviceUpdate delivers the result of submitData, which is sent when a payment method is
         // picked.
-        viewModel.serviceUpdate.observe(this) {
+        viewModel.getServiceUpdate().observe(this) {
             onPaymentUrlLoaded(it)
         }
 
@@ -118,16 +118,16 @@ class NICBillingStatusActivity : AppCompatActivity() {
         setContentView(R.layout.activity_n_i_c_billing_status)
 
         initView()
-        applyStatusBarStyle(this@NICBillingStatusActivity,R.color.colorPrimary);
+        applyStatusBarStyle(R.color.colorPrimary)
 
     }
 
     fun loadNics() {
         //Cargar
-        nicList = Gson().fromJson(getPreferenceString(this,"my_nics"), object :
+        nicList = Gson().fromJson(getPreferenceString("my_nics"), object :
             TypeToken<List<String?>?>() {}.type)
 
-        nicAliasList = Gson().fromJson(getPreferenceString(this,"my_nics_alias"), object :
+        nicAliasList = Gson().fromJson(getPreferenceString("my_nics_alias"), object :
             TypeToken<List<String?>?>() {}.type)
 
         //Poblar dropdown
@@ -153,7 +153,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
                 nic = nicNames[0].toString().substring(0, 6).filter { it.isDigit() }
             }
 
-            hideWithAnimation(footer)
+            footer.hideWithAnimation()
             requestPaymentStatus()
         }
         chooseBillAutoCompleteTextView.setOnItemClickListener { parent, view, position, id ->
@@ -164,8 +164,8 @@ class NICBillingStatusActivity : AppCompatActivity() {
             }
 
             requestPaymentStatus()
-            hideWithAnimation(lvData)
-            showWithAnimation(pgData)
+            lvData.hideWithAnimation()
+            pgData.showWithAnimation()
 
         }
         chooseBillAutoCompleteTextView.setAdapter(adapter)
@@ -173,10 +173,10 @@ class NICBillingStatusActivity : AppCompatActivity() {
 
     fun requestPaymentStatus() {
         var url_no_debt = ""
-        hideWithAnimation(lvNoDatax)
-        hideWithAnimation(footer)
+        lvNoDatax.hideWithAnimation()
+        footer.hideWithAnimation()
 
-        viewModel.misDataList.observe(this) {
+        viewModel.getMisDataList().observe(this) {
             try{
                 url_no_debt = it.ulrNotDebt.toString()
 
@@ -184,9 +184,9 @@ class NICBillingStatusActivity : AppCompatActivity() {
                 // shows the no-debt panel and clears the bill fields instead.
                 if (it.errorCode != "2") {
                     val response = it.data
-                    showWithAnimation(lvData)
-                    hideWithAnimation(lvNoDatax)
-                    hideWithAnimation(pgData)
+                    lvData.showWithAnimation()
+                    lvNoDatax.hideWithAnimation()
+                    pgData.hideWithAnimation()
 
                     // If data is null, the !! throws here, and the outer catch swallows it,
                     // leaving the views as they were before the response.
@@ -208,12 +208,12 @@ class NICBillingStatusActivity : AppCompatActivity() {
                         //Copiar al clipboard.
                         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setText(payViaPayWayNpeTextView.tag.toString())
-                        showSuccessToast(this@NICBillingStatusActivity, "NPE Copiado")
+                        showSuccessToast("NPE Copiado")
                     }
-                    showWithAnimation(btnverfactura)
-                    showWithAnimation(tvValue)
-                    showWithAnimation(btnNext_inno)
-                    showWithAnimation(footer)
+                    btnverfactura.showWithAnimation()
+                    tvValue.showWithAnimation()
+                    btnNext_inno.showWithAnimation()
+                    footer.showWithAnimation()
 
                     btnverfactura.setOnClickListener {
                         //Cargar pdf
@@ -226,10 +226,10 @@ class NICBillingStatusActivity : AppCompatActivity() {
                         startActivity(intent)
                     }
                 }else{
-                    showWithAnimation(lvNoDatax)
-                    hideWithAnimation(lvData)
-                    hideWithAnimation(footer)
-                    hideWithAnimation(pgData)
+                    lvNoDatax.showWithAnimation()
+                    lvData.hideWithAnimation()
+                    footer.hideWithAnimation()
+                    pgData.hideWithAnimation()
 
                     val currentDate = SimpleDateFormat("dd/M/yyyy").format(Date())
                     // "hh" is a 12-hour clock and the pattern has no AM/PM marker.
@@ -261,9 +261,9 @@ class NICBillingStatusActivity : AppCompatActivity() {
 
                     payViaPayWayTitularTextView.text = ""
 
-                    hideWithAnimation(btnverfactura)
-                    hideWithAnimation(tvValue)
-                    hideWithAnimation(btnNext_inno)
+                    btnverfactura.hideWithAnimation()
+                    tvValue.hideWithAnimation()
+                    btnNext_inno.hideWithAnimation()
                 }
             }catch (e:Exception){
 
@@ -339,7 +339,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
                     openPagadito()
                 }
             }else{
-                showErrorToast(this@NICBillingStatusActivity,"No se ha podido cargar datos, por favor seleccione otro NIC o compruebe su internet")
+                showErrorToast("No se ha podido cargar datos, por favor seleccione otro NIC o compruebe su internet")
             }
         }
 
@@ -382,7 +382,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
                 }
 
             } else {
-                showErrorToast(this, "No se ha podido obtener el link de pago")
+                showErrorToast("No se ha podido obtener el link de pago")
             }
         }
 }

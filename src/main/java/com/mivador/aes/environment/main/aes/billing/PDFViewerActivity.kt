@@ -21,10 +21,10 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import lc.ResourceIds
-import ui.applyStatusBarStyle
-import ui.showErrorToast
-import ui.showToast
-import ui.showWithAnimation
+import app.ui.applyStatusBarStyle
+import app.ui.showErrorToast
+import app.ui.showToast
+import app.ui.showWithAnimation
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -55,7 +55,7 @@ class PDFViewerActivity : AppCompatActivity() {
 
                         // Descargar documento y abrirlo:
                         downloadPdf()
-                        showWithAnimation(findViewById<SpinKitView>(ResourceIds.pgLoader))
+                        findViewById<SpinKitView>(ResourceIds.pgLoader).showWithAnimation()
                     }
 
                     // check for permanent denial of any permission

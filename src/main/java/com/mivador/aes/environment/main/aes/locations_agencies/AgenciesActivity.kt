@@ -55,11 +55,11 @@ import com.orm.SugarRecord
 import di.AppContainer
 import javax.inject.Inject
 import app.ui.ItemAdapter
-import ui.findSnapPosition
-import ui.hideWithAnimation
-import ui.setupRecyclerView
-import ui.showMessage
-import ui.showWithAnimation
+import app.ui.findSnapPosition
+import app.ui.hideWithAnimation
+import app.ui.setupRecyclerView
+import app.ui.showMessage
+import app.ui.showWithAnimation
 import aes.viewmodel.AesViewModel
 
 /**
@@ -190,7 +190,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
                 openPlaceDetail(ex) }
         }
         // The adapter is rebuilt on every load, over the shared places list.
-        setupRecyclerView(findViewById(R.id.rvTips), adapterDataPlaces, false)
+        findViewById<RecyclerView>(R.id.rvTips).setupRecyclerView(adapterDataPlaces, false)
         adapterDataPlaces.k()
     }
 
@@ -482,7 +482,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         // Injection must run before viewModel is first read, because the lazy delegate reads
         // viewModelFactory. loadDepartments and any location result both use viewModel after this
         // line.
-        AppContainer.component().inject(this)
+        AppContainer.graphHolder.get().inject(this)
         findViewById<RelativeLayout>(R.id.navBack).setOnClickListener { onBackClicked(it) }
         findViewById<RelativeLayout>(R.id.navFilter).setOnClickListener { onFilterClicked(it) }
         val snapHelper: SnapHelper = h_2()
@@ -502,7 +502,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         startLocationUpdates()
         // The map's "my location" button is moved to the bottom of the map
-        val navar = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home)?.view?.findViewById<View>("1".toInt())?.parent as View
+        val navar = supportFragmentManager.findFragmentById(R.id.mapLocations)?.view?.findViewById<View>("1".toInt())?.parent as View
         val btMyLoc = navar.findViewById<View>("2".toInt())
         val layoutParam = btMyLoc.layoutParams as RelativeLayout.LayoutParams
         // Passing 0 removes the top rule, and -1 is RelativeLayout.TRUE, so the button aligns to

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
-import compat.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
 
 import aes.viewmodel.AesViewModel
 
@@ -190,10 +190,10 @@ class OnlineConsumptionActivity: BaseActivity() {
     fun setupViews() {
 
         val nicLoaderKit = findViewById<SpinKitView>(ResourceIds.pgSending)
-        hideWithAnimation(nicLoaderKit)
+        nicLoaderKit.hideWithAnimation()
 
         val progressLoader = findViewById<ProgressBar>(ResourceIds.pgspinnerloader1)
-        hideWithAnimation(progressLoader)
+        progressLoader.hideWithAnimation()
 
         responseDialog = Dialog(this)
         responseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -202,17 +202,17 @@ class OnlineConsumptionActivity: BaseActivity() {
 
         // Must run before the first viewModel access below. The lazy delegate reads the lateinit
         // viewModelFactory, which is only set by this inject call.
-        AppContainer.AppGraphHolder.appComponent().inject(this)
+        AppContainer.graphHolder.get().inject(this)
 
         loadNicLists()
-        applyStatusBarStyle(this, R.color.colorPrimary)
+        applyStatusBarStyle(R.color.colorPrimary)
 
         meterSeekBar = findViewById<View>(R.id.seek) as SeekBar
 
         val analogicLayout = findViewById<LinearLayout>(ResourceIds.analogic_meter)
-        showWithAnimation(analogicLayout)
+        analogicLayout.showWithAnimation()
         val digitalLayout = findViewById<LinearLayout>(ResourceIds.digital_meter)
-        hideWithAnimation(digitalLayout)
+        digitalLayout.hideWithAnimation()
 
         findViewById<Pinview>(ResourceIds.readingPinview).setTextColor(Color.parseColor("#0075B1"))
         findViewById<Pinview>(ResourceIds.readingPinview).setTextSize(20)
@@ -229,7 +229,7 @@ class OnlineConsumptionActivity: BaseActivity() {
 
             try {
                 if (it.getDataO()!!.getDescription() == null) {
-                    showMessage(this, it.getDataO()!!.getConsumption().toString())
+                    showMessage(it.getDataO()!!.getConsumption().toString())
                 } else {
                     responseDialog.findViewById<TextView>(ResourceIds.consumptionText).text =
                         it.getDataO()!!.getConsumption().toString()
@@ -249,48 +249,47 @@ class OnlineConsumptionActivity: BaseActivity() {
                 }
 
                 val nicLoaderKit = findViewById<SpinKitView>(ResourceIds.pgSending)
-                hideWithAnimation(nicLoaderKit)
+                nicLoaderKit.hideWithAnimation()
 
                 if (meterMode == 1) {
-                    hideWithAnimation(findViewById<LinearLayout>(ResourceIds.analogic_meter))
-                    showWithAnimation(findViewById<LinearLayout>(ResourceIds.digital_meter))
+                    findViewById<LinearLayout>(ResourceIds.analogic_meter).hideWithAnimation()
+                    findViewById<LinearLayout>(ResourceIds.digital_meter).showWithAnimation()
                 } else {
-                    hideWithAnimation(findViewById<LinearLayout>(ResourceIds.digital_meter))
-                    showWithAnimation(findViewById<LinearLayout>(ResourceIds.analogic_meter))
+                    findViewById<LinearLayout>(ResourceIds.digital_meter).hideWithAnimation()
+                    findViewById<LinearLayout>(ResourceIds.analogic_meter).showWithAnimation()
                 }
 
             } catch (e: Exception) {
-                showMessage(this, "No se ha podido obtener una respuesta")
+                showMessage("No se ha podido obtener una respuesta")
             }
 
         })
 
         findViewById<RelativeLayout>(ResourceIds.consultButton).setOnClickListener {
             if (findViewById<MaterialAutoCompleteTextView>(ResourceIds.nics_dd).text.isEmpty()) {
-                showMessage(this, "Debe seleccionar un NIC para consultar")
+                showMessage("Debe seleccionar un NIC para consultar")
             } else if (findViewById<TextView>(ResourceIds.readingText).text.isEmpty() ||
                 findViewById<TextView>(ResourceIds.readingText).text.toString().toInt() <= 0) {
-                showMessage(this, "Debes ingresar una lectura a validar")
+                showMessage("Debes ingresar una lectura a validar")
             } else {
                 val nicLoaderKit = findViewById<SpinKitView>(ResourceIds.pgSending)
-                showWithAnimation(nicLoaderKit)
+                nicLoaderKit.showWithAnimation()
 
-                hideWithAnimation(findViewById<LinearLayout>(ResourceIds.analogic_meter))
-                hideWithAnimation(findViewById<LinearLayout>(ResourceIds.digital_meter))
+                findViewById<LinearLayout>(ResourceIds.analogic_meter).hideWithAnimation()
+                findViewById<LinearLayout>(ResourceIds.digital_meter).hideWithAnimation()
 
                 // The request always sends lectura_actual as "0". The reading is sent exactly as
                 // the text field shows it, with its leading zeros.
                 viewModel.fetchConsumo(
                     PreviousReadingRequest(
-                        lectura_actual = "0",
-                        lectura = findViewById<TextView>(ResourceIds.readingText).text.toString(),
-                        nic = clip(
+                        "0",
+                        findViewById<TextView>(ResourceIds.readingText).text.toString(),
+                        clip(
                             findViewById<MaterialAutoCompleteTextView>(
                                 ResourceIds.nics_dd
                             ).text.toString(), 7
                         ),
-                        token = getPreferenceString(
-                            AppContainer.AppGraphHolder.appContext(),
+                        AppContainer.graphHolder.getContext().getPreferenceString(
                             "13f45a391dbd50a72ec60de902ff24d5"
                         )
                     )
@@ -327,8 +326,8 @@ class OnlineConsumptionActivity: BaseActivity() {
             findViewById<Button>(ResourceIds.analogicButton).setTextColor(Color.parseColor("#0075B1"))
             findViewById<Button>(ResourceIds.digitalButton).setTextColor(Color.parseColor("#FFFFFF"))
 
-            hideWithAnimation(findViewById<LinearLayout>(ResourceIds.analogic_meter))
-            showWithAnimation(findViewById<LinearLayout>(ResourceIds.digital_meter))
+            findViewById<LinearLayout>(ResourceIds.analogic_meter).hideWithAnimation()
+            findViewById<LinearLayout>(ResourceIds.digital_meter).showWithAnimation()
 
             findViewById<TextView>(ResourceIds.readingText).text = ""
 
@@ -358,8 +357,8 @@ class OnlineConsumptionActivity: BaseActivity() {
                     )
                 )
 
-            showWithAnimation(findViewById<LinearLayout>(ResourceIds.analogic_meter))
-            hideWithAnimation(findViewById<LinearLayout>(ResourceIds.digital_meter))
+            findViewById<LinearLayout>(ResourceIds.analogic_meter).showWithAnimation()
+            findViewById<LinearLayout>(ResourceIds.digital_meter).hideWithAnimation()
 
             findViewById<TextView>(ResourceIds.readingText).text = ""
 
@@ -473,12 +472,12 @@ class OnlineConsumptionActivity: BaseActivity() {
      */
     fun loadNicLists() {
 
-        var tempJson: String = getPreferenceString(this, "my_nics")
+        var tempJson: String = getPreferenceString("my_nics")
         var gsonParser = Gson()
         var type: Type = object : TypeCapture<List<String?>?>() {}.type
         nicList = gsonParser.fromJson(tempJson, type)
 
-        tempJson = getPreferenceString(this, "my_nics_alias")
+        tempJson = getPreferenceString("my_nics_alias")
         gsonParser = Gson()
         type = object : TypeCapture<List<String?>?>() {}.type
         nicAliasList = gsonParser.fromJson(tempJson, type)
@@ -498,8 +497,8 @@ class OnlineConsumptionActivity: BaseActivity() {
         findViewById<MaterialAutoCompleteTextView>(ResourceIds.nics_dd).setAdapter(adapter)
 
         val nicLoaderKit = findViewById<ProgressBar>(ResourceIds.pgspinnerloader1)
-        hideWithAnimation(nicLoaderKit)
-        showWithAnimation(findViewById<MaterialAutoCompleteTextView>(ResourceIds.nics_dd))
+        nicLoaderKit.hideWithAnimation()
+        findViewById<MaterialAutoCompleteTextView>(ResourceIds.nics_dd).showWithAnimation()
     }
 
     /**
