@@ -297,7 +297,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
             dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio).setText("")
             for (muni in result.data!!) {
                 munLists.add(muni.name!!)
-                munIdLists.add(muni.departmentId!!.toString())
+                munIdLists.add(muni.id!!.toString())
                 Log.d("guardando ciudad ----> ", MuniPersistedModel(muni.id, muni.name, muni.code.toString(), muni.departmentId ).save().toString())
             }
             val adapter = ArrayAdapter(this, android.R.layout.select_dialog_item, munLists)
