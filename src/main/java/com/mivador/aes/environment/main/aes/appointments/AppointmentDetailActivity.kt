@@ -139,7 +139,7 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
     fun loadPlace(idx: String) {
         // The observer is bound to this activity's lifecycle, and each emission overwrites the
         // stored place fields.
-        this.viewModel.getUserInfo().observe(this) { placesModel: PlacesModel ->
+        this.viewModel.userInfo.observe(this) { placesModel: PlacesModel ->
             updatePlaceInfo(
                 placesModel
             )
@@ -187,7 +187,7 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     fun loadAppointments() {
-        this.viewModel.getTrxList().observe(this) { trxModel: AppointmentsTrxModel ->
+        this.viewModel.trxList.observe(this) { trxModel: AppointmentsTrxModel ->
             updateAppointments(
                 trxModel
             )

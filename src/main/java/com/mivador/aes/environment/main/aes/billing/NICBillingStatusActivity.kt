@@ -101,7 +101,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
 
         // serviceUpdate delivers the result of submitData, which is sent when a payment method is
         // picked.
-        viewModel.getServiceUpdate().observe(this) {
+        viewModel.serviceUpdate.observe(this) {
             onPaymentUrlLoaded(it)
         }
 
@@ -176,7 +176,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
         lvNoDatax.hideWithAnimation()
         footer.hideWithAnimation()
 
-        viewModel.getMisDataList().observe(this) {
+        viewModel.misDataList.observe(this) {
             try{
                 url_no_debt = it.ulrNotDebt.toString()
 

@@ -224,25 +224,25 @@ class OnlineConsumptionActivity: BaseActivity() {
         // Each response hides the sending loader and shows the meter layout for the current
         // meterMode again, because the consult click hid both layouts. A null description shows
         // the consumption as a short message; otherwise it goes into the dialog. Any exception,
-        // including a null from the !! on getDataO(), ends in the generic message.
+        // including a null from the !! on getData(), ends in the generic message.
         viewModel.getHazardList().observe(this, {
 
             try {
-                if (it.getDataO()!!.getDescription() == null) {
-                    showMessage(it.getDataO()!!.getConsumption().toString())
+                if (it.getData()!!.getDescription() == null) {
+                    showMessage(it.getData()!!.getConsumption().toString())
                 } else {
                     responseDialog.findViewById<TextView>(ResourceIds.consumptionText).text =
-                        it.getDataO()!!.getConsumption().toString()
+                        it.getData()!!.getConsumption().toString()
                     // FROM_HTML_MODE_COMPACT needs API 24 (N); older devices use the one-argument
                     // fromHtml.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         responseDialog.findViewById<TextView>(ResourceIds.descriptionText).text = Html.fromHtml(
-                            it.getDataO()!!.getDescription().toString(), Html.FROM_HTML_MODE_COMPACT
+                            it.getData()!!.getDescription().toString(), Html.FROM_HTML_MODE_COMPACT
                         )
                     } else {
                         responseDialog.findViewById<TextView>(ResourceIds.descriptionText).text =
                             Html.fromHtml(
-                                it.getDataO()!!.getDescription().toString(),
+                                it.getData()!!.getDescription().toString(),
                             )
                     }
                     showResponseDialog()
