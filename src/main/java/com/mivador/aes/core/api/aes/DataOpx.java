@@ -47,4 +47,12 @@ public final /* data */ class DataOpx {
 			+ ", tipoGestion=" + this.tipoGestion
 			+ ")";
 	}
+
+    public final String getName() {
+        return descripcion;
+    }
+
+    public final String getCode() {
+        return tipoGestion;
+    }
 }

@@ -67,4 +67,8 @@ public final class OperationResponse {
         // The label printed is OperationsResponse1Model.
         return "OperationsResponse1Model(code=" + code + ", id=" + id + ", message=" + message + ", status=" + status + ")";
     }
+
+    public final String getMessage() {
+        return message;
+    }
 }

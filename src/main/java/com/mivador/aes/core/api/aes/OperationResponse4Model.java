@@ -81,4 +81,12 @@ public final class OperationResponse4Model {
     public String getStatus() {
         return this.status;
     }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final String getUrl() {
+        return historyUrl;
+    }
 }

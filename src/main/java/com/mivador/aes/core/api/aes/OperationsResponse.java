@@ -103,4 +103,11 @@ public final class OperationsResponse {
 				+ ", status=" + status + ", textResponse=" + textResponse + ')';
 	}
 
+    public final String getMessage() {
+        return message;
+    }
+
+    public final String getDetail() {
+        return textResponse;
+    }
 }

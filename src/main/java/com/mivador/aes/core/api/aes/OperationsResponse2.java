@@ -119,4 +119,12 @@ public final class OperationsResponse2 {
         // Prints the label "OperationsResponse2Model", which is not the class name.
         return "OperationsResponse2Model(code=" + codeValue + ", id=" + this.id + ", message=" + this.message + ", status=" + this.status + ", textResponse=" + this.textResponse + ")";
     }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final String getDetail() {
+        return textResponse;
+    }
 }
