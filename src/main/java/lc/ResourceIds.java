@@ -487,9 +487,7 @@ public final class ResourceIds {
     public static final int addReportButton = com.mivador.aes.R.id.addReportButton;
     public static final int addReportFab = com.mivador.aes.R.id.addReportFab;
     public static final int backBtn = com.mivador.aes.R.id.backBtn;
-    public static final int backButton = com.mivador.aes.R.id.backButton;
     public static final int bt_back = com.mivador.aes.R.id.bt_back;
-    public static final int btnBack = com.mivador.aes.R.id.btnBack;
     public static final int btnBackRequests = com.mivador.aes.R.id.btnBackRequests;
     public static final int btnEditDetails = com.mivador.aes.R.id.btnEditDetails;
     public static final int btnLogin = com.mivador.aes.R.id.btnLogin;
@@ -508,7 +506,6 @@ public final class ResourceIds {
     public static final int deptoInput = com.mivador.aes.R.id.deptoInput;
     public static final int deptoText = com.mivador.aes.R.id.deptoText;
     public static final int descriptionInput = com.mivador.aes.R.id.descriptionInput;
-    public static final int descriptionText = com.mivador.aes.R.id.descriptionText;
     public static final int detailBackBtn = com.mivador.aes.R.id.detailBackBtn;
     public static final int etServiceInput = com.mivador.aes.R.id.etServiceInput;
     public static final int et_city_municipality = com.mivador.aes.R.id.et_city_municipality;
@@ -523,8 +520,6 @@ public final class ResourceIds {
     public static final int locationText = com.mivador.aes.R.id.locationText;
     public static final int newFormBtn = com.mivador.aes.R.id.newFormBtn;
     public static final int nodata = com.mivador.aes.R.id.nodata;
-    public static final int pgSending = com.mivador.aes.R.id.pgSending;
-    public static final int pgbarNexts = com.mivador.aes.R.id.pgbarNexts;
     public static final int pgbarloader_1 = com.mivador.aes.R.id.pgbarloader_1;
     public static final int pgspinnerloader1x = com.mivador.aes.R.id.pgspinnerloader1x;
     public static final int picturesCountText = com.mivador.aes.R.id.picturesCountText;
@@ -564,13 +559,11 @@ public final class ResourceIds {
     public static final int tv_pictures = com.mivador.aes.R.id.tv_pictures;
     public static final int tv_reports_code_case = com.mivador.aes.R.id.tv_reports_code_case;
     public static final int tv_status = com.mivador.aes.R.id.tv_status;
-    public static final int txnext = com.mivador.aes.R.id.txnext;
     public static final int txtBodyContent = com.mivador.aes.R.id.txtBodyContent;
     public static final int txtCaseCode = com.mivador.aes.R.id.txtCaseCode;
     public static final int txtCode = com.mivador.aes.R.id.txtCode;
     public static final int txtComment = com.mivador.aes.R.id.txtComment;
     public static final int txtDate = com.mivador.aes.R.id.txtDate;
-    public static final int txtOpenCode = com.mivador.aes.R.id.txtOpenCode;
     public static final int txtQuantity = com.mivador.aes.R.id.txtQuantity;
     public static final int txtRowTitle = com.mivador.aes.R.id.txtRowTitle;
     public static final int txtStatus = com.mivador.aes.R.id.txtStatus;
