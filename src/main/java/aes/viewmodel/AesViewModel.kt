@@ -754,6 +754,8 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
             api.updateNs(bearer(), data).awaitResponse()
         }
 
+    fun getUpdateResult(): LiveData<UpdateResponse> = updateResult
+
     /** (.7; called api.deleteScheduledNs, posted to the undeclared deleteNsResult) The service echoes the request. */
     fun removeScheduledNs(id: String) =
         request(promotions, { DeleteNsRequestModel("") }) {
