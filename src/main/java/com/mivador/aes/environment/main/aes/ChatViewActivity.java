@@ -122,14 +122,11 @@ public final class ChatViewActivity extends g.b_2 implements Handler.Callback, V
 
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setDomStorageEnabled(true);
 
-    ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setAppCacheMaxSize(1024*1024*8);
 
     // Builds the app's private cache folder, e.g. "/data/data/" + package name + "/cache".
     String appCachePath = "/data/data/" + getPackageName() + "/cache";
-    ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setAppCachePath(appCachePath);
 
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setAllowFileAccess(true);
-    ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setAppCacheEnabled(true);
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
     ((WebView) findCachedView(ResourceIds.chatView)).loadUrl("https://www.webchat-portal.example/site/webchat.html");

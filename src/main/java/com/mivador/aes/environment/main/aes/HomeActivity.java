@@ -225,7 +225,7 @@ public final class HomeActivity extends g.b_2 {
 
     // inject runs before observeNics because observeNics is the first to read the view model,
     // which needs the factory.
-    AppContainer.AppGraphHolder.getAppComponent().inject(this);
+    AppContainer.graphHolder.get().inject(this);
     ((FloatingActionButton) findCachedView(ResourceIds.fabChat)).setOnClickListener(view -> openChatScreen(HomeActivity.this, view));
     observeNics();
     initOneSignal();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.AppContainer;
+import di.AppContainer;
 
 import base.BaseActivity;
 
@@ -75,7 +75,7 @@ public final class WelcomeScreenActivity extends BaseActivity {
   public void setupViews() {
     ExtensionsKt.applyStatusBarStyle$default(this, R.color.colorAccent, false, 2, null);
     // Injection has to happen before any getViewModel call, which first happens in submitNic.
-    AppContainer.AppGraphHolder.getGraph().inject(this);
+    AppContainer.graphHolder.get().inject(this);
     WelcomeScreenActivity activity = this;
     ((RelativeLayout)_$_findCachedViewById(ResourceIds.btnAddNic)).setOnClickListener(view -> WelcomeScreenActivity.setupViews$lambda$0(activity, view));
     // The btnAddNic listener set above reads dialogFilter, so it relies on this call finishing

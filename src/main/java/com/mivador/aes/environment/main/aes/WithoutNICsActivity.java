@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.AppContainer;
+import di.AppContainer;
 
 import base.BaseActivity;
 
@@ -70,7 +70,7 @@ public final class WithoutNICsActivity extends BaseActivity {
 
   public void setupViews() {
     // Injection has to precede any getViewModel call, which first happens in submitNic.
-    AppContainer.AppGraphHolder.getGraph().inject(this);
+    AppContainer.graphHolder.get().inject(this);
     WithoutNICsActivity activity = this;
     ((RelativeLayout)_$_findCachedViewById(ResourceIds.btnAddFirstNic)).setOnClickListener(view -> WithoutNICsActivity.setupViews$lambda$0(activity, view));
     // The btnAddFirstNic listener set above reads dialogFilter, so the dialog must exist before
@@ -115,7 +115,7 @@ public final class WithoutNICsActivity extends BaseActivity {
     Intrinsics.checkNotNullParameter(alias, "alias");
     // No request is sent without a non-empty token. Instead, the user is sent to login and this
     // screen is closed.
-    String userJWT = ExtensionsKt.getPreferenceString(AppContainer.AppGraphHolder.getContext(), "USER_JWT");
+    String userJWT = ExtensionsKt.getPreferenceString(AppContainer.graphHolder.getContext(), "USER_JWT");
     if (userJWT.length() > 0 && !userJWT.equals("")) {
       WithoutNICsActivity activity = this;
       // Registered on every submit and tied to this activity's lifecycle.

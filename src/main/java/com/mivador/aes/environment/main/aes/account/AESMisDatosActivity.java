@@ -91,7 +91,7 @@ public final class AESMisDatosActivity extends BaseActivity {
 
     public void initView(){
         // Must run before getViewModel, because the lazy view model needs viewModelFactory.
-        AppContainer.AppGraphHolder.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         ExtensionsKt.tintStatusBar(this, R.color.colorAESNEW, false, 2, null);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(

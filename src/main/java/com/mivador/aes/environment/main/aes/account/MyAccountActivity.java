@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
@@ -72,7 +72,7 @@ import app.ui.ItemAdapter;
 import aes.viewmodel.AesViewModel;
 
 import lc.ResourceIds;
-import app.AppContainer;
+import di.AppContainer;
 import tasks.Task;
 import imagemodel.ImageItem;
 import imagepicker.ImagePicker;
@@ -209,7 +209,7 @@ public final class MyAccountActivity extends AppCompatActivity {
      * Fills the profile from the first entry only. An empty list changes nothing, so the picture
      * stays hidden and its spinner keeps showing.
      */
-    private static final void handleUserData(MyAccountActivity this$0, final MyNicsDataModel it) {
+    private static final void handleUserData(MyAccountActivity this$0, final MyUserModel it) {
         ObjectUtils.checkNotNullParameter(this$0, "this$0");
         if (!it.getData().isEmpty()) {
             it.getData().get(0).getNumDoc();
@@ -276,7 +276,7 @@ public final class MyAccountActivity extends AppCompatActivity {
      * the rows and stores the NICs, their labels and their points as three lists in the same
      * order. loadNicsFromPreferences reads them back by index.
      */
-    private static final void handleNicsResponse(MyAccountActivity this$0, MyUserModel myUserModel) {
+    private static final void handleNicsResponse(MyAccountActivity this$0, MyNicsDataModel myUserModel) {
         ObjectUtils.checkNotNullParameter(this$0, "this$0");
         if (myUserModel.getStatus().length() > 0) {
             this$0.nicsData.clear();
@@ -504,7 +504,7 @@ public final class MyAccountActivity extends AppCompatActivity {
             this$0.updateProfile();
             String uri2 = downloadUri.toString();
             ObjectUtils.checkNotNullExpressionValue(uri2, "downloadUri.toString()");
-            ExtensionsKt.setPreference(AppContainer.Companion.getContext(), "USER_PICTURE", uri2);
+            ExtensionsKt.setPreference(AppContainer.graphHolder.getContext(), "USER_PICTURE", uri2);
 
             Glide.with(this$0).load(downloadUri).into((CircleImageView) this$0.findCachedView(ResourceIds.icpr));
             this$0.setupViews();
@@ -799,7 +799,7 @@ public final class MyAccountActivity extends AppCompatActivity {
         ObjectUtils.checkNotNullExpressionValue(btnAddNIC, "btnAddNIC");
         ExtensionsKt.hideWithAnimation(btnAddNIC);
 
-        AppContainer.Companion.getGraph().inject(this);
+        AppContainer.graphHolder.get().inject(this);
 
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(
                 this,
@@ -1083,7 +1083,7 @@ public final class MyAccountActivity extends AppCompatActivity {
         ObjectUtils.checkNotNullParameter(document, "document");
         ObjectUtils.checkNotNullParameter(alias, "alias");
 
-        String tk = ExtensionsKt.getPreferenceString(AppContainer.Companion.getContext(), "USER_JWT");
+        String tk = ExtensionsKt.getPreferenceString(AppContainer.graphHolder.getContext(), "USER_JWT");
         if (tk.length() > 0 && !tk.equals("")) {
             getViewModel().getTheftList().observe(this, it -> handleAddNicResponse(this, it));
             getViewModel().addNic(new AddNicsModel(alias, nic, document, residencial, titular));

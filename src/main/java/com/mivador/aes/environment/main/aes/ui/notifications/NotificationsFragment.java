@@ -201,7 +201,7 @@ public final class NotificationsFragment extends Fragment {
                 }
             }).iterator(); iterator.hasNext();) {
                 DataOptions entry = (DataOptions) iterator.next();
-                if (hf.i_2.a(entry.isPrivate(), Boolean.FALSE)) {
+                if (hf.i_2.a(entry.getIsPrivate(), Boolean.FALSE)) {
                     continue;
                 }
                 // Each kept option appends one element to each of the four lists in the same pass,
@@ -284,7 +284,7 @@ public final class NotificationsFragment extends Fragment {
                         }
                         activity.startActivity(intx);
                     } catch (Exception e) {
-                        ExtensionsKt.showErrorToast$default(AppContainer.INSTANCE.getContext(),
+                        ExtensionsKt.showErrorToast$default(AppContainer.graphHolder.getContext(),
                                 "TIMEOUT host : http://mobile-service.example", false, 2, null);
                     }
                 }
@@ -379,10 +379,9 @@ public final class NotificationsFragment extends Fragment {
             loginHost.startActivity(intent);
             loginHost.finish();
         }
-        AppContainer appContainer = AppContainer.INSTANCE;
         // Injection happens before loadData, because getViewModel reaches viewModelFactory on its
         // first use.
-        appContainer.getComponent().inject(this);
+        AppContainer.graphHolder.get().inject(this);
         LayoutInflater inflater = layoutInflater; // Obtener el inflater
         ViewGroup container = viewGroup; // Obtener el viewGroup
 
@@ -408,10 +407,10 @@ public final class NotificationsFragment extends Fragment {
         ((TextView) root.findViewById(ResourceIds.tvInicio)).setOnClickListener(clicked -> onLoginClick(fragment, clicked));
         ((ImageView) root.findViewById(ResourceIds.ivCancel)).setOnClickListener(clicked -> onCancelClick(root, clicked));
 
-        (hf.i_2.a(ExtensionsKt.getPreferenceString(appContainer.getContext(), "USER_PICTURE"), "")
+        (hf.i_2.a(ExtensionsKt.getPreferenceString(AppContainer.graphHolder.getContext(), "USER_PICTURE"), "")
                 ? com.bumptech.glide.c_2.v(this)
                 .u("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/bad-profile-pic-2-768x768.jpeg?alt=media&token=YOUR_TOKEN")
-                : com.bumptech.glide.c_2.v(this).u(ExtensionsKt.getPreferenceString(appContainer.getContext(), "USER_PICTURE")))
+                : com.bumptech.glide.c_2.v(this).u(ExtensionsKt.getPreferenceString(AppContainer.graphHolder.getContext(), "USER_PICTURE")))
                 .D0((CircleImageView) root.findViewById(ResourceIds.sx));
 
         ((CircleImageView) root.findViewById(ResourceIds.sx)).setOnClickListener(clicked -> onProfileClick(fragment, clicked));
