@@ -406,6 +406,62 @@ public final class ResourceIds {
     // Named ids: each equals the R.id of the view that carries it.
     // session
     // home and account
+    public static final int apellidosText = com.mivador.aes.R.id.apellidosText;
+    public static final int btNamesOk = com.mivador.aes.R.id.btNamesOk;
+    public static final int btnAddFirstNic = com.mivador.aes.R.id.btnAddFirstNic;
+    public static final int btnAddNIC = com.mivador.aes.R.id.btnAddNIC;
+    public static final int btnAddNic = com.mivador.aes.R.id.btnAddNic;
+    public static final int btnChangePicture = com.mivador.aes.R.id.btnChangePicture;
+    public static final int btnSubmit = com.mivador.aes.R.id.btnSubmit;
+    public static final int chatView = com.mivador.aes.R.id.chatView;
+    public static final int dialogClose = com.mivador.aes.R.id.dialogClose;
+    public static final int dialogMessage = com.mivador.aes.R.id.dialogMessage;
+    public static final int dialogTitle = com.mivador.aes.R.id.dialogTitle;
+    public static final int dtDocument = com.mivador.aes.R.id.dtDocument;
+    public static final int dtNombre = com.mivador.aes.R.id.dtNombre;
+    public static final int etBirthdayMACTD = com.mivador.aes.R.id.etBirthdayMACTD;
+    public static final int etMailMACTD = com.mivador.aes.R.id.etMailMACTD;
+    public static final int etName = com.mivador.aes.R.id.etName;
+    public static final int etNic = com.mivador.aes.R.id.etNic;
+    public static final int etphoneMACTD = com.mivador.aes.R.id.etphoneMACTD;
+    public static final int fabChat = com.mivador.aes.R.id.fabChat;
+    public static final int ibTrashNicRow = com.mivador.aes.R.id.ibTrashNicRow;
+    public static final int icpr = com.mivador.aes.R.id.icpr;
+    public static final int image = com.mivador.aes.R.id.image;
+    public static final int ivCancel = com.mivador.aes.R.id.ivCancel;
+    public static final int ivIcon = com.mivador.aes.R.id.ivIcon;
+    public static final int llMain = com.mivador.aes.R.id.llMain;
+    public static final int nombresText = com.mivador.aes.R.id.nombresText;
+    public static final int pgLoader = com.mivador.aes.R.id.pgLoader;
+    public static final int pgbarNext = com.mivador.aes.R.id.pgbarNext;
+    public static final int pgbarpicture = com.mivador.aes.R.id.pgbarpicture;
+    public static final int pgx = com.mivador.aes.R.id.pgx;
+    public static final int puntos = com.mivador.aes.R.id.puntos;
+    public static final int rdResidencial = com.mivador.aes.R.id.rdResidencial;
+    public static final int rdTitular = com.mivador.aes.R.id.rdTitular;
+    public static final int rl = com.mivador.aes.R.id.rl;
+    public static final int rlAESMisDatos = com.mivador.aes.R.id.rlAESMisDatos;
+    public static final int rlAjustesDeCuenta = com.mivador.aes.R.id.rlAjustesDeCuenta;
+    public static final int rlIniciar = com.mivador.aes.R.id.rlIniciar;
+    public static final int rlMenu = com.mivador.aes.R.id.rlMenu;
+    public static final int rlNext = com.mivador.aes.R.id.rlNext;
+    public static final int rlNotificaciones = com.mivador.aes.R.id.rlNotificaciones;
+    public static final int rvNICS = com.mivador.aes.R.id.rvNICS;
+    public static final int rvTips = com.mivador.aes.R.id.rvTips;
+    public static final int sx = com.mivador.aes.R.id.sx;
+    public static final int tvInicio = com.mivador.aes.R.id.tvInicio;
+    public static final int tvNIC = com.mivador.aes.R.id.tvNIC;
+    public static final int tvNews = com.mivador.aes.R.id.tvNews;
+    public static final int tvNext = com.mivador.aes.R.id.tvNext;
+    public static final int tvNombreUsuario = com.mivador.aes.R.id.tvNombreUsuario;
+    public static final int tvOption = com.mivador.aes.R.id.tvOption;
+    public static final int tvProm = com.mivador.aes.R.id.tvProm;
+    public static final int tvPuntos = com.mivador.aes.R.id.tvPuntos;
+    public static final int tvSkip = com.mivador.aes.R.id.tvSkip;
+    public static final int tvUserCode = com.mivador.aes.R.id.tvUserCode;
+    public static final int tvUserNombre = com.mivador.aes.R.id.tvUserNombre;
+    public static final int viewPager = com.mivador.aes.R.id.viewPager;
+    public static final int wbchart = com.mivador.aes.R.id.wbchart;
     // billing, requests, appointments, agencies, consumption, outages
     // hazard, theft, new service, innovation
 }
