@@ -60,7 +60,7 @@ import internal.StringCompanionObject;
 
 import runtime.Lazy;
 import runtime.LazyKt;
-import runtime.Unit;
+import kotlin.Unit;
 
 import collections.ArraysKt;
 import collections.CollectionsKt;
