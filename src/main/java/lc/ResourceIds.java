@@ -414,7 +414,6 @@ public final class ResourceIds {
     public static final int btnChangePicture = com.mivador.aes.R.id.btnChangePicture;
     public static final int btnSubmit = com.mivador.aes.R.id.btnSubmit;
     public static final int chatView = com.mivador.aes.R.id.chatView;
-    public static final int dialogClose = com.mivador.aes.R.id.dialogClose;
     public static final int dialogMessage = com.mivador.aes.R.id.dialogMessage;
     public static final int dialogTitle = com.mivador.aes.R.id.dialogTitle;
     public static final int dtDocument = com.mivador.aes.R.id.dtDocument;
@@ -432,7 +431,6 @@ public final class ResourceIds {
     public static final int ivIcon = com.mivador.aes.R.id.ivIcon;
     public static final int llMain = com.mivador.aes.R.id.llMain;
     public static final int nombresText = com.mivador.aes.R.id.nombresText;
-    public static final int pgLoader = com.mivador.aes.R.id.pgLoader;
     public static final int pgbarNext = com.mivador.aes.R.id.pgbarNext;
     public static final int pgbarpicture = com.mivador.aes.R.id.pgbarpicture;
     public static final int pgx = com.mivador.aes.R.id.pgx;
