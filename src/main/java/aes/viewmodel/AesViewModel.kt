@@ -430,6 +430,8 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
             api.getUserSettings(bearer()).awaitResponse()
         }
 
+    fun getSettingsResult(): LiveData<SettingsResult> = settingsData
+
     /** Only a failure is published, on [getOperationsLive] (.6 posted it to the notifications stream). */
     fun updateSetting(i: String, prefVal: Boolean) {
         GlobalScope.launch {

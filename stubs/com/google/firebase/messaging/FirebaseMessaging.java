@@ -34,4 +34,9 @@ public final class FirebaseMessaging {
         topics.add(topic);
         return Tasks.forResult(null);
     }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        topics.remove(topic);
+        return Tasks.forResult(null);
+    }
 }
