@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.SignUpRequest
-import api.UsersApi
-import app.AppContainer
+import users.UsersApi
+import di.AppContainer
 import app.ui.AuthResult
 import app.ui.awaitResponse
 import app.ui.launchApiRequest
@@ -28,18 +28,18 @@ class RegisterViewModel(private val apiUsersModule:UsersApi): ViewModel() {
                     "0",
                     email)).awaitResponse()
                 response.run {
-                    AppContainer.AppGraphHolder.context.setPreference("USER_SESSION",true)
-                    AppContainer.AppGraphHolder.context.setPreference("USER_NAME",this.name)
-                    AppContainer.AppGraphHolder.context.setPreference("ID",this.id)
-                    AppContainer.AppGraphHolder.context.setPreference("USER_EMAIL",this.email)
-                    AppContainer.AppGraphHolder.context.setPreference("USER_PICTURE",this.picture)
-                    AppContainer.AppGraphHolder.context.setPreference("USER_NOTIFICATIONS",0)
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION",true)
+                    AppContainer.graphHolder.context.setPreference("USER_NAME",this.name)
+                    AppContainer.graphHolder.context.setPreference("ID",this.id)
+                    AppContainer.graphHolder.context.setPreference("USER_EMAIL",this.email)
+                    AppContainer.graphHolder.context.setPreference("USER_PICTURE",this.picture)
+                    AppContainer.graphHolder.context.setPreference("USER_NOTIFICATIONS",0)
                     // Posted only after every preference is written, so observers reading
                     // SUCCESS_RESULT find the session already stored.
-                    result.value = AuthResult(typeEvent = EventType.SUCCESS_RESULT)
+                    result.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
                 }
             } catch (error: Throwable) {
-                result.value = AuthResult(typeEvent = EventType.ERROR_RESULT,errorMessage = error.message!!)
+                result.postValue(AuthResult(status = EventType.ERROR_RESULT,errorMessage = error.message!!))
             }
         }
 
@@ -52,12 +52,12 @@ class RegisterViewModel(private val apiUsersModule:UsersApi): ViewModel() {
                     val userUUID:String = auth.currentUser!!.uid
                     // The Firebase user and USER_UUID are stored before the backend account
                     // exists, so a failed createAccount leaves them set without USER_SESSION.
-                    AppContainer.AppGraphHolder.context.setPreference("USER_UUID",userUUID)
+                    AppContainer.graphHolder.context.setPreference("USER_UUID",userUUID)
                     createAccount(name,email,userUUID)
                 }else{
                     // Firebase runs this listener on the main thread, so assigning value directly
                     // is allowed here.
-                    result.value = AuthResult(typeEvent = EventType.ERROR_RESULT,errorMessage = task.exception?.message!!)
+                    result.value = AuthResult(status = EventType.ERROR_RESULT,errorMessage = task.exception?.message!!)
                 }
             }
     }
@@ -66,6 +66,11 @@ class RegisterViewModel(private val apiUsersModule:UsersApi): ViewModel() {
      * Exposed as read-only LiveData so only this ViewModel posts results.
      */
     fun getResult():LiveData<AuthResult<Any>> = result
+
+    /** Flow events from the register flow's screens (the tour's TOUR_CONTINUE), on the main thread. */
+    fun emit(event: AuthResult<Any>) {
+        result.value = event
+    }
 
     fun validateForm(email:String,password:String,rePassword:String):Boolean{
         // The passwords are compared only when the email format matches; no length or emptiness

@@ -21,9 +21,9 @@ import com.mivador.aes.core.api.aes.SocialAuthModel
 import com.mivador.aes.core.util.EventType
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mc.AppContainer
-import nc.ApiService
-import nc.TextState
+import di.AppContainer
+import service.AesService as ApiService
+import state.TextState
 import java.util.Locale
 
 class LoginViewModel(private val api: ApiService) : ViewModel() {
@@ -53,11 +53,11 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                     val repo = api.emailAuth(body).awaitResponse()
                     val jwt = repo.authToken!!
                     Log.e("RPXX", "sesion iniciada correctamente")
-                    setPreference(AppContainer.context, "USER_SESSION", true)
-                    setPreference(AppContainer.context, "USER_JWT", jwt)
-                    setPreference(AppContainer.context, "USER_EMAIL", email)
-                    setPreference(AppContainer.context, "USER_PROVIDER", "EMAIL-PASSWORD")
-                    setPreference(AppContainer.context, "USER_UUID", uid)
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
+                    AppContainer.graphHolder.context.setPreference("USER_JWT", jwt)
+                    AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
+                    AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "EMAIL-PASSWORD")
+                    AppContainer.graphHolder.context.setPreference("USER_UUID", uid)
                 }catch (e: Exception){
                     Log.d("RPXX error",e.toString())
                     _results.postValue(AuthResult(status = EventType.ERROR_RESULT))
@@ -84,7 +84,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                 email!!,
                 password!!
             )
-            auth.currentUser!!.q1(credential)
+            auth.currentUser!!.linkWithCredential(credential)
             val uid = auth.currentUser!!.uid
             var lang=Locale.getDefault().displayLanguage.toString()
             lang = if (lang == "English") "en" else "es"
@@ -104,11 +104,10 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                     Log.e("mc-xx0","FIN")
                     Log.e("mc-xx0","rpt:$repo")
 
-                    setPreference(AppContainer.context, "USER_SESSION", true)
-                    setPreference(AppContainer.context, "USER_JWT", repo.authToken!!)
-                    setPreference(AppContainer.context, "USER_EMAIL", email)
-                    setPreference(
-                        AppContainer.context,
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
+                    AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                    AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
+                    AppContainer.graphHolder.context.setPreference(
                         "USER_PROVIDER",
                         "EMAIL-PASSWORD"
                     )
@@ -138,12 +137,12 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         ""
                     )
                     val repo = api.emailAuth(body).awaitResponse()
-                    setPreference(AppContainer.context, "USER_SESSION", true)
-                    setPreference(AppContainer.context, "USER_JWT", repo.authToken!!)
-                    setPreference(AppContainer.context, "USER_EMAIL", email)
-                    setPreference(AppContainer.context, "USER_PROVIDER", "EMAIL-PASSWORD")
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
+                    AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                    AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
+                    AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "EMAIL-PASSWORD")
                     _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
-                    setPreference(AppContainer.context, "USER_UUID", uid)
+                    AppContainer.graphHolder.context.setPreference("USER_UUID", uid)
                 }catch (e: Exception){
                     Log.d("RPXX",e.toString())
                     _results.postValue(AuthResult(status = EventType.ERROR_RESULT))
@@ -164,7 +163,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                 email!!,
                 password!!
             )
-            auth.currentUser!!.q1(credential)
+            auth.currentUser!!.linkWithCredential(credential)
             val uid = auth.currentUser!!.uid
             var lang=Locale.getDefault().displayLanguage.toString()
             lang = if (lang == "English") "en" else "es"
@@ -181,10 +180,10 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         lang
                     )
                     val repo = api.emailAuth(body).awaitResponse()
-                    setPreference(AppContainer.context, "USER_SESSION", true)
-                    setPreference(AppContainer.context, "USER_JWT", repo.authToken!!)
-                    setPreference(AppContainer.context, "USER_EMAIL", email)
-                    setPreference(AppContainer.context, "USER_PROVIDER", "EMAIL-PASSWORD")
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
+                    AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                    AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
+                    AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "EMAIL-PASSWORD")
                     _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
                 } catch (e: Exception) {
                     _results.postValue(AuthResult(status = EventType.ERROR_RESULT))
@@ -210,13 +209,12 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
 
                 Log.d("createUserwfb", data.toString())
                 val repo = api.createUserWfba(data).awaitResponse()
-                setPreference(AppContainer.context, "USER_SESSION", true)
-                setPreference(AppContainer.context, "USER_JWT", repo.authToken!!)
-                setPreference(AppContainer.context, "USER_NAME", data.name!!)
-                setPreference(AppContainer.context, "USER_EMAIL", data.email!!)
-                setPreference(AppContainer.context, "USER_PICTURE", data.picUrl!!)
-                setPreference(
-                    AppContainer.context,
+                AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
+                AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                AppContainer.graphHolder.context.setPreference("USER_NAME", data.name!!)
+                AppContainer.graphHolder.context.setPreference("USER_EMAIL", data.email!!)
+                AppContainer.graphHolder.context.setPreference("USER_PICTURE", data.picUrl!!)
+                AppContainer.graphHolder.context.setPreference(
                     "USER_PROVIDER",
                     data.provider.toString().uppercase(Locale.getDefault())
                 )
@@ -231,9 +229,9 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
         GlobalScope.launch {
             try {
                 val repo = api.phoneAuth(data).awaitResponse()
-                setPreference(AppContainer.context, "USER_SESSION", true)
-                setPreference(AppContainer.context, "USER_JWT", repo.authToken!!)
-                setPreference(AppContainer.context, "USER_PROVIDER", "PHONE")
+                AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
+                AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "PHONE")
                 _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
             } catch (e: Throwable) {
                 _results.postValue(AuthResult(errorMessage = e.message!!, status = EventType.ERROR_RESULT))
@@ -254,12 +252,12 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                 Log.d("ERSP",repo.toString())
                 if(repo.uuid.toBoolean()){ //Usuario ya existe
                     Log.d("RPXX","iniciando true")
-                    var email=getPreferenceString(AppContainer.context, "regx_email")
+                    var email=AppContainer.graphHolder.context.getPreferenceString("regx_email")
                     signIn(email,"x","magic")
                     _validation.postValue(repo)
                 }else{          //El usuario no ha sido creado y se registra
-                    var email=getPreferenceString(AppContainer.context, "regx_email")
-                    var  pass=getPreferenceString(AppContainer.context, "regx_pxw")
+                    var email=AppContainer.graphHolder.context.getPreferenceString("regx_email")
+                    var  pass=AppContainer.graphHolder.context.getPreferenceString("regx_pxw")
                     signIn(email,pass,"register-mc")
                     _validation.postValue(repo)
                 }
@@ -279,9 +277,9 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
         GlobalScope.launch {
             try {
                 val repo = api.anonymousAuth(data).awaitResponse()
-                setPreference(AppContainer.context, "USER_SESSION", false)
-                setPreference(AppContainer.context, "USER_JWT", repo.authToken!!)
-                setPreference(AppContainer.context, "USER_PROVIDER", "ANONYMOUS")
+                AppContainer.graphHolder.context.setPreference("USER_SESSION", false)
+                AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "ANONYMOUS")
                 _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
             } catch (e: Throwable) {
                 _results.postValue(AuthResult(errorMessage = e.message!!, status = EventType.ERROR_RESULT))
