@@ -19,7 +19,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.FirebaseException
-import app.ui.AuthResult
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.PhoneAuthCredential
@@ -29,8 +30,8 @@ import com.mivador.aes.R
 import com.mivador.aes.core.api.aes.PhoneAuth
 import com.mivador.aes.core.util.EventType
 import app.login.LoginViewModel
-import mc.AppContainer
-import nc.TextState
+import di.AppContainer
+import state.TextState
 import app.ui.AppAuthResult
 import app.ui.HomeLauncher
 import app.ui.getPreferenceString
@@ -92,7 +93,7 @@ class PhoneNumberActivity : AppCompatActivity() {
             }
 
             override fun onVerificationCompleted( credential: PhoneAuthCredential ) {
-                showInfoToast( this@PhoneNumberActivity, "Su número telefónico ha sido verificado, espere un momento" )
+                this@PhoneNumberActivity.showInfoToast( "Su número telefónico ha sido verificado, espere un momento" )
                 progressBar.hideView()
                 continueLabel.showView()
                 // The button stays disabled while the credential is signed in, so a second code
@@ -108,7 +109,7 @@ class PhoneNumberActivity : AppCompatActivity() {
                 progressBar.hideView()
                 continueLabel.showView()
                 continueButton.isEnabled = true
-                showErrorToast( this@PhoneNumberActivity, "No se ha podido comprobar, intente nuevamente" )
+                this@PhoneNumberActivity.showErrorToast( "No se ha podido comprobar, intente nuevamente" )
                 Log.w( logTag, "onVerificationFailed", e )
                 verificationInProgress = false
                 when( e ) {
@@ -116,7 +117,7 @@ class PhoneNumberActivity : AppCompatActivity() {
                         // Invalid request
                         phoneNumberTextInput.error = "Número de teléfono no válido"
                     }
-                    is i9.l_2 -> {
+                    is FirebaseTooManyRequestsException -> {
                         Snackbar.make( findViewById( android.R.id.content ), "No es posible iniciar sesión con número de teléfono en este momento, intente nuevamente más tarde.", Snackbar.LENGTH_SHORT ).show()
                     }
                 }
@@ -141,7 +142,7 @@ class PhoneNumberActivity : AppCompatActivity() {
         try {
             // The logo is fetched only when the preference is non-empty. Any failure leaves the
             // layout's default image.
-            val logoUrl = getPreferenceString( this, "logo_full" )
+            val logoUrl = getPreferenceString( "logo_full" )
 
             if( logoUrl.isNotEmpty() ) {
                 val url = URL( logoUrl )
@@ -157,7 +158,7 @@ class PhoneNumberActivity : AppCompatActivity() {
         // Injection has to run before observeViewModel, because the lazy viewModel reads
         // viewModelFactory on first access.
         AppContainer
-                .appComponent()
+                .graphHolder.get()
                 .inject( this )
 
         observeViewModel()
@@ -201,7 +202,7 @@ class PhoneNumberActivity : AppCompatActivity() {
 
         // An empty code keeps the dialog open and sends nothing.
         if( code.isEmpty() ) {
-            showErrorToast( this, "Ingrese el código recibido via SMS" )
+            showErrorToast( "Ingrese el código recibido via SMS" )
         } else {
             dialogFilter.dismiss()
             val credential = PhoneAuthProvider.getCredential( storedVerificationId, code )
@@ -217,20 +218,20 @@ class PhoneNumberActivity : AppCompatActivity() {
     private fun onLoginStateChanged( newState: AppAuthResult ) {
         // Any type other than SUCCESS_RESULT is handled as an error, and its data is expected to
         // be the message String.
-        when( newState.type ) {
+        when( newState.status ) {
             EventType.SUCCESS_RESULT -> {
                 progressBar.makeInvisible()
                 val message = getString( R.string.login_welcome_message )
                 // The "USER" placeholder in the welcome text is replaced with the stored USER_NAME
                 // preference.
-                showSuccessToast( this, message.replace( "USER", getPreferenceString( this, "USER_NAME" ) ) )
+                showSuccessToast( message.replace( "USER", getPreferenceString( "USER_NAME" ) ) )
                 navigateToHome()
             }
 
             else -> {
                 progressBar.makeInvisible()
                 loginButton.showView()
-                showErrorToast( this, newState.data as String )
+                showErrorToast( newState.errorMessage )
             }
         }
     }
@@ -262,7 +263,7 @@ class PhoneNumberActivity : AppCompatActivity() {
             // code was requested.
             viewModel.signInWithPhone( PhoneAuth( user!!.uid.toString(), language, phoneNumber, FirebaseMessaging.getInstance().token.toString() ))
         } else {
-            showErrorToast( this, "Su número no se ha podido verificar, intente nuevamente" )
+            showErrorToast( "Su número no se ha podido verificar, intente nuevamente" )
             // Sign in failed, display a message
             Log.w( logTag, "signInWithCredential:failure", task.exception )
             if( task.exception is FirebaseAuthInvalidCredentialsException ) {
@@ -279,7 +280,7 @@ class PhoneNumberActivity : AppCompatActivity() {
             navigateToHome()
         } else {
             progressBar.makeInvisible()
-            showErrorToast( this, "No se ha podido iniciar sesión con Facebook." )
+            showErrorToast( "No se ha podido iniciar sesión con Facebook." )
         }
     }
 

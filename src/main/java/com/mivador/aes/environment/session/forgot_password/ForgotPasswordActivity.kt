@@ -18,12 +18,12 @@ import di.AppContainer
 import forgotpassword.ForgotPasswordViewModel
 import javax.inject.Inject
 import app.ui.AuthResult
-import ui.getTextValue
-import ui.hideView
-import ui.showErrorToast
-import ui.showInfoToast
-import ui.showView
-import ui.showWarningToast
+import app.ui.getTextValue
+import app.ui.hideView
+import app.ui.showErrorToast
+import app.ui.showInfoToast
+import app.ui.showView
+import app.ui.showWarningToast
 
 class ForgotPasswordActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class ForgotPasswordActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * Lazy so the factory is read only on first access, after injectForgotPassword has set it;
+     * Lazy so the factory is read only on first access, after inject(this) has set it;
      * earlier access would hit an uninitialized lateinit.
      */
     private val viewModel: ForgotPasswordViewModel by lazy {
@@ -53,7 +53,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
     fun initView() {
         // Injection must run before observeViewModel, which is the first access to viewModel.
-        AppContainer.graph().injectForgotPassword(this)
+        AppContainer.graphHolder.get().inject(this)
         setupListeners()
         observeViewModel()
     }
@@ -79,23 +79,23 @@ class ForgotPasswordActivity : BaseActivity() {
         if (email.isNotEmpty()) {
             FirebaseAuth.getInstance().sendPasswordResetEmail(email).addOnCompleteListener(this::onResetEmailComplete)
         } else {
-            showErrorToast(this, "Por favor, ingrese su correo electrónico")
+            showErrorToast("Por favor, ingrese su correo electrónico")
         }
     }
 
     private fun onResetEmailComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             Log.d("0009993", "Email sent.")
-            showInfoToast(this, "Se ha enviado un correo con las instrucciones para recuperar tu cuenta.")
+            showInfoToast("Se ha enviado un correo con las instrucciones para recuperar tu cuenta.")
             navigateToLogin()
         } else {
             // Every failed task shows this same message, whatever the cause of the failure.
-            showInfoToast(this, "No se ha encontrado el correo electrónico ingresado")
+            showInfoToast("No se ha encontrado el correo electrónico ingresado")
         }
     }
 
-    private fun handleResetResult(result: AuthResult) {
-        when (result.eventType) {
+    private fun handleResetResult(result: AuthResult<Any>) {
+        when (result.status) {
             EventType.SUCCESS_RESULT -> {
                 findViewById<ProgressBar>(R.id.pgbLoading).hideView()
                 // Each literal "EMAIL" in the string resource is replaced with the entered
@@ -104,13 +104,13 @@ class ForgotPasswordActivity : BaseActivity() {
                     getString(R.string.forgot_success).replace(
                         "EMAIL", findViewById<TextInputEditText>(R.id.txtEmail).getTextValue()
                     )
-                showWarningToast(this, message, true)
+                showWarningToast(message, true)
                 navigateToLogin()
             }
             else -> {
                 findViewById<ProgressBar>(R.id.pgbLoading).hideView()
                 findViewById<RelativeLayout>(R.id.btnSend).showView()
-                showErrorToast(this, result.message as String)
+                showErrorToast(result.errorMessage)
             }
         }
     }

@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.AuthCredential
-import app.ui.AuthResult
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GetTokenResult
@@ -44,29 +44,29 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.mivador.aes.R
-import com.mivador.aes.core.api.aes.RegisterRequest
+import com.mivador.aes.core.api.aes.SocialAuthModel
 import com.mivador.aes.core.util.EventType
 import com.mivador.aes.environment.main.aes.HomeActivity
 import com.mivador.aes.environment.main.aes.PhoneNumberActivity
 import com.mivador.aes.environment.session.forgot_password.ForgotPasswordActivity
 import com.mivador.aes.environment.session.register_new.MagicLinkActivity
 import com.mivador.aes.environment.session.register_new.NewRegisterActivity
-import common.AuthEvent
-import common.getPreferenceBoolean
-import common.getPreferenceString
-import common.getTextValue
-import common.hideWithAnimation
-import common.launchActivity
-import common.makeInvisible
-import common.setPreference
-import common.setStatusBarColor
-import common.showInfoToast
-import common.showNoticeToast
-import common.showSuccessToast
-import common.showValidationToast
-import common.showView
-import common.showWithAnimation
-import di.AppGraphHolder
+import app.ui.AuthEvent
+import app.ui.getPreferenceBoolean
+import app.ui.getPreferenceString
+import app.ui.getTextValue
+import app.ui.hideWithAnimation
+import app.ui.launchActivity
+import app.ui.makeInvisible
+import app.ui.setPreference
+import app.ui.setStatusBarColor
+import app.ui.showInfoToast
+import app.ui.showNoticeToast
+import app.ui.showSuccessToast
+import app.ui.showValidationToast
+import app.ui.showView
+import app.ui.showWithAnimation
+import di.AppContainer
 import lc.ResourceIds
 import state.TextState
 import app.login.LoginViewModel
@@ -206,60 +206,54 @@ class LoginActivity : AppCompatActivity() {
 
     private fun handleLoginState(result: AuthEvent) {
 
-        when (result.type) {
+        when (result.status) {
             EventType.ERROR_RESULT -> {
 
-                when ("${result.error}") {
+                when ("${result.errorMessage}") {
                     "The password is invalid or the user does not have a password." -> {
-                        showSuccessToast(
-                            this@LoginActivity,
+                        this@LoginActivity.showSuccessToast(
                             "Datos incorrectos,  si no recuerdas los detalles, intenta re-establecer tu contraseña",
                             true
                         )
                     }
                     "There is no user record corresponding to this identifier. The user may have been deleted." -> {
-                        showSuccessToast(
-                            this@LoginActivity,
+                        this@LoginActivity.showSuccessToast(
                             "Lo sentimos, no se ha encontrado una cuenta con ese correo electrónico",
                             true
                         )
                     }
                 }
 
-                when ("${result.error}") {
+                when ("${result.errorMessage}") {
                     "The email address is already in use by another account." -> {
-                        showSuccessToast(
-                            this@LoginActivity,
+                        this@LoginActivity.showSuccessToast(
                             "Este correo electrónico ya se encuentra registrado",
                             true
                         )
                     }
                 }
 
-                when ("${result.error}") {
+                when ("${result.errorMessage}") {
                     "The given password is invalid. [ Password should be at least 6 characters ]" -> {
-                        showSuccessToast(
-                            this@LoginActivity,
+                        this@LoginActivity.showSuccessToast(
                             "La contraseña ingresada es muy débil, debe contener al menos 6 caracteres",
                             true
                         )
                     }
                 }
 
-                when ("${result.error}") {
+                when ("${result.errorMessage}") {
                     "The email address is badly formatted." -> {
-                        showSuccessToast(
-                            this@LoginActivity,
+                        this@LoginActivity.showSuccessToast(
                             "El correo electrónico ingresado no es válido",
                             true
                         )
                     }
                 }
 
-                when ("${result.error}") {
+                when ("${result.errorMessage}") {
                     "The user account has been disabled by an administrator." -> {
-                        showSuccessToast(
-                            this@LoginActivity,
+                        this@LoginActivity.showSuccessToast(
                             "Estimado cliente, esta cuenta ha sido deshabilitada",
                             true
                         )
@@ -267,15 +261,15 @@ class LoginActivity : AppCompatActivity() {
                 }
 
 
-                makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
-                showView(findViewById<View>(ResourceIds.btnLogin) as RelativeLayout)
-                showWithAnimation(findViewById<View>(ResourceIds.btnRegister) as LinearLayout)
+                (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
+                (findViewById<View>(ResourceIds.btnLogin) as RelativeLayout).showView()
+                (findViewById<View>(ResourceIds.btnRegister) as LinearLayout).showWithAnimation()
 
             }
 
             EventType.SUCCESS_RESULT -> {
 
-                makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+                (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
 
                 Log.e("TIPOLOGIN", loginType)
                 if (loginType == "email") {
@@ -298,21 +292,21 @@ class LoginActivity : AppCompatActivity() {
                 this@LoginActivity.showInfoToast(
                     getString(R.string.login_welcome_message).replace(
                         "USER",
-                        getPreferenceString(this@LoginActivity, "USER_NAME")
+                        this@LoginActivity.getPreferenceString("USER_NAME")
                     )
                 )
             }
 
             else -> {
-                makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
-                showView(findViewById<View>(ResourceIds.btnLogin) as RelativeLayout)
-                showWithAnimation(findViewById<View>(ResourceIds.btnRegister) as LinearLayout)
+                (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
+                (findViewById<View>(ResourceIds.btnLogin) as RelativeLayout).showView()
+                (findViewById<View>(ResourceIds.btnRegister) as LinearLayout).showWithAnimation()
             }
         }
     }
 
     private fun loginWithFacebook() {
-        showView(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).showView()
 
         callbackManager = CallbackManager.Factory.create()
 
@@ -439,8 +433,8 @@ class LoginActivity : AppCompatActivity() {
 
             val firebaseToken = FirebaseMessaging.getInstance().token.toString()
 
-            viewModel.signInWithWfba(
-                RegisterRequest(
+            viewModel.signInWFBAPI(
+                SocialAuthModel(
                     null, mail, uid, lastName, firstName, mail,
                     language, null, provider, firebaseToken, image
                 )
@@ -454,9 +448,9 @@ class LoginActivity : AppCompatActivity() {
 
     private fun handleFacebookStatus(status: TextState) {
         if (status.text!!.isNotEmpty()) {
-            makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+            (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
         } else {
-            makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+            (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
             this.showNoticeToast(
                 "No se ha podido iniciar sesión con Facebook."
             )
@@ -533,7 +527,7 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         auth = FirebaseAuth.getInstance()
-        makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
         firebaseAuth = FirebaseAuth.getInstance()
         setupGoogleSignIn()
 
@@ -551,8 +545,7 @@ class LoginActivity : AppCompatActivity() {
                     errString: CharSequence
                 ) {
                     super.onAuthenticationError(errorCode, errString)
-                    setPreference(
-                        AppGraphHolder.appContext,
+                    AppContainer.graphHolder.context.setPreference(
                         "USER_ISBIOMETRIC",
                         false
                     )
@@ -561,8 +554,7 @@ class LoginActivity : AppCompatActivity() {
 
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    setPreference(
-                        AppGraphHolder.appContext,
+                    AppContainer.graphHolder.context.setPreference(
                         "USER_ISBIOMETRIC",
                         false
                     )
@@ -578,8 +570,7 @@ class LoginActivity : AppCompatActivity() {
                     Log.d(TAG, result.toString())
                     lifecycleScope.launch {
                         withContext(Dispatchers.Main) {
-                            setPreference(
-                                AppGraphHolder.appContext,
+                            AppContainer.graphHolder.context.setPreference(
                                 "USER_ISBIOMETRIC",
                                 true
                             )
@@ -588,10 +579,9 @@ class LoginActivity : AppCompatActivity() {
                                 navigateToHome()
                             } else {
                                 autoLogin(
-                                    getPreferenceString(
-                                        this@LoginActivity,
+                                    this@LoginActivity.getPreferenceString(
                                         "us"
-                                    ), getPreferenceString(this@LoginActivity, "pw")
+                                    ), this@LoginActivity.getPreferenceString("pw")
                                 )
                             }
 
@@ -607,7 +597,7 @@ class LoginActivity : AppCompatActivity() {
 
     fun loadLogo() {
         try {
-            val logoFull = getPreferenceString(this@LoginActivity, "logo_full")
+            val logoFull = this@LoginActivity.getPreferenceString("logo_full")
             if (logoFull.isNotEmpty()) {
                 BitmapFactory.decodeStream(
                     (FirebasePerfUrlConnection
@@ -626,27 +616,25 @@ class LoginActivity : AppCompatActivity() {
 
     fun attemptEmailLogin() {
         loginType = "email"
-        showWithAnimation(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+        (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).showWithAnimation()
         if (viewModel.areCredentialsFilled(
                 findViewById<TextInputEditText>(ResourceIds.txtEmail).getTextValue(),
                 findViewById<TextInputEditText>(ResourceIds.txtPassword).getTextValue()
             )
         ) {
             // Save user session
-            setPreference(
-                this@LoginActivity,
+            this@LoginActivity.setPreference(
                 "us",
                 findViewById<TextInputEditText>(ResourceIds.txtEmail).getTextValue()
-            ); setPreference(
-                this@LoginActivity,
+            ); this@LoginActivity.setPreference(
                 "pw",
                 findViewById<TextInputEditText>(ResourceIds.txtPassword).getTextValue()
             )
 
             // Make the login form invisible
-            makeInvisible(findViewById<View>(ResourceIds.btnLogin) as RelativeLayout)
-            makeInvisible(findViewById<View>(ResourceIds.btnRegister) as LinearLayout)
-            showView(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+            (findViewById<View>(ResourceIds.btnLogin) as RelativeLayout).makeInvisible()
+            (findViewById<View>(ResourceIds.btnRegister) as LinearLayout).makeInvisible()
+            (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).showView()
             Log.e("Login", "Login ->")
             viewModel.signIn(
                 findViewById<TextInputEditText>(ResourceIds.txtEmail).getTextValue(),
@@ -655,7 +643,7 @@ class LoginActivity : AppCompatActivity() {
             )
         } else {
             self.showValidationToast(getString(R.string.login_error_bad_form))
-            makeInvisible(findViewById<View>(ResourceIds.pgbLoading) as ProgressBar)
+            (findViewById<View>(ResourceIds.pgbLoading) as ProgressBar).makeInvisible()
         }
     }
 
@@ -672,17 +660,16 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun initSession() {
-        if (getPreferenceBoolean(this, "USER_SESSION")) navigateToHome()
-        if (getPreferenceBoolean(
-                self,
+        if (getPreferenceBoolean("USER_SESSION")) navigateToHome()
+        if (self.getPreferenceBoolean(
                 "USER_ISBIOMETRIC"
             )
         ) {
-            showWithAnimation(findViewById<ImageView>(ResourceIds.btnFingerprint))
+            findViewById<ImageView>(ResourceIds.btnFingerprint).showWithAnimation()
         } else {
-            hideWithAnimation(findViewById<ImageView>(ResourceIds.btnFingerprint))
+            findViewById<ImageView>(ResourceIds.btnFingerprint).hideWithAnimation()
         }
-        AppGraphHolder.graph.inject(self)
+        AppContainer.graphHolder.get().inject(self)
         setupClickListeners()
         observeLoginState()
 

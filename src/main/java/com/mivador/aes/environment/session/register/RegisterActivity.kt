@@ -17,14 +17,14 @@ import di.AppContainer
 import javax.inject.Inject
 import register.RegisterViewModel
 import app.ui.AuthResult
-import ui.getPreferenceString
-import ui.getTextValue
-import ui.hideView
-import ui.setPreference
-import ui.showErrorToast
-import ui.showInfoToast
-import ui.showSuccessToast
-import ui.showView
+import app.ui.getPreferenceString
+import app.ui.getTextValue
+import app.ui.hideView
+import app.ui.setPreference
+import app.ui.showErrorToast
+import app.ui.showInfoToast
+import app.ui.showSuccessToast
+import app.ui.showView
 
 class RegisterActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class RegisterActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * Lazy so the factory is read only on first access, after injectRegister has set it; earlier
+     * Lazy so the factory is read only on first access, after inject(this) has set it; earlier
      * access would hit an uninitialized lateinit.
      */
     private val viewModel: RegisterViewModel by lazy {
@@ -51,7 +51,7 @@ class RegisterActivity : BaseActivity() {
 
     fun initView() {
         // Injection must run before observeViewModel, which is the first access to viewModel.
-        AppContainer.graph().injectRegister(this)
+        AppContainer.graphHolder.get().inject(this)
         setupListeners()
         observeViewModel()
     }
@@ -62,7 +62,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     fun observeViewModel() {
-        viewModel.registerResult().observe(this) { result ->
+        viewModel.getResult().observe(this) { result ->
             handleRegisterResult(result)
         }
     }
@@ -94,27 +94,27 @@ class RegisterActivity : BaseActivity() {
                 findViewById<TextInputEditText>(R.id.etPW).getTextValue()
             )
         } else {
-            showInfoToast(this, getString(R.string.register_error_bad_form))
+            showInfoToast(getString(R.string.register_error_bad_form))
         }
     }
 
-    private fun handleRegisterResult(result: AuthResult) {
-        when (result.eventType) {
+    private fun handleRegisterResult(result: AuthResult<Any>) {
+        when (result.status) {
             EventType.SUCCESS_RESULT -> {
                 findViewById<ProgressBar>(R.id.pgbLoading).hideView()
                 // "USER" is filled from the stored USER_NAME preference, not from the full-name
                 // field.
-                val welcomeMessage = getString(R.string.register_welcome_message).replace("USER", getPreferenceString(this, "USER_NAME"))
-                showSuccessToast(this, welcomeMessage)
+                val welcomeMessage = getString(R.string.register_welcome_message).replace("USER", getPreferenceString("USER_NAME"))
+                showSuccessToast(welcomeMessage)
                 // The "general" topic subscription is paired with the preference set to true so
                 // the stored setting matches it. On success this screen stays open.
                 FirebaseMessaging.getInstance().subscribeToTopic("general")
-                setPreference(this, "USER_GENERAL_NOTIFICATIONS", true)
+                setPreference("USER_GENERAL_NOTIFICATIONS", true)
             }
             else -> {
                 findViewById<ProgressBar>(R.id.pgbLoading).hideView()
                 findViewById<Button>(R.id.btnRegister).showView()
-                showErrorToast(this, result.message as String)
+                showErrorToast(result.errorMessage)
             }
         }
     }

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivador.aes.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
-import com.tbuonomo.viewpagerdotsindicator.a_2;
 
 import base.BaseActivity;
 
@@ -97,7 +96,7 @@ public final class SliderRegisterActivity extends BaseActivity {
             PagerAdapter mAdapter = new SlidePagerAdapter(applicationContext, arrayList);
 
             ((ViewPager) findViewCached(R.id.view_pager)).setAdapter(mAdapter);
-            a_2 dotsIndicator = (WormDotsIndicator) findViewCached(R.id.dots_indicator);
+            WormDotsIndicator dotsIndicator = (WormDotsIndicator) findViewCached(R.id.dots_indicator);
             ViewPager viewPager = (ViewPager) findViewCached(R.id.view_pager);
             dotsIndicator.setViewPager(viewPager);
             ((ViewPager) findViewCached(R.id.view_pager)).setAdapter(mAdapter);
