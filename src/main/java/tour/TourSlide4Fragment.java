@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.AuthResult;
 
@@ -18,15 +20,16 @@ import java.util.Map;
 
 import lc.ResourceIds;
 
-import app.AppContainer;
+import register.RegisterViewModel;
 
 public final class TourSlide4Fragment extends Fragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    // Signals that the user finished the tour.
+    // Signals that the user finished the tour, to the register flow (the activity's RegisterViewModel).
     private static final void onContinueClick(View view) {
         // Each tap emits a new event, so repeated taps emit it repeatedly.
-        AppContainer.AppGraphHolder.emit(new AuthResult<>(null, EventType.TOUR_CONTINUE, 1, null));
+        new ViewModelProvider(FragmentManager.findFragment(view).requireActivity()).get(RegisterViewModel.class)
+                .emit(new AuthResult<>(null, EventType.TOUR_CONTINUE, ""));
     }
 
     @Override
@@ -49,8 +52,8 @@ public final class TourSlide4Fragment extends Fragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -66,8 +69,8 @@ public final class TourSlide4Fragment extends Fragment {
         if (cachedView != null) {
             return cachedView;
         }
-        View rootView = Z();
-        // Returns null when Z() gives no root or the id is absent. A miss is not stored, so the
+        View rootView = getView();
+        // Returns null when getView() gives no root or the id is absent. A miss is not stored, so the
         // next call searches the view tree again.
         if (rootView == null || (view = rootView.findViewById(i)) == null) {
             return null;
