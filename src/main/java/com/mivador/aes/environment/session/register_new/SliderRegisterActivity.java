@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivador.aes.R;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import base.BaseActivity;
@@ -96,7 +97,7 @@ public final class SliderRegisterActivity extends BaseActivity {
             PagerAdapter mAdapter = new SlidePagerAdapter(applicationContext, arrayList);
 
             ((ViewPager) findViewCached(R.id.view_pager)).setAdapter(mAdapter);
-            WormDotsIndicator dotsIndicator = (WormDotsIndicator) findViewCached(R.id.dots_indicator);
+            BaseDotsIndicator dotsIndicator = (WormDotsIndicator) findViewCached(R.id.dots_indicator);
             ViewPager viewPager = (ViewPager) findViewCached(R.id.view_pager);
             dotsIndicator.setViewPager(viewPager);
             ((ViewPager) findViewCached(R.id.view_pager)).setAdapter(mAdapter);
