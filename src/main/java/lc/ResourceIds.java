@@ -405,6 +405,26 @@ public final class ResourceIds {
 
     // Named ids: each equals the R.id of the view that carries it.
     // session
+    public static final int pgbLoading = com.mivador.aes.R.id.pgbLoading;
+    public static final int txtEmail = com.mivador.aes.R.id.txtEmail;
+    public static final int txtPassword = com.mivador.aes.R.id.txtPassword;
+    public static final int btnLogin = com.mivador.aes.R.id.btnLogin;
+    public static final int btnRegister = com.mivador.aes.R.id.btnRegister;
+    public static final int btnFacebook = com.mivador.aes.R.id.btnFacebook;
+    public static final int btnGoogle = com.mivador.aes.R.id.btnGoogle;
+    public static final int btnPhone = com.mivador.aes.R.id.btnPhone;
+    public static final int btnFingerprint = com.mivador.aes.R.id.btnFingerprint;
+    public static final int btnPrivacy = com.mivador.aes.R.id.btnPrivacy;
+    public static final int btnMagicLink = com.mivador.aes.R.id.btnMagicLink;
+    public static final int btnForgotPassword = com.mivador.aes.R.id.btnForgotPassword;
+    public static final int fabLogo = com.mivador.aes.R.id.fabLogo;
+    public static final int emailInput = com.mivador.aes.R.id.emailInput;
+    public static final int passwordInput = com.mivador.aes.R.id.passwordInput;
+    public static final int confirmPasswordInput = com.mivador.aes.R.id.confirmPasswordInput;
+    public static final int registerButton = com.mivador.aes.R.id.registerButton;
+    public static final int sendButton = com.mivador.aes.R.id.sendButton;
+    public static final int closeButton = com.mivador.aes.R.id.closeButton;
+    public static final int continueButton = com.mivador.aes.R.id.continueButton;
     // home and account
     // billing, requests, appointments, agencies, consumption, outages
     // hazard, theft, new service, innovation
