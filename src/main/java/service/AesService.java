@@ -19,20 +19,20 @@ import retrofit2.http.POST;
  */
 public interface AesService {
     /** E-mail sign-in ("login", "magic") and e-mail account creation ("register", "register-mc"). */
-    @POST("auth/email_auth")
+    @POST("auth/email")
     Call<AuthResponse> emailAuth(@Body EmailAuthRequest body);
 
     /** Sign-in or account creation with Facebook or Google. */
-    @POST("auth/create_user_wfba")
+    @POST("auth/social")
     Call<AuthResponse> createUserWfba(@Body SocialAuthModel body);
 
-    @POST("auth/phone_auth")
+    @POST("auth/phone")
     Call<AuthResponse> phoneAuth(@Body PhoneAuth body);
 
-    @POST("auth/validate_magic_link")
+    @POST("auth/magic_link")
     Call<MagicLinkValidationResponse> validateMagicLink(@Body MagicLinkValidationRequest body);
 
     /** The guest session InitialActivity opens (USER_SESSION stays false). */
-    @POST("auth/anonymous_auth")
+    @POST("auth/anonymous")
     Call<AuthResponse> anonymousAuth(@Body AnonymousBiometricRequest body);
 }
