@@ -5,27 +5,27 @@ import dagger.internal.MapProviderFactory;
 
 import java.util.Map;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class d_2 {
     private d_2() {}
 
-    public static <K, V> Builder<K, V> b(int size) {
-        return new Builder<>(MapProviderFactory.builder(size));
+    public static Builder b(int size) {
+        return new Builder(MapProviderFactory.builder(size));
     }
 
-    public static final class Builder<K, V> {
-        private final MapProviderFactory.Builder<K, V> builder;
+    /** Keys and values as the chained caller gives them; the map's values are the te.a_2 put in. */
+    public static final class Builder {
+        private final MapProviderFactory.Builder builder;
 
-        Builder(MapProviderFactory.Builder<K, V> builder) { this.builder = builder; }
+        Builder(MapProviderFactory.Builder builder) { this.builder = builder; }
 
-        public Builder<K, V> c(K key, te.a_2<? extends V> provider) {
-            builder.put(key, (javax.inject.Provider<V>) (javax.inject.Provider<?>) provider);
+        public Builder c(Object key, te.a_2 provider) {
+            builder.put(key, provider);
             return this;
         }
 
-        /** The map's values are the te.a_2 providers that were put in. */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        public te.a_2<Map<K, te.a_2<V>>> b() {
-            MapProviderFactory<K, V> factory = builder.build();
+        public te.a_2 b() {
+            MapProviderFactory factory = builder.build();
             return () -> (Map) factory.get();
         }
     }
