@@ -1,8 +1,9 @@
-// Machine-made name of Dagger's dagger.internal.MapProviderFactory (b = builder, c = put, b() = build): hands on to it.
+// Machine-made name of Dagger's dagger.internal.MapProviderFactory (b = builder, c = put, b() = build):
+// a provider of the map of the providers put in (Dagger's own wraps them in its own Provider type).
 package oe;
 
-import dagger.internal.MapProviderFactory;
-
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -10,23 +11,22 @@ public final class d_2 {
     private d_2() {}
 
     public static Builder b(int size) {
-        return new Builder(MapProviderFactory.builder(size));
+        return new Builder(size);
     }
 
-    /** Keys and values as the chained caller gives them; the map's values are the te.a_2 put in. */
     public static final class Builder {
-        private final MapProviderFactory.Builder builder;
+        private final Map map;
 
-        Builder(MapProviderFactory.Builder builder) { this.builder = builder; }
+        Builder(int size) { map = new LinkedHashMap(size); }
 
         public Builder c(Object key, te.a_2 provider) {
-            builder.put(key, provider);
+            map.put(key, provider);
             return this;
         }
 
         public te.a_2 b() {
-            MapProviderFactory factory = builder.build();
-            return () -> (Map) factory.get();
+            Map result = Collections.unmodifiableMap(map);
+            return () -> result;
         }
     }
 }
