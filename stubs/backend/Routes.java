@@ -14,6 +14,13 @@ final class Routes {
 
     static void register(Backend b) {
         b.route("GET app_logos/read", r -> Backend.envelope("OK", "", b.table("app_logos")));
+        // Each part of the app has its own route file.
+        SessionRoutes.register(b);
+        HomeRoutes.register(b);
+        BillingRoutes.register(b);
+        PlacesRoutes.register(b);
+        ReportsRoutes.register(b);
+        ServicesRoutes.register(b);
 
         // Sign-in: a user is found or kept by the Firebase uid the app sends; the answer carries a JWT.
         b.route("POST auth/anonymous", r -> signIn(b, r.body, "anonymous"));

@@ -3,10 +3,14 @@ package com.mivador.aes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +29,14 @@ public abstract class AppTestSupport {
     public static void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty(DataModule.BASE_URL_PROPERTY, backend.url());
+    }
+
+    /** A device gives every installed package its signing certificate; Robolectric leaves it out. */
+    @Before
+    public void signPackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[] {new Signature("3082")};
     }
 
     @AfterClass
