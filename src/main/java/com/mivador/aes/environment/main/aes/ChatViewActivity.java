@@ -129,7 +129,7 @@ public final class ChatViewActivity extends g.b_2 implements Handler.Callback, V
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setAllowFileAccess(true);
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-    ((WebView) findCachedView(ResourceIds.chatView)).loadUrl("https://www.webchat-portal.example/site/webchat.html");
+    ((WebView) findCachedView(ResourceIds.chatView)).loadUrl(System.getProperty("aes.chat.url", getString(R.string.chat_url)));
   }
 
   @Override

@@ -1,0 +1,127 @@
+package com.mivador.aes.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.mivador.aes.R;
+import com.mivador.aes.core.util.MyFirebaseMessagingService;
+import com.mivador.aes.environment.main.aes.ChatViewActivity;
+import com.mivador.aes.environment.main.aes.HomeActivity;
+import com.mivador.aes.environment.main.aes.WelcomeScreenActivity;
+import com.mivador.aes.environment.main.aes.news.NewsDeetailActivity;
+import com.onesignal.OneSignal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** HomeActivity: NIC lists, the dashboard's banners, the welcome screen, push dialogs and the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest extends HomeTestSupport {
+
+    @Test
+    public void storesTheNicListsAndShowsAChartPerNic() {
+        JsonObject user = signIn();
+        giveNic(user, 3001234, "Casa");
+        giveNic(user, 3005678, "Oficina");
+        HomeActivity home = launch(HomeActivity.class, intent(HomeActivity.class));
+        waitFor(() -> prefs().contains("my_nics"));
+        assertEquals("[\"3001234\",\"3005678\"]", prefs().getString("my_nics", ""));
+        assertEquals("[\"3001234 Casa\",\"3005678 Oficina\"]", prefs().getString("my_nics_alias", ""));
+        assertEquals("[\"120\",\"45\"]", prefs().getString("my_nics_puntos", ""));
+        assertTrue(prefs().getBoolean("HAS_NICS", false));
+
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        View second = page(pager, 1);
+        assertEquals("NIC: 3005678", ((TextView) second.findViewById(R.id.tvNIC)).getText().toString());
+        // (90 + 95 + 88 + 102 + 97 + 100) / 6
+        assertEquals("Consumo promedio: 95.33 KWH", ((TextView) second.findViewById(R.id.tvProm)).getText().toString());
+        assertEquals(backend.url() + "charts/3005678", shadowOf((WebView) second.findViewById(R.id.wbchart)).getLastLoadedUrl());
+
+        // The OneSignal user id reaches the server as the push token.
+        waitFor(() -> user.has("push_tok"));
+        assertEquals(OneSignal.getDeviceState().getUserId(), user.get("push_tok").getAsString());
+        assertEquals(null, next());
+    }
+
+    @Test
+    public void userWithoutNicGetsTheWelcomeScreenAndNews() {
+        signIn();
+        HomeActivity home = launch(HomeActivity.class, intent(HomeActivity.class));
+        assertEquals(WelcomeScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(prefs().getBoolean("HAS_NICS", true));
+
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        View news = page(pager, 1);
+        assertEquals("Pague su factura desde la app", ((TextView) news.findViewById(R.id.tvNews)).getText().toString());
+        assertEquals(View.GONE, news.findViewById(R.id.wbchart).getVisibility());
+        click(news.findViewById(R.id.rl));
+        Intent detail = nextStarted();
+        assertEquals(NewsDeetailActivity.class.getName(), detail.getComponent().getClassName());
+        NewsDeetailActivity screen = launch(NewsDeetailActivity.class, detail);
+        assertEquals("Pague su factura desde la app", ((TextView) screen.findViewById(R.id.tvNewsTitle)).getText().toString());
+        assertEquals("Ahora puede pagar sus facturas con tarjeta desde la opción Mis facturas.",
+                ((TextView) screen.findViewById(R.id.tvNewsBody)).getText().toString());
+    }
+
+    @Test
+    public void pushMessagesShowAsADialog() {
+        JsonObject user = signIn();
+        giveNic(user, 3001234, "Casa");
+        giveNic(user, 3009012, "Tienda");
+        // A message received while the app was closed.
+        prefs().edit().putString("pn_status", "rec").putString("pn_title", "Corte programado")
+                .putString("pn_body", "Mañana de 8 a 12").commit();
+        launch(HomeActivity.class, intent(HomeActivity.class));
+        Dialog dialog = latestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Corte programado", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+        assertEquals("view", prefs().getString("pn_status", ""));
+        assertEquals("", prefs().getString("pn_title", "x"));
+        click(dialog.findViewById(R.id.dialogClose));
+        assertFalse(dialog.isShowing());
+
+        // A message arriving while Home is on screen.
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        FirebaseMessagingService.deliver(service, new RemoteMessage(null, "Factura disponible", "Su factura de diciembre"));
+        waitFor(dialog::isShowing);
+        assertEquals("Factura disponible", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+        assertEquals("Su factura de diciembre", ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+        assertEquals("rec", prefs().getString("pn_status", ""));
+    }
+
+    @Test
+    public void chatButtonOpensTheChatPageAndBackRestartsHome() {
+        JsonObject user = signIn();
+        giveNic(user, 3001234, "Casa");
+        giveNic(user, 3005678, "Oficina");
+        System.setProperty("aes.chat.url", backend.url() + "site/webchat.html");
+        HomeActivity home = launch(HomeActivity.class, intent(HomeActivity.class));
+        click(home.findViewById(R.id.fabChat));
+        Intent chat = nextStarted();
+        assertEquals(ChatViewActivity.class.getName(), chat.getComponent().getClassName());
+        ChatViewActivity screen = launch(ChatViewActivity.class, chat);
+        assertEquals(backend.url() + "site/webchat.html",
+                shadowOf((WebView) screen.findViewById(R.id.chatView)).getLastLoadedUrl());
+
+        home.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+}
