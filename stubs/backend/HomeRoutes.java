@@ -77,6 +77,10 @@ final class HomeRoutes {
             if (r.user == null) return Backend.envelope("FAIL", "Sesión no válida", rows);
             JsonObject profile = r.user.deepCopy();
             profile.addProperty("firebase_uuid", text(r.user, "uuid"));
+            // Fields never filled come back as "" (the app reads a picture "" as "use the default one").
+            for (String key : new String[] {"names", "last_names", "email", "phone_number", "birthday", "pic_url", "doc_type", "num_doc"}) {
+                if (!profile.has(key)) profile.addProperty(key, "");
+            }
             if (!profile.has("need_update")) profile.addProperty("need_update", false);
             rows.add(profile);
             return Backend.envelope("OK", "", rows);

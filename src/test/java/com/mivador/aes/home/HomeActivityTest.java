@@ -11,7 +11,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +26,7 @@ import com.mivador.aes.environment.main.aes.ChatViewActivity;
 import com.mivador.aes.environment.main.aes.HomeActivity;
 import com.mivador.aes.environment.main.aes.WelcomeScreenActivity;
 import com.mivador.aes.environment.main.aes.news.NewsDeetailActivity;
+import com.mivador.aes.environment.main.aes.ui.home.HomeFragment;
 import com.onesignal.OneSignal;
 
 import org.junit.Test;
@@ -104,6 +109,21 @@ public class HomeActivityTest extends HomeTestSupport {
         assertEquals("Factura disponible", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
         assertEquals("Su factura de diciembre", ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
         assertEquals("rec", prefs().getString("pn_status", ""));
+    }
+
+    @Test
+    public void bottomNavigationSwitchesBetweenTheDashboardAndTheHomeTab() {
+        JsonObject user = signIn();
+        giveNic(user, 3001234, "Casa");
+        giveNic(user, 3005678, "Oficina");
+        HomeActivity home = launch(HomeActivity.class, intent(HomeActivity.class));
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        assertEquals(R.id.navigation_notifications, nav.getCurrentDestination().getId());
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        waitFor(() -> true);
+        assertEquals(R.id.navigation_home, nav.getCurrentDestination().getId());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
     }
 
     @Test

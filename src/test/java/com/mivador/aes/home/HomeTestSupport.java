@@ -91,9 +91,9 @@ public abstract class HomeTestSupport extends AppTestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for a toast with this text. */
+    /** Waits for a toast with this text (shown at any time in this test). */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The next activity started, or null. */
