@@ -150,7 +150,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 
 	private static final void onCategorySelected(NewOperationActivity activity, AdapterView<?> parent, View view, int position, long id) {
 		// Dropdown positions are zero-based and categories are numbered from 1. The number is sent
-		// as text to fetchHazOpencode.
+		// as text to fetchOperationsByCategory.
 		int categoryIndex = position + 1;
 		Log.e("INDX", String.valueOf(categoryIndex));
 		if (categoryIndex == 5) {
@@ -176,7 +176,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 			ProgressBar spinnerLoader = (ProgressBar) activity.findCachedView(ResourceIds.pgspinnerloader3);
 			ExtensionsKt.showWithAnimation(spinnerLoader);
 			activity.selectedCategory = categoryIndex;
-			activity.getViewModel().fetchHazOpencode(String.valueOf(activity.selectedCategory));
+			activity.getViewModel().fetchOperationsByCategory(String.valueOf(activity.selectedCategory));
 		}
 
 	}
