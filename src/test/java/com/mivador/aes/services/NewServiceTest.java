@@ -1,0 +1,149 @@
+package com.mivador.aes.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mivador.aes.R;
+import com.mivador.aes.environment.main.aes.new_service.NewRequestDetailActivity;
+import com.mivador.aes.environment.main.aes.new_service.NewServiceForm1Activity;
+import com.mivador.aes.environment.main.aes.new_service.NewServiceForm2Activity;
+import com.mivador.aes.environment.main.aes.new_service.NewServiceRequestsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** New-connection requests: filed in two steps, listed, shown, rescheduled and removed. */
+@RunWith(RobolectricTestRunner.class)
+public class NewServiceTest extends ServicesTestSupport {
+
+    private static Intent listIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), NewServiceRequestsListActivity.class);
+    }
+
+    /** The first department of the backend's data and its first municipality. */
+    private static JsonObject[] place() {
+        JsonObject depto = backend.table("departments").get(0).getAsJsonObject();
+        for (JsonElement e : backend.table("cities")) {
+            if (e.getAsJsonObject().get("department_id").getAsString().equals(depto.get("id").getAsString())) {
+                return new JsonObject[] {depto, e.getAsJsonObject()};
+            }
+        }
+        throw new AssertionError("no city");
+    }
+
+    @Test
+    public void requestFiledInTwoStepsIsListedWithItsPlaceAndOpens() {
+        signIn("3001001 Casa");
+        NewServiceRequestsListActivity list = launch(NewServiceRequestsListActivity.class, listIntent());
+        click(list, R.id.imgAddRequest);
+        NewServiceForm1Activity form1 = launch(NewServiceForm1Activity.class, started(NewServiceForm1Activity.class));
+
+        JsonObject[] place = place();
+        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3001001 Casa");
+        pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), place[0].get("name").getAsString());
+        pick((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), place[1].get("name").getAsString());
+        ((EditText) form1.findViewById(R.id.addressTxt)).setText("Calle El Progreso 12");
+        SupportMapFragment map = (SupportMapFragment) form1.getSupportFragmentManager().findFragmentById(R.id.mapLocations);
+        map.getMapAsync(m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.7, -89.2), 17f)));
+        waitFor(() -> true); // the map reaches the screen
+        click(form1, R.id.nextbtn);
+
+        NewServiceForm2Activity form2 = launch(NewServiceForm2Activity.class, started(NewServiceForm2Activity.class));
+        pick((AutoCompleteTextView) form2.findViewById(R.id.acUsageType), "Comercial");
+        pick((AutoCompleteTextView) form2.findViewById(R.id.acVoltage), "120/240V");
+        click(form2, R.id.btnPlus);
+        click(form2, R.id.btnPlus);
+        ((EditText) form2.findViewById(R.id.etServiceInput)).setText("Local nuevo");
+        click(form2, R.id.btnNext);
+        Intent back = started(NewServiceRequestsListActivity.class);
+        assertEquals("Solicitud enviada correctamente", toast());
+
+        JsonObject stored = mine("new_services").get(0).getAsJsonObject();
+        assertEquals("13.7", stored.get("lt").getAsString());
+        assertEquals("-89.2", stored.get("ln").getAsString());
+        assertEquals("3001001", stored.get("nic").getAsString());
+        assertEquals("TC093", stored.get("service_type").getAsString());
+        assertEquals("CX111", stored.get("conn_type").getAsString());
+        assertEquals("3", stored.get("power").getAsString());
+
+        NewServiceRequestsListActivity again = launch(NewServiceRequestsListActivity.class, back);
+        RecyclerView rows = rows(again, R.id.rvThefts, 1);
+        assertEquals(stored.get("code").getAsString(), ((TextView) rows.getChildAt(0).findViewById(R.id.txtCode)).getText().toString());
+        rows.getChildAt(0).performClick();
+        JsonObject shown = com.google.gson.JsonParser.parseString(prefs().getString("nr_dtail", "")).getAsJsonObject();
+        assertEquals("13.7", shown.get("lat").getAsString());
+        assertEquals("-89.2", shown.get("lng").getAsString());
+
+        NewRequestDetailActivity detail = launch(NewRequestDetailActivity.class, started(NewRequestDetailActivity.class));
+        assertEquals("Calle El Progreso 12", text(detail, R.id.txtAddress));
+        assertEquals(place[0].get("name").getAsString() + ", " + place[1].get("name").getAsString(), text(detail, R.id.txtLocation));
+        waitFor(() -> text(detail, R.id.txtHolderEmail).equals(user.get("email").getAsString()));
+        assertEquals("Ana Pérez ", text(detail, R.id.txtHolderName));
+    }
+
+    @Test
+    public void detailReschedulesAndRemovesTheRequest() {
+        signIn("3001002 Local");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", backend.nextId());
+        row.addProperty("user_id", user.get("id").getAsInt());
+        row.addProperty("code", "NS-9");
+        row.addProperty("open_code", "700009");
+        row.addProperty("address", "Av. Norte 3");
+        row.addProperty("date_created", "Mon, 14 Dec 2026 10:00:00 GMT");
+        backend.table("new_services").add(row);
+
+        NewServiceRequestsListActivity list = launch(NewServiceRequestsListActivity.class, listIntent());
+        rows(list, R.id.rvThefts, 1).getChildAt(0).performClick();
+        NewRequestDetailActivity detail = launch(NewRequestDetailActivity.class, started(NewRequestDetailActivity.class));
+        assertEquals("NS-9", text(detail, R.id.txtCode));
+
+        click(detail, R.id.btnReschedule);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Solicitud actualizada correctamente".equals(toast()));
+        assertEquals("15/01/2027", row.get("dt_updated").getAsString());
+
+        click(detail, R.id.btnRemove);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("Solicitud eliminada correctamente", toast());
+        assertEquals(0, mine("new_services").size());
+    }
+
+    @Test
+    public void firstStepWithoutAddressOrPlaceAsksForTheFields() {
+        signIn("3001003 Finca");
+        NewServiceForm1Activity form1 = launch(NewServiceForm1Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewServiceForm1Activity.class));
+        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3001003 Finca");
+        waitFor(() -> true); // the map reaches the screen
+        click(form1, R.id.nextbtn);
+        assertEquals("Por favor, seleccione los campos obligatorios", toast());
+        notStarted(NewServiceForm2Activity.class);
+        assertFalse(prefs().contains("ns_dir"));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
