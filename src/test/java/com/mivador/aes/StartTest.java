@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
 import com.mivador.aes.core.AppCore;
 import com.mivador.aes.environment.main.aes.HomeActivity;
@@ -50,9 +53,12 @@ public class StartTest extends AppTestSupport {
         Intent intent = launcher();
         assertEquals(InitialActivity.class.getName(), intent.getComponent().getClassName());
         InitialActivity splash = launch(InitialActivity.class, intent);
-        assertNotNull(splash.findViewById(android.R.id.content));
+        ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(splash.getString(R.string.app_name), ((TextView) layout.getChildAt(0)).getText().toString());
         Intent next = nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = launch(HomeActivity.class, next);
+        assertNotNull(home.findViewById(R.id.nav_view));
         waitFor(() -> prefs().contains("logo_icon"));
         assertEquals("http://127.0.0.1/static/logo_full.png", prefs().getString("logo_full", ""));
         assertEquals("http://127.0.0.1/static/logo_icon.png", prefs().getString("logo_icon", ""));
@@ -73,6 +79,8 @@ public class StartTest extends AppTestSupport {
         JsonObject user = new JsonObject();
         user.addProperty("uuid", "u-2");
         String token = backend.token(user, 3600);
+        // A user is signed in, so the splash does not sign in anonymously and replace the token.
+        FirebaseAuth.getInstance().n();
         prefs().edit().putString("USER_JWT", token).putBoolean("USER_SESSION", true).commit();
         launch(InitialActivity.class, launcher());
         assertEquals(token, prefs().getString("USER_JWT", ""));
