@@ -64,11 +64,14 @@ public class StartTest extends AppTestSupport {
         assertEquals("http://127.0.0.1/static/logo_icon.png", prefs().getString("logo_icon", ""));
     }
 
+    // In the two token tests a user is signed in, so the splash does not sign in anonymously and
+    // write a new token.
     @Test
     public void expiredTokenEndsTheSession() {
         JsonObject user = new JsonObject();
         user.addProperty("uuid", "u-1");
         prefs().edit().putString("USER_JWT", backend.token(user, -60)).putBoolean("USER_SESSION", true).commit();
+        FirebaseAuth.getInstance().n();
         launch(InitialActivity.class, launcher());
         assertFalse(prefs().contains("USER_JWT"));
         assertFalse(prefs().getBoolean("USER_SESSION", true));
@@ -79,7 +82,6 @@ public class StartTest extends AppTestSupport {
         JsonObject user = new JsonObject();
         user.addProperty("uuid", "u-2");
         String token = backend.token(user, 3600);
-        // A user is signed in, so the splash does not sign in anonymously and replace the token.
         FirebaseAuth.getInstance().n();
         prefs().edit().putString("USER_JWT", token).putBoolean("USER_SESSION", true).commit();
         launch(InitialActivity.class, launcher());
