@@ -21,10 +21,7 @@ public final class BillingRoutes {
 
     static void register(Backend b) {
         // Bills (absolute hosts app.example and billing.example in the app).
-        // The app asks for app.example//account_operations/lastInvoice/<nic>; the server's URI parser
-        // takes "//account_operations" for a host, so the path arrives as lastInvoice/<nic>.
         b.route("GET account_operations/lastInvoice/*", r -> lastInvoice(b, last(r.path)));
-        b.route("GET lastInvoice/*", r -> lastInvoice(b, last(r.path)));
         b.route("GET service/GetHistoricofact/*", r -> history(b, last(r.path)));
         // The PDF files of bills, receipts and histories: one small PDF the server holds.
         b.route("GET billing/pdf/*", r -> Files.readAllBytes(Paths.get(
