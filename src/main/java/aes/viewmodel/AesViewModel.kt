@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiService
 import app.ui.awaitResponse
 import app.ui.getPreferenceString
+import app.ui.logInfo
 import app.ui.setPreference
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivador.aes.core.api.aes.AddNicResponse
@@ -80,134 +81,300 @@ import di.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import retrofit2.Call
 
 /**
- * The one view model of the feature screens (the pieces AESViewModel.kt, AesViewModel.2/.4/.7.kt,
- * AESViewModel.3/.5/.6.kt and viewmodel/AESViewModel.kt, merged).
+ * The plain-call form of app.ui's Call.awaitResponse, the form the view-model pieces call it in.
+ */
+internal suspend fun <T> awaitResponse(call: Call<T>): T = call.awaitResponse()
+
+// View model that runs the AES API calls and exposes their results as live data.
+// View model that holds the live data for the app's screens and
+// loads or updates the remote data for places, theft reports, appointments,
+// settings and the user's profile.
+// Holds the live-data fields and the request functions that fetch and send data
+// through the API, posting each outcome (or a failure marker) to the matching field.
+/**
+ * View model of the AES screens: holds the live data and loads consumption,
+ * appointments, operations, departments, hazards, history and last bill data.
  *
- * Every request runs in [GlobalScope] (it outlives the screen, as in the pieces) and publishes
- * through postValue. Each stream is a private MutableLiveData handed out read-only. A call
- * publishes one value: the response body, or on any failure a placeholder — envelope models
- * `(empty list, message, "FAIL")`, the .svc models (`ErrorCode`/`ErrorMsg`) `(empty, "1",
- * message)` — and the failure is logged and recorded in Crashlytics. The JWT is read from the
- * preferences on every call ([bearer]).
+ * Each result stream is a private MutableLiveData exposed as a read-only LiveData, so only this
+ * class can publish values. Later calls to the same method overwrite the previous value, and
+ * observers that attach late see only the last one.
  *
- * Public names are the ones the screens call; where a piece used another name, the piece's name
- * is given as "was …". [api] and the streams the helper classes [OperationsFromOpenCoroutine]
- * and [SetPagoCoroutine] post to are internal. Open so that viewmodel.ServicesViewModel (the
- * new-service screens' class) can be this view model.
+ * Each holder below is private and is exposed only as read-only LiveData through a getter, so only
+ * this class sets values on it. Requests are launched in GlobalScope, so they are not cancelled
+ * when this ViewModel is cleared.
+ *
+ * Each backing field is written from the coroutines below and handed out as read-only LiveData
+ * by its getter.
+ *
+ * Holds one private MutableLiveData per request. The public getters return it as LiveData so views
+ * can observe it but not post.
+ *
+ * Each fetch method sends one request with the stored JWT and posts either the response or a
+ * fallback model to a single LiveData, so observers get one value per call.
+ *
+ * One class from the first commit's pieces (aes/viewmodel/AESViewModel.kt, AesViewModel.2/.4/.7.kt,
+ * AESViewModel.3/.5/.6.kt and viewmodel/AESViewModel.kt). Each member keeps its piece's name; the
+ * names the screens call are one-line aliases next to it. [api] and the streams the helper classes
+ * [OperationsFromOpenCoroutine] and [SetPagoCoroutine] post to are internal. Open so that
+ * viewmodel.ServicesViewModel (the new-service screens' class) can be this view model.
  */
 open class AesViewModel(internal val api: ApiService) : ViewModel() {
 
-    // ---- Streams ----
-    // Operations (NewOperationActivity); account_operations/create/N, N in comments.
-    private val consultation = MutableLiveData<OperationResponse>()                 // 1
-    private val newOperationsResult = MutableLiveData<OperationsResponse2>()        // 2
-    private val removeNicRes = MutableLiveData<OperationsResponse>()                // 3
-    private val rangeOperation1 = MutableLiveData<OperationResponse4Model>()        // 4 (.3 newOperationsResult)
-    private val tariffs = MutableLiveData<OperationResponse4Model>()                // 5
-    private val type6Live = MutableLiveData<OperationsResponse>()                   // 6
-    private val requestResultData = MutableLiveData<OperationsResponse>()           // 7 (+ vm-pkg type7Live)
-    private val operationsType2 = MutableLiveData<OperationResponse>()              // 8
-    private val operationsType2APConsulta = MutableLiveData<OperationResponse>()    // 9
-    private val consultationResult = MutableLiveData<OperationResponse>()           // 10
-    internal val myOperations = MutableLiveData<OperationsModel>()                  // GetGestiones/{category}
-    private val myOperationsGet = MutableLiveData<GestionListResponse>()            // account_operations/read
-    /** New-service failures (+ .3 errorData2). */
+    // Operations (NewOperationActivity), account_operations/create/N: 1 consultation,
+    // 2 newOperationsResult, 3 removeNicRes, 4 rangeOperation1, 5 tariffs, 6 type6Live,
+    // 7 requestResultData, 8 operationsType2, 9 operationsType2APConsulta, 10 consultationResult;
+    // GetGestiones/{category} myOperations, account_operations/read myOperationsGet.
+    private val consultation = MutableLiveData<OperationResponse>()
+    private val newOperationsResult = MutableLiveData<OperationsResponse2>()
+    private val removeNicRes = MutableLiveData<OperationsResponse>()
+    private val rangeOperation1 = MutableLiveData<OperationResponse4Model>()
+    private val tariffs = MutableLiveData<OperationResponse4Model>()
+    private val type6Live = MutableLiveData<OperationsResponse>()
+    private val requestResultData = MutableLiveData<OperationsResponse>()
+    private val operationsType2 = MutableLiveData<OperationResponse>()
+    private val operationsType2APConsulta = MutableLiveData<OperationResponse>()
+    private val consultationResult = MutableLiveData<OperationResponse>()
+    internal val myOperations = MutableLiveData<OperationsModel>()
+    private val myOperationsGet = MutableLiveData<GestionListResponse>()
     private val errorData = MutableLiveData<OperationsResponse>()
 
-    // Account, NICs, profile, home.
-    private val myNics = MutableLiveData<MyNicsDataModel>()        // .3 myData, .kt/vm-pkg innovationForms
-    private val logos = MutableLiveData<MyUserModel>()             // user profile
-    private val logosResult = MutableLiveData<LogosResponse>()     // app logos (+ .3 logos)
-    private val myData = MutableLiveData<UpdateMyDataUserResponse>()
-    private val deleteNicResult = MutableLiveData<DeleteNicModel>()
-    private val consumoDetail = MutableLiveData<DeleteNicModel>()
-    private val addNicResult = MutableLiveData<AddNicResponse>()   // + .7/vm-pkg appointments2
-    private val aesMisData = MutableLiveData<AesMisDatosResponse>() // + .kt/.6 aesResult
-    private val misDatosResult = MutableLiveData<AesMisDatosResponse>()
-    private val optionsResult = MutableLiveData<OptionsResponse>()
-    private val nicOptions = MutableLiveData<OptionsResponse>()    // .kt/.7 nicState
-    private val geoDepartments = MutableLiveData<NewsModel>()
-    private val invoices = MutableLiveData<MyNotificationsModel>() // + .4 myNotifications
-    private val settingsData = MutableLiveData<SettingsResult>()   // + .kt settingsResult
-    private val operationsLive = MutableLiveData<SettingsResult>() // settings update failures
-    private val oneSignalToken = MutableLiveData<UpdateResponse>()
+    /*
+    Places
+     */
+    private val hazardsState = MutableLiveData<PlacesModel>()
 
-    // Places, departments, cities, appointments.
-    private val hazardsState = MutableLiveData<PlacesModel>()      // + .3 hazardsList, .4 placesAppointments, .7 placesForMap
-    private val categoriesData = MutableLiveData<DepartmentsModel>() // + .3 categoriesList, .4 departments
-    private val appointments = MutableLiveData<CitiesResponse>()   // + .4 cities
-    private val innoForms = MutableLiveData<MyAppointmentsResponse>() // + .3 appointmentsList, .7 innoFormResult
-    private val myTheftReports = MutableLiveData<AppointmentsTrxModel>()
-    private val imageLiveData = MutableLiveData<DataListResponse>()
-    private val appointmentsError = MutableLiveData<TimesByDateModel>()
-    private val paymentListData = MutableLiveData<NewAppointmentResponseModel>() // + .3 bookingsError, .4 appointmentResult
+    /*
+    Plazas y Departamentos
+     */
+    private val categoriesData = MutableLiveData<DepartmentsModel>()
 
-    // Consumption and billing.
-    private val newOperations = MutableLiveData<AppliancesModel>()
-    private val hazOpencode = MutableLiveData<PreviousReadingResponse>() // + .kt opencage, .4 previousReading
-    private val hazards = MutableLiveData<DataHistoryResponse>()
-    private val _misDataList = MutableLiveData<NicBillStatusResponse>() // .kt/.7/vm-pkg misDataList, .kt lastBill
-    private val lastBill = MutableLiveData<PaymentMethodsResponse>()     // + .4 paymentMethods
-    internal val hazardReports = MutableLiveData<PaymentProcessModel>()
+    private val appointments = MutableLiveData<CitiesResponse>()
 
-    // Hazard, theft and innovation reports.
-    private val consumo = MutableLiveData<MyHazardReportsModel>()  // + .3 hazardReries, oxygenList, .4 myHazardReports, .kt references
-    private val accountInfo = MutableLiveData<HazardDetailsResponse>() // + .3/.4 hazardDetails
-    private val counters = MutableLiveData<HazardReportResponse>() // + .7 hazardReportResult
-    private val appointmentListData = MutableLiveData<InnovationFormsList>() // + .3 data3, appointmentsResponse, .4 innovationForms
-    private val loadResult = MutableLiveData<CreateTheftResponseModel>()
-    private val appointmentResult = MutableLiveData<CreateTheftResponseModel>() // + .7 theftResult, .4 createTheftResult, .3 appointmentsBooked
-    private val accounts = MutableLiveData<UploadImageResponse>()  // + .3 uploadResults, .4 uploadImageResult, .5 theftImageResult
-    private val feedback = MutableLiveData<TheftReportsModel>()    // + .3 stolenItemsList, .4 theftReports
+    private val appointmentResult = MutableLiveData<CreateTheftResponseModel>()
+
     private val statusInfo = MutableLiveData<TheftDetailsDBModel>()
 
-    // New services and power outages.
-    private val newRequestsLive = MutableLiveData<RequestsResponse>() // + .7 userRequests, myNewRequests
-    private val powerOutages = MutableLiveData<NsResponse>()       // + .4 newServiceResult
-    private val nearbyPlaces = MutableLiveData<ServiceDetailResponse>() // + .4 newServiceDetail
+    private val accountInfo = MutableLiveData<HazardDetailsResponse>()
+
+    private val counters = MutableLiveData<HazardReportResponse>()
+
+    private val accounts = MutableLiveData<UploadImageResponse>()
+
+    private val feedback = MutableLiveData<TheftReportsModel>()
+
+    /*
+    Mis denuncias
+    */
+    private val consumo = MutableLiveData<MyHazardReportsModel>()
+
+    /*
+    Mis Formularios Innovacion
+     */
+    private val appointmentListData = MutableLiveData<InnovationFormsList>()
+
+    private val loadResult = MutableLiveData<CreateTheftResponseModel>()
+
+    /*
+    Mis interrupciones
+    */
+    private val nicsList = MutableLiveData<PowerOutagesModel>()
+
+    /*
+    Mis Datos
+    */
+    private val myData = MutableLiveData<UpdateMyDataUserResponse>()
+
+    private val hazards = MutableLiveData<DataHistoryResponse>()
+
+    private val lastBill = MutableLiveData<PaymentMethodsResponse>()
+
+    /*
+    Mis Datos
+    */
+    private val aesResult = MutableLiveData<AesMisDatosResponse>()
+
+    /*
+    Settings
+    */
+    private val invoices = MutableLiveData<MyNotificationsModel>()
+
+    private val myTheftReports = MutableLiveData<AppointmentsTrxModel>()
+
+    private val imageLiveData = MutableLiveData<DataListResponse>()
+
+    private val appointmentsError = MutableLiveData<TimesByDateModel>()
+
+    private val newOperations = MutableLiveData<AppliancesModel>()
+
+    /*
+    delete nic
+   */
+    private val deleteNicResult = MutableLiveData<DeleteNicModel>()
+
     private val updateResult = MutableLiveData<UpdateResponse>()
-    private val promotions = MutableLiveData<DeleteNsRequestModel>() // + .7 deleteNsResult
+
+    private val myNics = MutableLiveData<MyNicsDataModel>()
+    private val logos = MutableLiveData<MyUserModel>()
+    private val logosResult = MutableLiveData<LogosResponse>()
+    private val consumoDetail = MutableLiveData<DeleteNicModel>()
+    private val addNicResult = MutableLiveData<AddNicResponse>()
+    private val misDatosResult = MutableLiveData<AesMisDatosResponse>()
+    private val optionsResult = MutableLiveData<OptionsResponse>()
+    private val nicOptions = MutableLiveData<OptionsResponse>()
+    private val geoDepartments = MutableLiveData<NewsModel>()
+    private val settingsData = MutableLiveData<SettingsResult>()
+    private val operationsLive = MutableLiveData<SettingsResult>()
+    private val oneSignalToken = MutableLiveData<UpdateResponse>()
+    private val innoForms = MutableLiveData<MyAppointmentsResponse>()
+    private val paymentListData = MutableLiveData<NewAppointmentResponseModel>()
+    private val hazOpencode = MutableLiveData<PreviousReadingResponse>()
+    private val _misDataList = MutableLiveData<NicBillStatusResponse>()
+    internal val hazardReports = MutableLiveData<PaymentProcessModel>()
+    private val newRequestsLive = MutableLiveData<RequestsResponse>()
+    private val powerOutages = MutableLiveData<NsResponse>()
+    private val nearbyPlaces = MutableLiveData<ServiceDetailResponse>()
+    private val promotions = MutableLiveData<DeleteNsRequestModel>()
     private val poByNicData = MutableLiveData<PowerOutagesModel>()
     private val poResultData = MutableLiveData<PowerOutagesModel>()
-
-    // Declared by the pieces; nothing posts to them.
-    private val nicsList = MutableLiveData<PowerOutagesModel>()    // + .3 errorData
+    /**
+     * Declared by the pieces; nothing posts to them.
+     */
     private val nsOptions = MutableLiveData<OptionsResponse>()
     private val operations = MutableLiveData<OperationsResponse>()
-    private val errorData3 = MutableLiveData<OperationResponse4Model>()
-    private val reportResult = MutableLiveData<OperationResponse>()
+    private val errorData3 =  MutableLiveData<OperationResponse4Model>()
+    private val reportResult =  MutableLiveData<OperationResponse>()
+    private val errorData2 = MutableLiveData<OperationsResponse>()
+    private val opencage = MutableLiveData<PreviousReadingResponse>()
+    private val settingsResult = MutableLiveData<SettingsResult>()
+    private val myNewRequests = MutableLiveData<AesMisDatosResponse>()
+    private val type7Live = MutableLiveData<OperationsResponse>()
+    private val appointments2 = MutableLiveData<AddNicResponse>()
+    private val myNotifications = MutableLiveData<MyNotificationsModel>()
+    private val myHazardReports = MutableLiveData<MyHazardReportsModel>()
+    private val hazardDetails = MutableLiveData<HazardDetailsResponse>()
+    private val theftReports = MutableLiveData<TheftReportsModel>()
+    private val createTheftResult = MutableLiveData<CreateTheftResponseModel>()
+    private val departments = MutableLiveData<DepartmentsModel>()
+    private val cities = MutableLiveData<CitiesResponse>()
+    private val previousReading = MutableLiveData<PreviousReadingResponse>()
+    private val uploadImageResult = MutableLiveData<UploadImageResponse>()
+
+    // Never read or written
     private val unusedLiveData = MutableLiveData<Any>()
 
-    // ---- Plumbing ----
-
-    /** "Bearer <USER_JWT>", read on every call so a token stored after login applies at once. */
-    private fun bearer(): String =
-        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")
-
     /**
-     * Runs [call] in GlobalScope and posts its result to [stream]. On any Throwable (network,
-     * non-2xx, empty body, token read) posts [fallback]'s value to [stream] when given, runs
-     * [onError], logs and records the exception.
+     * Read-only views over the private streams above. Screens observe these and cannot post to
+     * them.
      */
-    private fun <T> request(
-        stream: MutableLiveData<T>,
-        fallback: ((Throwable) -> T)?,
-        onError: (Throwable) -> Unit = {},
-        call: suspend () -> T
-    ) {
-        GlobalScope.launch {
-            try {
-                stream.postValue(call())
-            } catch (e: Throwable) {
-                if (fallback != null) stream.postValue(fallback(e))
-                onError(e)
-                Log.d("ERROR", e.localizedMessage.toString())
-                FirebaseCrashlytics.getInstance().recordException(e)
-            }
-        }
-    }
+    val errorLiveData: LiveData<OperationsResponse>
+        get() = errorData
+
+    val tariffsLiveData: LiveData<OperationResponse4Model>
+        get() = tariffs
+
+    val oneSignalTokenLiveData: LiveData<UpdateResponse>
+        get() = oneSignalToken
+
+    val promotionsLiveData: LiveData<DeleteNsRequestModel>
+        get() = promotions
+
+    val myDataLiveData: LiveData<UpdateMyDataUserResponse>
+        get() = myData
+
+    val logosLiveData: LiveData<MyUserModel>
+        get() = logos
+
+    val logosLiveResult: LiveData<LogosResponse>
+        get() = logosResult
+
+    val nicStateResult: LiveData<OptionsResponse>
+        get() = nicOptions
+
+    val loadResultLiveResult: LiveData<CreateTheftResponseModel>
+        get() = loadResult
+
+
+    val consumoLiveData: LiveData<MyHazardReportsModel>
+        get() = consumo
+
+    val consumoDetailLiveData: LiveData<DeleteNicModel>
+        get() = consumoDetail
+
+
+    val innovationFormsLiveData: LiveData<MyNicsDataModel>
+        get() = myNics
+
+
+    val misDatosLiveData: LiveData<NicBillStatusResponse>
+        get() = _misDataList
+
+
+    val innoFormsLiveData: LiveData<MyAppointmentsResponse>
+        get() = innoForms
+
+
+    val appointmentListLiveData: LiveData<InnovationFormsList>
+        get() = appointmentListData
+
+    val aesMisDatosResult: LiveData<AesMisDatosResponse>
+        get() = aesResult
+
+
+    /** AESMisDatosActivity observes [fetchAesMisDatos] through this (getOperationsLiveData()). */
+    val operationsLiveData: LiveData<AesMisDatosResponse>
+        get() = aesResult
+
+    val paymentLiveData: LiveData<NewAppointmentResponseModel>
+        get() = paymentListData
+
+
+    val myNewRequestsResult: LiveData<RequestsResponse>
+        get() = newRequestsLive
+    val myTheftReportsResult: LiveData<AppointmentsTrxModel>
+        get() = myTheftReports
+
+    val newOperationsResultLiveData: LiveData<AppliancesModel>
+        get() = newOperations
+
+    val newRequestsLiveData: LiveData<RequestsResponse>
+        get() = newRequestsLive
+
+    val deleteNicResultLiveData: LiveData<DeleteNicModel>
+        get() = deleteNicResult
+
+    val hazardsLiveData: LiveData<DataHistoryResponse>
+        get() = hazards
+
+    val lastBillsLiveData: LiveData<NicBillStatusResponse>
+        get() = _misDataList
+
+    val hazardReportsLiveData: LiveData<PaymentProcessModel>
+        get() = hazardReports
+
+    val refLiveData: LiveData<MyHazardReportsModel>
+        get() = consumo
+
+    val consultationLiveData: LiveData<OperationResponse>
+        get() = consultation
+
+    val operationsLastResultLiveData: LiveData<OperationsResponse2>
+        get() = newOperationsResult
+
+
+    val operationsResultLiveDataForConsultation: LiveData<OperationResponse>
+        get() = consultationResult
+
+    val powerOutageLiveDataResult: LiveData<NsResponse>
+        get() = powerOutages
+
+    val ubicacionLiveDataResult: LiveData<ServiceDetailResponse>
+        get() = nearbyPlaces
+
+    val hazOpencodeLiveDataResult: LiveData<PreviousReadingResponse>
+        get() = hazOpencode
 
     // ---- Operations (NewOperationActivity) ----
 
@@ -216,608 +383,1778 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
         GlobalScope.launch { OperationsFromOpenCoroutine(category, this@AesViewModel)() }
     }
 
-    /** was .4 getOptionsData */
-    fun getOperations(): LiveData<OperationsModel> = myOperations
+    fun getOptionsData(): LiveData<OperationsModel> {
+        return myOperations
+    }
 
-    /** ZO153, ZO154 (was .kt newOperationsType1). */
-    fun registerOperation(m: OperationRecordRequest) =
-        request(consultation, { OperationResponse("", 0, e(it), "FAIL") }) {
-            api.createAccountOperation1(bearer(), m).awaitResponse()
+    fun getOperations(): LiveData<OperationsModel> = getOptionsData()
+
+    /**
+     * Sends the operation record with the stored JWT. The outcome, success or fallback, arrives on
+     * consultationLiveData.
+     */
+    fun newOperationsType1(m: OperationRecordRequest) {
+        // GlobalScope.launch runs on a background dispatcher, so every result below goes through
+        // postValue; setValue off the main thread would throw. The coroutine is not tied to this
+        // ViewModel and keeps running after it is cleared.
+        GlobalScope.launch {
+            try {
+                // The token is read from preferences on every call, so a newly stored USER_JWT
+                // applies to the next request. If the body is not an OperationResponse, the cast
+                // throws ClassCastException, which lands in the catch below as an ordinary
+                // failure.
+                val responseLogin = api.createAccountOperation1(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                        "USER_JWT"
+                    ), m).awaitResponse() as OperationResponse
+                // Whatever status the server returns is posted unchanged. Only thrown exceptions
+                // are turned into "FAIL".
+                consultation.postValue(responseLogin)
+            } catch (e: Throwable) {
+                // Every failure path posts a placeholder with status "FAIL", so observers get one
+                // value per call either way. A null localizedMessage becomes the text "null"
+                // through toString().
+                consultation.postValue(
+                    OperationResponse("", 0, e.localizedMessage.toString(), "FAIL"))
+                // The log text is "null" when the exception has no message.
+                Log.d("ERROR", e.localizedMessage.toString())
+                // Crashlytics records this as a non-fatal report. The app does not crash, and the
+                // fallback value above has already been posted.
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
+
+    /** ZO153, ZO154 */
+    fun registerOperation(m: OperationRecordRequest) = newOperationsType1(m)
 
     fun getOperationResult(): LiveData<OperationResponse> = consultation
 
     fun getConsultation(): LiveData<OperationResponse> = consultation
 
-    /** ZO214 (was .2 getOperationsType1). */
-    fun registerInvoiceOperation(m: OperationRecordRequest) =
-        request(newOperationsResult, { OperationsResponse2("", 0, "", "FAIL", "") }) {
-            api.createAccountOperation2(bearer(), m).awaitResponse()
-        }
-
-    /** was .2 getNewOperations */
-    fun getInvoiceOperationResult(): LiveData<OperationsResponse2> = newOperationsResult
-
-    /** ZO011 (was .3 newOperationsType3). */
-    fun registerChargeOperation(m: OperationRecordRequest) =
-        request(removeNicRes, { OperationsResponse("", 0, "", "FAIL", "") }) {
-            api.createAccountOperation3(bearer(), m).awaitResponse()
-        }
-
-    /** was .3 getOperationsType3Result */
-    fun getChargeOperationResult(): LiveData<OperationsResponse> = removeNicRes
-
-    /** ZO476 (was .3 newOperationsType4; its fallback had "FAIL" in message and "" as status). */
-    fun registerRangeOperation1(m: OperationsRangeRequest) =
-        request(rangeOperation1, { OperationResponse4Model("", "", 0, e(it), "FAIL") }) {
-            api.createAccountOperation4(bearer(), m).awaitResponse()
-        }
-
-    /** was .3 getOperationsType4Result */
-    fun getRangeOperation1Result(): LiveData<OperationResponse4Model> = rangeOperation1
-
-    /** ZO477 (was vm-pkg newOperationsType5(OperationsType5Request); same fallback fix as op 4). */
-    fun registerRangeOperation2(m: OperationsRangeRequest) =
-        request(tariffs, { OperationResponse4Model("", "", 0, e(it), "FAIL") }) {
-            api.createAccountOperation5(bearer(), m).awaitResponse()
-        }
-
-    /** was vm-pkg val getTariffs */
-    fun getRangeOperation2Result(): LiveData<OperationResponse4Model> = tariffs
-
-    /** ZO150, ZO443 (was vm-pkg newOperationsType6(OperationsType6Request)). */
-    fun registerPowerOperation(m: OperationRecordRequest) =
-        request(type6Live, { OperationsResponse("", 0, "", "FAIL", "") }) {
-            api.createAccountOperation6(bearer(), m).awaitResponse()
-        }
-
-    /** was vm-pkg val getType6Live */
-    fun getPowerOperationResult(): LiveData<OperationsResponse> = type6Live
-
-    /** ZO400 (was vm-pkg newOperationsType7(OperationsType7Request); its failure went to type6Live). */
-    fun registerDangerReport(m: DangerReportRequest) =
-        request(requestResultData, { OperationsResponse("", 0, "", "FAIL", "") }) {
-            api.createAccountOperation7(bearer(), m).awaitResponse()
-        }
-
-    /** was vm-pkg val getRequestResultData */
-    fun getDangerReportResult(): LiveData<OperationsResponse> = requestResultData
-
-    /** ZO501 (was .kt newOperationsType1APConsulta). */
-    fun registerPandemicOperation(m: OperationRecordRequest) =
-        request(operationsType2, { OperationResponse("", 0, e(it), "FAIL") }) {
-            api.createAccountOperation8(bearer(), m).awaitResponse()
-        }
-
-    /** was .2 getOperationsType2 */
-    fun getPandemicOperationResult(): LiveData<OperationResponse> = operationsType2
-
-    /** ZO474-S (was .2 newOperationsType2APConsulta). */
-    fun registerPandemicRequest1(m: OperationRecordRequest) =
-        request(operationsType2APConsulta, { OperationResponse("", 0, e(it), "FAIL") }) {
-            api.createAccountOperation9(bearer(), m).awaitResponse()
-        }
-
-    /** was .2 getOperationsType2APConsulta */
-    fun getPandemicRequest1Result(): LiveData<OperationResponse> = operationsType2APConsulta
-
-    /** ZO474-E (was .3 newOperationsType3APConsulta, which posted to op 1's stream). */
-    fun registerPandemicRequest2(m: OperationRecordRequest) =
-        request(consultationResult, { OperationResponse("", 0, e(it), "FAIL") }) {
-            api.createAccountOperation10(bearer(), m).awaitResponse()
-        }
-
-    /** was .3 getConsultationResult */
-    fun getPandemicRequest2Result(): LiveData<OperationResponse> = consultationResult
-
-    /** ManagementMainActivity's list (vm-pkg; posted to the undeclared myOperationsGet). */
-    fun getMyOperationsGET() =
-        request(myOperationsGet, { GestionListResponse(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getAccountOperations(bearer()).awaitResponse()
-        }
-
-    /** The name ManagementMainActivity observes [getMyOperationsGET] by (.7's one is now [getNic]). */
-    fun getDeleteNicResult(): LiveData<GestionListResponse> = myOperationsGet
-
-    // ---- Account, NICs, profile, home ----
-
-    /** App logos for the splash (was .3 getLogos). A failure posts nothing. */
-    fun fetchLogos() = request(logosResult, null) { api.getAppLogos().awaitResponse() }
-
-    fun getLogosResult(): LiveData<LogosResponse> = logosResult
-
-    /** The user's NICs (was .3 getMyNICS). */
-    fun fetchNics() =
-        request(myNics, { MyNicsDataModel(listOf(), e(it), "FAIL") }) {
-            api.getUserNicSn(bearer()).awaitResponse()
-        }
-
-    /** was vm-pkg val getInnovationForms */
-    fun getRequestsLive(): LiveData<MyNicsDataModel> = myNics
-
-    /**
-     * The user's profile (was .5 getProfileUser); also stores USER_PICTURE, USER_NAME ("names
-     * lastNames"), USER_EMAIL, ID, USER_BDAY, USER_PHONENUMBER. A null or empty data list fails
-     * before any preference is written.
-     */
-    fun loadProfile() =
-        request(logos, { MyUserModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getUserProfile(bearer()).awaitResponse().also { response ->
-                val user = response.data!![0]
-                val pref = AppContainer.graphHolder.getContext()
-                pref.setPreference("USER_PICTURE", user.picUrl.toString())
-                pref.setPreference("USER_NAME", user.names.toString() + " " + user.lastNames)
-                pref.setPreference("USER_EMAIL", user.email.toString())
-                pref.setPreference("ID", user.id.toString())
-                pref.setPreference("USER_BDAY", user.birthday.toString())
-                pref.setPreference("USER_PHONENUMBER", user.phoneNumber.toString())
-            }
-        }
-
-    /** was .7 getLogos */
-    fun getRequestNsState(): LiveData<MyUserModel> = logos
-
-    fun updateMyData(d: UpdateUserRequest) =
-        request(myData, { UpdateMyDataUserResponse(0, it.localizedMessage, "FAIL") }) {
-            api.updateUserProfile(bearer(), d).awaitResponse()
-        }
-
-    fun getMyData(): LiveData<UpdateMyDataUserResponse> = myData
-
-    /** was .7 removeNic(DdeleteNicRequestModel) */
-    fun deleteNic(id: DeleteNicRequestModel) =
-        request(deleteNicResult, { DeleteNicModel(0, "", "FAIL") }) {
-            api.removeUserNic(bearer(), id).awaitResponse()
-        }
-
-    /** was .7 getDeleteNicResult */
-    fun getNic(): LiveData<DeleteNicModel> = deleteNicResult
-
-    fun getConsumoDetail(): LiveData<DeleteNicModel> = consumoDetail
-
-    /** was .6 addNIC, which posted to the AesMisDatos stream. */
-    fun addNic(m: AddNicsModel) =
-        request(addNicResult, { AddNicResponse(0, it.localizedMessage, "FAIL", "") }) {
-            api.addUserNicNew(bearer(), m).awaitResponse()
-        }
-
-    /** was .7 getAppointments2 (WelcomeScreen, WithoutNICs). */
-    fun getAddNicResult(): LiveData<AddNicResponse> = addNicResult
-
-    /** The name MyAccountActivity observes [addNic] by. */
-    fun getTheftList(): LiveData<AddNicResponse> = addNicResult
-
-    /** The user's customer data (.7). */
-    fun fetchAesMisDatos() =
-        request(aesMisData, { AesMisDatosResponse(emptyList(), e(it), "FAIL") }) {
-            api.getUsersData(bearer()).awaitResponse()
-        }
-
-    /** (.4) */
-    fun postAesData(t: CustomerUpdate) =
-        request(misDatosResult, { AesMisDatosResponse(emptyList(), e(it), "FAIL") }) {
-            api.updateUsersData(bearer(), t).awaitResponse()
-        }
-
-    fun getPostResultData(): LiveData<AesMisDatosResponse> = misDatosResult
-
-    /** Home cards (.4). A failure posts nothing. */
-    fun fetchOptions() = request(optionsResult, null) { api.getAppOptions().awaitResponse() }
-
-    fun getOptionsResultData(): LiveData<OptionsResponse> = optionsResult
-
-    /** (vm-pkg) */
-    fun getNews() =
-        request(geoDepartments, { NewsModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getNews(bearer()).awaitResponse()
-        }
-
-    /** was vm-pkg val getGeoDepartments */
-    fun getNewsLive(): LiveData<NewsModel> = geoDepartments
-
-    /** (vm-pkg; called api.getMyNotifications) */
-    fun getMyNotifications() =
-        request(invoices, { MyNotificationsModel(emptyList(), e(it), "FAIL") }) {
-            api.getNotifHistory(bearer()).awaitResponse()
-        }
-
-    /** was vm-pkg val getInvoices */
-    fun getInvoices(): LiveData<MyNotificationsModel> = invoices
-
-    /** (.4) */
-    fun loadSettings() =
-        request(settingsData, { SettingsResult(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getUserSettings(bearer()).awaitResponse()
-        }
-
-    fun getSettingsResult(): LiveData<SettingsResult> = settingsData
-
-    /** Only a failure is published, on [getOperationsLive] (.6 posted it to the notifications stream). */
-    fun updateSetting(i: String, prefVal: Boolean) {
+    fun getOperationsType1(m: OperationRecordRequest) {
         GlobalScope.launch {
             try {
-                api.updateUserSettings(bearer(), UpdatePrefRequest(i, prefVal)).awaitResponse()
+                // The JWT is read from preferences on every call, so a token saved after login
+                // applies to the next request without rebuilding this view model.
+                val externalData = awaitResponse(
+                    api.createAccountOperation2(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), m
+                    )
+                )
+                newOperationsResult.postValue(
+                    externalData
+                )
             } catch (e: Throwable) {
-                operationsLive.postValue(SettingsResult(emptyList(), e.localizedMessage, "FAIL"))
+                // The fallback carries status "FAIL" with empty fields and a zero number. Unlike
+                // the other fallbacks, it drops the exception message.
+                newOperationsResult.postValue(
+                    OperationsResponse2(
+                        "", 0, "", "FAIL", ""
+                    )
+                )
+                Log.d(
+                    "ERROR",
+                    e.localizedMessage.toString()
+                )
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
+        }
+    }
+
+    /** ZO214 */
+    fun registerInvoiceOperation(m: OperationRecordRequest) = getOperationsType1(m)
+
+    fun getNewOperations(): LiveData<OperationsResponse2> {
+        return newOperationsResult
+    }
+
+    fun getInvoiceOperationResult(): LiveData<OperationsResponse2> = getNewOperations()
+
+    fun newOperationsType3(operation3Data: OperationRecordRequest) {
+        GlobalScope.launch {
+            try {
+
+                val request = api.createAccountOperation3("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}", operation3Data)
+                val response = request.awaitResponse()
+                removeNicRes.postValue(response)
+            } catch (e: Throwable) {
+                // This failure marker carries only the "FAIL" status with empty fields, not the
+                // exception text.
+                removeNicRes.postValue(OperationsResponse("", 0, "", "FAIL", ""))
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
 
-    /** was vm-pkg val getOperationsLive */
-    fun getOperationsLive(): LiveData<SettingsResult> = operationsLive
+    /** ZO011 */
+    fun registerChargeOperation(m: OperationRecordRequest) = newOperationsType3(m)
 
-    /**
-     * OneSignal push token (was .6 updateOnesignalToken, launched with launchApiRequest(this)).
-     * Nothing is published; a failure is only logged.
-     */
-    fun saveOneSignalUserId(token: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+    fun getOperationsType3Result(): LiveData<OperationsResponse> {
+        return removeNicRes
+    }
+
+    fun getChargeOperationResult(): LiveData<OperationsResponse> = getOperationsType3Result()
+
+    /** Its result is read through getOperationsType4Result (the .3 piece posted it to newOperationsResult). */
+    fun newOperationsType4(operation4Data: OperationsRangeRequest) {
+        GlobalScope.launch {
             try {
-                api.updatePushToken(bearer(), UpdateTokenModel(token)).awaitResponse()
+
+                val request = api.createAccountOperation4("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}", operation4Data)
+                val response = request.awaitResponse()
+                rangeOperation1.postValue(response)
             } catch (e: Throwable) {
-                Log.i("aes", "error: ${e.message}")
+                rangeOperation1.postValue(OperationResponse4Model("", "", 0, "", "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
 
+    /** ZO476 */
+    fun registerRangeOperation1(m: OperationsRangeRequest) = newOperationsType4(m)
+
+    fun getOperationsType4Result(): LiveData<OperationResponse4Model> {
+        return rangeOperation1
+    }
+
+    fun getRangeOperation1Result(): LiveData<OperationResponse4Model> = getOperationsType4Result()
+
+val getTariffs: LiveData<OperationResponse4Model>
+        get() = tariffs
+
+    fun newOperationsType5(m: OperationsRangeRequest) {
+        GlobalScope.launch {
+            try {
+                val response = api.createAccountOperation5("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT"), m).awaitResponse()
+                // Type 5 results are published on tariffs, which getTariffs exposes.
+                tariffs.postValue(response)
+            } catch (e: Throwable) {
+                // Empty strings and 0 fill every field except "FAIL", so that value is the only
+                // way to tell this fallback from a real response.
+                tariffs.postValue(OperationResponse4Model("", "", 0, "", "FAIL"))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** ZO477 */
+    fun registerRangeOperation2(m: OperationsRangeRequest) = newOperationsType5(m)
+
+    fun getRangeOperation2Result(): LiveData<OperationResponse4Model> = tariffs
+
+    val getType6Live: LiveData<OperationsResponse>
+        get() = type6Live
+
+    fun newOperationsType6(m: OperationRecordRequest) {
+        GlobalScope.launch {
+            try {
+                val response = api.createAccountOperation6("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT"), m).awaitResponse()
+                type6Live.postValue(response)
+            } catch (e: Throwable) {
+                // Same fallback shape as newOperationsType7 uses, so both failures look the same
+                // to their observers.
+                type6Live.postValue(OperationsResponse("", 0, "", "FAIL", ""))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** ZO150, ZO443 */
+    fun registerPowerOperation(m: OperationRecordRequest) = newOperationsType6(m)
+
+    fun getPowerOperationResult(): LiveData<OperationsResponse> = type6Live
+
+    val getRequestResultData: LiveData<OperationsResponse>
+        get() = requestResultData
+
+    fun newOperationsType7(m: DangerReportRequest) {
+        GlobalScope.launch {
+            try {
+                val response = api.createAccountOperation7("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT"), m).awaitResponse()
+                // Success goes to requestResultData, not to type6Live.
+                requestResultData.postValue(response)
+            } catch (e: Throwable) {
+                // failures are reported on requestResultData too
+                requestResultData.postValue(OperationsResponse("", 0, "", "FAIL", ""))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** ZO400 */
+    fun registerDangerReport(m: DangerReportRequest) = newOperationsType7(m)
+
+    fun getDangerReportResult(): LiveData<OperationsResponse> = requestResultData
+
+    /**
+     * Posts the outcome to operationsType2, which is separate from the consultation stream, so
+     * results from the two operation calls never overwrite each other.
+     */
+    fun newOperationsType1APConsulta(m: OperationRecordRequest) {
+        GlobalScope.launch {
+            try {
+                // Same request shape as newOperationsType1, but through createAccountOperation8,
+                // and the result is posted to operationsType2 instead of consultation.
+                val responseLogin = api.createAccountOperation8(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                        "USER_JWT"
+                    ), m).awaitResponse() as OperationResponse
+                operationsType2.postValue(responseLogin)
+            } catch (e: Throwable) {
+                operationsType2.postValue(
+                    OperationResponse("", 0, e.localizedMessage.toString(), "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** ZO501 */
+    fun registerPandemicOperation(m: OperationRecordRequest) = newOperationsType1APConsulta(m)
+
+    /**
+     * Observers get the read-only LiveData type, so only this view model can post to it.
+     */
+    fun getOperationsType2(): LiveData<OperationResponse> {
+        return operationsType2
+    }
+
+    fun getPandemicOperationResult(): LiveData<OperationResponse> = getOperationsType2()
+
+    fun newOperationsType2APConsulta(m: OperationRecordRequest) {
+        GlobalScope.launch {
+            try {
+                val externalData = awaitResponse(
+                    api.createAccountOperation9(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), m
+                    )
+                )
+                operationsType2APConsulta.postValue(
+                    externalData
+                )
+            } catch (e: Throwable) {
+                // Observers tell this fallback apart from a real reply by the "FAIL" status and
+                // the zero number.
+                operationsType2APConsulta.postValue(
+                    OperationResponse(
+                        "", 0, e.localizedMessage.toString(), "FAIL"
+                    )
+                )
+                Log.d(
+                    "ERROR",
+                    e.localizedMessage.toString()
+                )
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
+        }
+    }
+
+    /** ZO474-S */
+    fun registerPandemicRequest1(m: OperationRecordRequest) = newOperationsType2APConsulta(m)
+
+    fun getOperationsType2APConsulta(): LiveData<OperationResponse> {
+        return operationsType2APConsulta
+    }
+
+    fun getPandemicRequest1Result(): LiveData<OperationResponse> = getOperationsType2APConsulta()
+
+    /** Its result is read through getConsultationResult (the .3 piece posted it to op 1's consultation). */
+    fun newOperationsType3APConsulta(operation2Data: OperationRecordRequest) {
+        GlobalScope.launch {
+            try {
+
+                val request = api.createAccountOperation10("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}", operation2Data)
+                val response = request.awaitResponse()
+                consultationResult.postValue(response)
+            } catch (e: Throwable) {
+                // Here the exception text is passed through toString(), so a null message arrives
+                // as "null" rather than null.
+                consultationResult.postValue(OperationResponse("", 0, e.localizedMessage.toString(), "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** ZO474-E */
+    fun registerPandemicRequest2(m: OperationRecordRequest) = newOperationsType3APConsulta(m)
+
+    fun getConsultationResult(): LiveData<OperationResponse> {
+        return consultationResult
+    }
+
+    fun getPandemicRequest2Result(): LiveData<OperationResponse> = getConsultationResult()
+
+    /** ManagementMainActivity's list, read through [getDeleteNicResult]. */
+    fun getMyOperationsGET() {
+        GlobalScope.launch {
+            try {
+                val response = api.getAccountOperations("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
+                myOperationsGet.postValue(response)
+            } catch (e: Throwable) {
+                myOperationsGet.postValue(GestionListResponse(emptyList(), e.localizedMessage, "FAIL"))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** The name ManagementMainActivity observes [getMyOperationsGET] by (.7's one is now [getNic]). */
+    fun getDeleteNicResult(): LiveData<GestionListResponse> = myOperationsGet
+
+    // ---- Account, NICs, profile, home ----
+
+    fun getLogos() {
+        GlobalScope.launch {
+            try {
+                // Sent without an Authorization header, so this request does not depend on a
+                // stored token.
+                val request = api.getAppLogos()
+                val response = request.awaitResponse()
+                logosResult.postValue(response)
+            } catch (e: Throwable) {
+                // On failure nothing is posted, so observers of getLogosResult keep the last value
+                // and never receive a failure marker.
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** App logos for the splash. */
+    fun fetchLogos() = getLogos()
+
+    /**
+     * The getters return LiveData, so callers can observe results but cannot post to them.
+     */
+    fun getLogosResult(): LiveData<LogosResponse> {
+        return logosResult
+    }
+
+    fun getMyNICS() {
+        GlobalScope.launch {
+            try {
+
+                val request = api.getUserNicSn("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
+                val response = request.awaitResponse()
+                myNics.postValue(response)
+            } catch (e: Throwable) {
+                myNics.postValue(MyNicsDataModel(listOf(), e.localizedMessage.toString(), "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+
+    }
+
+    /** The user's NICs. */
+    fun fetchNics() = getMyNICS()
+
+    val getInnovationForms: LiveData<MyNicsDataModel>
+        get() = myNics
+
+    fun getRequestsLive(): LiveData<MyNicsDataModel> = myNics
+
+    fun getProfileUser() {
+        GlobalScope.launch {
+            try {
+                val token =
+                    "Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}"
+                // A null data list throws at the first !! and an empty one throws at [0]. Both
+                // happen before any preference is written, so a bad response leaves the stored
+                // profile unchanged and goes to the catch.
+                val response = api.getUserProfile(token).awaitResponse()
+                val pref = AppContainer.graphHolder.getContext()
+                pref.setPreference("USER_PICTURE", response.data!![0].picUrl.toString())
+                // The stored name is names, a space, then lastNames, so "Ana" and "Ruiz" give "Ana
+                // Ruiz". A null lastNames is appended as the text "null".
+                pref.setPreference(
+                    "USER_NAME",
+                    response.data!![0].names.toString() + " " + response.data!![0].lastNames
+                )
+                // A null field is stored as the text "null" because toString is called on a
+                // nullable value.
+                pref.setPreference("USER_EMAIL", response.data!![0].email.toString())
+                pref.setPreference("ID", response.data!![0].id.toString())
+                pref.setPreference("USER_BDAY", response.data!![0].birthday.toString())
+                pref.setPreference("USER_PHONENUMBER", response.data!![0].phoneNumber.toString())
+
+                logos.postValue(response)
+            } catch (throwable: Throwable) {
+                logos.postValue(
+                    MyUserModel(emptyList(), throwable.localizedMessage, "FAIL")
+                )
+                Log.d("ERROR", throwable.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
+        }
+    }
+
+    /**
+     * The user's profile; also stores USER_PICTURE, USER_NAME ("names lastNames"), USER_EMAIL, ID,
+     * USER_BDAY, USER_PHONENUMBER.
+     */
+    fun loadProfile() = getProfileUser()
+
+    fun getRequestNsState(): LiveData<MyUserModel> = logos
+
+    fun updateMyData(d: UpdateUserRequest) {
+        GlobalScope.launch {
+            try {
+                val response = api.updateUserProfile(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                        "USER_JWT"
+                    ), d
+                ).awaitResponse()
+                myData.postValue(response)
+            } catch (e: Throwable) {
+                myData.postValue(
+                    UpdateMyDataUserResponse(
+                        0,
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /**
+     * Filled by updateMyData: the server reply, or a placeholder with 0, the error text and
+     * "FAIL".
+     */
+    fun getMyData(): LiveData<UpdateMyDataUserResponse> {
+        return myData
+    }
+
+    fun removeNic(id: DeleteNicRequestModel) {
+        GlobalScope.launch {
+            try {
+
+                val response = awaitResponse(
+                    api.removeUserNic(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+
+                            "USER_JWT"
+                        ), id
+                    )
+                )
+                deleteNicResult.postValue(response)
+            } catch (e: Throwable) {
+                // This fallback carries no error message, unlike the other calls, so observers of
+                // the delete result only see the "FAIL" value.
+                deleteNicResult.postValue(DeleteNicModel(0, "", "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun deleteNic(id: DeleteNicRequestModel) = removeNic(id)
+
+    /** The delete result (the .7 piece's getDeleteNicResult). */
+    fun getNic(): LiveData<DeleteNicModel> = deleteNicResult
+
+    fun getConsumoDetail(): LiveData<DeleteNicModel> = consumoDetail
+
+    fun addNIC(m: AddNicsModel) {
+        GlobalScope.launch {
+            try {
+                // The JWT is read from the "USER_JWT" preference on every call, so a token saved
+                // after this view model was made is still used.
+                val response = api.addUserNicNew(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                        "USER_JWT"
+                    ), m
+                ).awaitResponse()
+                addNicResult.postValue(response)
+            } catch (e: Throwable) {
+                addNicResult.postValue(
+                    AddNicResponse(
+                        0,
+                        e.localizedMessage,
+                        "FAIL",
+                        ""
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun addNic(m: AddNicsModel) = addNIC(m)
+
+    /** WelcomeScreen, WithoutNICs. */
+    fun getAddNicResult(): LiveData<AddNicResponse> = addNicResult
+
+    /** The name MyAccountActivity observes [addNIC] by. */
+    fun getTheftList(): LiveData<AddNicResponse> = addNicResult
+
+    fun fetchAesMisDatos() {
+        GlobalScope.launch {
+            try {
+
+                val response = awaitResponse(
+                    api.getUsersData(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        )
+                    )
+                )
+                aesResult.postValue(response)
+            } catch (e: Throwable) {
+                // A failed fetch still yields a response: an empty list, the exception text and
+                // "FAIL". toString turns a null message into the text "null" here.
+                aesResult.postValue(
+                    AesMisDatosResponse(
+                        emptyList(),
+                        e.localizedMessage.toString(),
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun postAesData(t: CustomerUpdate) {
+        // GlobalScope is not tied to this view model, so the request keeps running after the view
+        // model is cleared and still posts its result.
+        GlobalScope.launch {
+            try {
+                // The token is read from preferences under "USER_JWT" on every call. A token saved
+                // after this view model was built is still sent, as "Bearer " followed by the
+                // token.
+                val result =
+                    awaitResponse(
+                        api.updateUsersData(
+                            "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                                "USER_JWT"
+                            ), t
+                        )
+                    )
+                // postValue is used instead of setValue because GlobalScope.launch runs this on a
+                // background thread. If several values are posted before the main thread runs,
+                // observers receive only the last one.
+                misDatosResult.postValue(result)
+
+            } catch (e: Throwable) {
+                // Every failure still gives observers a value: an empty list, the exception text
+                // and "FAIL". The catch takes any Throwable, including coroutine cancellation.
+                // A Throwable with no message produces the text "null", because toString on a null
+                // message returns that string.
+                misDatosResult.postValue(
+                    AesMisDatosResponse(
+                        emptyList(),
+                        e.localizedMessage.toString(),
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                // The exception is recorded as a non-fatal report, and the app keeps running.
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getPostResultData(): LiveData<AesMisDatosResponse> {
+        return misDatosResult
+    }
+
+    /**
+     * Unlike the other calls, a failure here posts nothing. Observers of the options keep their
+     * previous value, or have none.
+     */
+    fun fetchOptions() {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(api.getAppOptions())
+                optionsResult.postValue(result)
+
+            } catch (e: Throwable) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getOptionsResultData(): LiveData<OptionsResponse> {
+        return optionsResult
+    }
+
+    val getGeoDepartments: LiveData<NewsModel>
+        get() =  geoDepartments
+
+    fun getNews() {
+        GlobalScope.launch {
+            try {
+                val response = api.getNews("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
+                geoDepartments.postValue(response)
+            } catch (e: Throwable) {
+                geoDepartments.postValue(NewsModel(emptyList(), e.localizedMessage, "FAIL"))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getNewsLive(): LiveData<NewsModel> = geoDepartments
+
+    val getInvoices: LiveData<MyNotificationsModel>
+    get() = invoices
+
+    fun getInvoices(): LiveData<MyNotificationsModel> = invoices
+
+    fun getMyNotifications() {
+        GlobalScope.launch {
+            try {
+                val response = api.getNotifHistory("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
+                invoices.postValue(response)
+            } catch (e: Throwable) {
+                invoices.postValue(MyNotificationsModel(emptyList(), e.localizedMessage.toString(), "FAIL"))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun loadSettings() {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(
+                        api.getUserSettings(
+                            "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                                "USER_JWT"
+                            )
+                        )
+                    )
+                settingsData.postValue(result)
+
+            } catch (e: Throwable) {
+                // Settings failures take the same shape as power outage failures: an empty list,
+                // the message and "FAIL".
+                settingsData.postValue(
+                    SettingsResult(
+                        emptyList(),
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getSettingsResult(): LiveData<SettingsResult> = settingsData
+
+    val getOperationsLive: LiveData<SettingsResult>
+        get() = operationsLive
+
+    fun getOperationsLive(): LiveData<SettingsResult> = operationsLive
+
+    fun updateSetting(i: String, prefVal: Boolean) {
+        GlobalScope.launch {
+            try {
+                // The reply to a successful update is not read; only a failure reaches observers,
+                // through operationsLive.
+                api.updateUserSettings(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                        "USER_JWT"
+                    ), UpdatePrefRequest(i, prefVal)
+                ).awaitResponse()
+            } catch (e: Throwable) {
+                operationsLive.postValue(
+                    SettingsResult(
+                        emptyList(),
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun updateOnesignalToken(token: String) {
+        // This request runs in viewModelScope on the IO dispatcher, not through GlobalScope
+        // like the others.
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = api.updatePushToken(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT"),
+                    UpdateTokenModel(token)
+                ).awaitResponse()
+            } catch (e: Throwable) {
+                // Failures here are only logged: no Crashlytics report and no live data update.
+                AppContainer.graphHolder.getContext().logInfo("error: ${e.message}")
+            }
+        }
+    }
+
+    /** OneSignal push token. */
+    fun saveOneSignalUserId(token: String) = updateOnesignalToken(token)
+
     // ---- Places, departments, cities, appointments ----
 
-    /** Agencies, AppointmentsMain (was vm-pkg val getUserInfo). */
+    val getUserInfo: LiveData<PlacesModel>
+        get() = hazardsState
+
+    /** Agencies, AppointmentsMain. */
     fun getUserInfo(): LiveData<PlacesModel> = hazardsState
 
     /** The same stream as a property, for AppointmentDetailActivity (`viewModel.userInfo`). */
     val userInfo: LiveData<PlacesModel>
         @JvmName("userInfoLive") get() = hazardsState
 
-    /** was .6 getSinglePlaceByID */
-    fun getSinglePlaceById(id: String) =
-        request(hazardsState, { PlacesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getPlaceById(id).awaitResponse()
-        }
+    fun fetchDetail(i: String) {
+        GlobalScope.launch {
 
-    /** was .5 getPlacesList (posted to op 8's stream) */
-    fun loadPlaces() =
-        request(hazardsState, { PlacesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getPlaces().awaitResponse()
         }
+    }
 
-    /** was .5 getPlacesListByMyPosition (posted to op 8's stream) */
-    fun loadPlacesByPosition(lt: String, ln: String) =
-        request(hazardsState, { PlacesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getPlacesByLocation(lt, ln).awaitResponse()
+    /**
+     *
+     * These methods have all the code necessary to get the info from API and serve it as LiveData
+     * **/
+
+    fun getSinglePlaceByID(id: String) {
+        // GlobalScope runs this on Dispatchers.Default, off the main thread, and the job is not
+        // cancelled when this view model is cleared, so a request can finish after its screen is
+        // gone.
+        GlobalScope.launch {
+            // Throwable is caught, so network, parsing and any other failure, even an Error, ends
+            // in the FAIL branch below.
+            try {
+                val response = api.getPlaceById(id).awaitResponse()
+                hazardsState.postValue(response)
+            } catch (e: Throwable) {
+                // On failure, observers get a placeholder with an empty list, the error text and
+                // the status "FAIL" in place of a server reply.
+                hazardsState.postValue(
+                    PlacesModel(
+                        emptyList(),
+                        e.localizedMessage, "FAIL"
+                    )
+                )
+                // localizedMessage may be null; toString() turns that into the text "null", so the
+                // log call still gets a string.
+                Log.d("ERROR", e.localizedMessage.toString())
+                // Every failure is also recorded as a non-fatal report in Crashlytics.
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
 
-    /** was .5 getPlacesByDeptoMuni (posted to op 8's stream) */
-    fun loadPlacesByDeptoMuni(id_depto: String, id_muni: String) =
-        request(hazardsState, { PlacesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getPlacesByCity(id_depto, id_muni).awaitResponse()
+    fun getSinglePlaceById(id: String) = getSinglePlaceByID(id)
+
+    fun getPlacesList() {
+        GlobalScope.launch {
+            try {
+                val response = api.getPlaces().awaitResponse()
+                hazardsState.postValue(response)
+            } catch (throwable: Throwable) {
+                hazardsState.postValue(
+                    PlacesModel(emptyList(), throwable.localizedMessage, "FAIL")
+                )
+                Log.d("ERROR", throwable.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
         }
+    }
 
-    /** Places that take appointments (.4; posted to its own placesAppointments). */
-    fun fetchPlacesAppointments() =
-        request(hazardsState, { PlacesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getAppointments().awaitResponse()
+    fun loadPlaces() = getPlacesList()
+
+    fun getPlacesListByMyPosition(lt: String, ln: String) {
+        GlobalScope.launch {
+            try {
+                val response = api.getPlacesByLocation(
+                    lt,
+                    ln
+                ).awaitResponse()
+                hazardsState.postValue(response)
+            } catch (throwable: Throwable) {
+                hazardsState.postValue(
+                    PlacesModel(emptyList(), throwable.localizedMessage, "FAIL")
+                )
+                Log.d("ERROR", throwable.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
         }
+    }
 
-    /** was .2 getMyDepartmentsList */
-    fun fetchGeoDepartments() =
-        request(categoriesData, { DepartmentsModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getDepartments().awaitResponse()
+    fun loadPlacesByPosition(lt: String, ln: String) = getPlacesListByMyPosition(lt, ln)
+
+    fun getPlacesByDeptoMuni(id_depto: String, id_muni: String) {
+        // GlobalScope is not tied to this ViewModel, so the request keeps running after the
+        // ViewModel is cleared. It runs off the main thread, which is why results go through
+        // postValue rather than setValue.
+        GlobalScope.launch {
+            try {
+                val response = api.getPlacesByCity(
+                    id_depto,
+                    id_muni
+                ).awaitResponse()
+                hazardsState.postValue(response)
+            } catch (throwable: Throwable) {
+                // A "FAIL" result with an empty list is posted, so observers get a value on
+                // failure instead of waiting with no update.
+                hazardsState.postValue(
+                    PlacesModel(emptyList(), throwable.localizedMessage, "FAIL")
+                )
+                // localizedMessage can be null and Log.d needs a String, so toString turns null
+                // into "null".
+                Log.d("ERROR", throwable.localizedMessage.toString())
+                // The exception is caught here and never reaches the caller, so Crashlytics is the
+                // only record of it.
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
         }
+    }
 
-    /** was .7 getCategoriesData */
+    fun loadPlacesByDeptoMuni(id_depto: String, id_muni: String) = getPlacesByDeptoMuni(id_depto, id_muni)
+
+    /**
+     * Appointments are fetched without a token.
+     */
+    fun fetchPlacesAppointments() {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(api.getAppointments())
+                hazardsState.postValue(result)
+
+            } catch (e: Throwable) {
+                hazardsState.postValue(
+                    PlacesModel(
+                        emptyList(),
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getMyDepartmentsList() {
+        GlobalScope.launch {
+            try {
+                val externalData = awaitResponse(
+                    api.getDepartments()
+                )
+                categoriesData.postValue(
+                    externalData
+                )
+            } catch (e: Throwable) {
+                // Here localizedMessage is passed as is, so the message field may hold null
+                // instead of the text "null".
+                categoriesData.postValue(
+                    DepartmentsModel(
+                        emptyList(), e.localizedMessage, "FAIL"
+                    )
+                )
+                Log.d(
+                    "ERROR",
+                    e.localizedMessage.toString()
+                )
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
+        }
+    }
+
+    fun fetchGeoDepartments() = getMyDepartmentsList()
+
+    fun getCategoriesData(): LiveData<DepartmentsModel> = categoriesData
+
     fun getNicState(): LiveData<DepartmentsModel> = categoriesData
 
     /** The same stream as a property, for NewServiceForm1Activity (`viewModel.nicState`). */
     val nicState: LiveData<DepartmentsModel>
         @JvmName("nicStateLive") get() = categoriesData
 
-    /** (.kt) Sent without a token. */
-    fun getCitiesByDepartment(id: String) =
-        request(appointments, { CitiesResponse(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getCities(id).awaitResponse()
+    /**
+     * Loads the cities for the given department id into the appointments stream. The id is passed
+     * through unchanged, and an empty id is sent as is.
+     */
+    fun getCitiesByDepartment(id: String) {
+        GlobalScope.launch {
+            try {
+                // This is the only request here that is sent without the Bearer header. A cast
+                // failure is reported as "FAIL", the same as a network error.
+                val responseLogin = api.getCities(
+                    id).awaitResponse() as CitiesResponse
+                appointments.postValue(responseLogin)
+            } catch (e: Throwable) {
+                // Observers tell this fallback from a real reply by the "FAIL" status and the
+                // empty list. An empty list alone does not mean failure.
+                appointments.postValue(CitiesResponse(
+                    emptyList(),
+                    e.localizedMessage,
+                    "FAIL"
+                ))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
 
-    /** was .7 getAppointments (its getAppointments2 was the add-NIC stream). */
+    /** The cities (the .7 piece's getAppointments). */
     fun getAppointments2(): LiveData<CitiesResponse> = appointments
 
-    /** The user's appointments (was .3 getMyAppointments; its failure went to bookingsError). */
-    fun fetchAppointments() =
-        request(innoForms, { MyAppointmentsResponse(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getAppointmentsList(bearer()).awaitResponse()
-        }
+    fun getMyAppointments() {
+        // GlobalScope is not tied to the ViewModel, so this work keeps running after the ViewModel
+        // is cleared. It runs off the main thread, which is why every result goes out through
+        // postValue rather than setValue.
+        GlobalScope.launch {
+            try {
 
-    /** was .kt val innoFormsLiveData */
+                // The token stored under USER_JWT is sent as a bearer token. Every request here
+                // except the logos one carries it.
+                val request = api.getAppointmentsList("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
+                val response = request.awaitResponse()
+                innoForms.postValue(response)
+            } catch (e: Throwable) {
+                innoForms.postValue(MyAppointmentsResponse(emptyList(), e.localizedMessage, "FAIL"))
+                // localizedMessage may be null. toString() turns that into the text "null" instead
+                // of throwing.
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** The user's appointments. */
+    fun fetchAppointments() = getMyAppointments()
+
     fun getInnoForms(): LiveData<MyAppointmentsResponse> = innoForms
 
-    /** (.6) */
-    fun getTrxAppointments() =
-        request(myTheftReports, { AppointmentsTrxModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getAppointmentTransactions().awaitResponse()
+    fun getTrxAppointments() {
+        GlobalScope.launch {
+            try {
+                val response =
+                    api.getAppointmentTransactions().awaitResponse()
+                myTheftReports.postValue(response)
+            } catch (e: Throwable) {
+                myTheftReports.postValue(
+                    AppointmentsTrxModel(
+                        emptyList(),
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
 
     /** The name NewAppointmentActivity calls [getTrxAppointments] by. */
     fun fetchTrxList() = getTrxAppointments()
 
-    fun getTrxList(): LiveData<AppointmentsTrxModel> = myTheftReports
+    /**
+     * Filled by getTrxAppointments, with a "FAIL" placeholder when that request fails.
+     */
+    fun getTrxList(): LiveData<AppointmentsTrxModel> {
+        return myTheftReports
+    }
 
     /** The same stream as a property, for AppointmentDetailActivity (`viewModel.trxList`). */
     val trxList: LiveData<AppointmentsTrxModel>
         @JvmName("trxListLive") get() = myTheftReports
 
-    /** Days with free slots at a place (was .2 getAppointmentsXPlace, which posted to accountInfo). */
-    fun fetchDatesAppointments(d: String) =
-        request(imageLiveData, { DataListResponse(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getAppointmentsByPlace(d).awaitResponse()
+    fun getAppointmentsXPlace(d: String) {
+        GlobalScope.launch {
+            try {
+                val externalData = awaitResponse(
+                    api.getAppointmentsByPlace(
+                        d
+                    )
+                )
+                imageLiveData.postValue(
+                    externalData
+                )
+            } catch (e: Throwable) {
+                imageLiveData.postValue(
+                    DataListResponse(
+                        emptyList(), e.localizedMessage, "FAIL"
+                    )
+                )
+                Log.d(
+                    "ERROR",
+                    e.localizedMessage.toString()
+                )
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
         }
+    }
 
-    fun getSettingsData(): LiveData<DataListResponse> = imageLiveData
+    /** Days with free slots at a place, read through [getSettingsData]. */
+    fun fetchDatesAppointments(d: String) = getAppointmentsXPlace(d)
 
-    /** (.6) */
-    fun getTimesAppointments(d: String, dy: String, my: String, yr: String) =
-        request(appointmentsError, { TimesByDateModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getAppointmentsByDate(d, dy, my, yr).awaitResponse()
+    fun getSettingsData(): LiveData<DataListResponse> {
+        return imageLiveData
+    }
+
+    fun getTimesAppointments(
+        d: String,
+        dy: String,
+        my: String,
+        yr: String
+    ) {
+        GlobalScope.launch {
+            try {
+                // The four date parts are passed through unchanged and in this order.
+                val response = api.getAppointmentsByDate(
+                    d,
+                    dy,
+                    my,
+                    yr
+                ).awaitResponse()
+                appointmentsError.postValue(response)
+            } catch (e: Throwable) {
+                appointmentsError.postValue(
+                    TimesByDateModel(
+                        emptyList(),
+                        e.localizedMessage, "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
 
-    fun getAppointments(): LiveData<TimesByDateModel> = appointmentsError
+    /**
+     * Despite its name, appointmentsError holds every result of getTimesAppointments, successful
+     * or not.
+     */
+    fun getAppointments(): LiveData<TimesByDateModel> {
+        return appointmentsError
+    }
 
     fun getAppointmentsError(): LiveData<TimesByDateModel> = appointmentsError
 
-    /** (.7) The failure value has a null appointment id, which the screen shows as an error (.7 had "0"). */
-    fun createAppointment(d: AppointmentRequest) =
-        request(paymentListData, { NewAppointmentResponseModel(null, it.localizedMessage, "FAIL") }) {
-            api.createAppointment(bearer(), d).awaitResponse()
-        }
+    fun createAppointment(d: AppointmentRequest) {
+        GlobalScope.launch {
+            try {
 
-    /** was .7 getPaymentListData */
-    fun createAppointmentResult(): LiveData<NewAppointmentResponseModel> = paymentListData
+                // The token is read from preferences on every call, so a token stored after login
+                // takes effect on the next request without recreating this ViewModel.
+                val response = awaitResponse(
+                    api.createAppointment(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), d
+                    )
+                )
+                // Both success and failure end up in paymentListData, so the appointment outcome
+                // is read through getPaymentListData. A failure is recognised by "FAIL" in the
+                // third field.
+                paymentListData.postValue(response)
+            } catch (e: Throwable) {
+                paymentListData.postValue(
+                    NewAppointmentResponseModel(null, e.localizedMessage, "FAIL")
+                )
+                // localizedMessage can be null. toString gives Log.d a non-null message, which is
+                // the text "null" in that case.
+                Log.d("ERROR", e.localizedMessage.toString())
+                // Crashlytics records this as a non-fatal exception. The app keeps running, and
+                // observers get the fallback model set just above.
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getPaymentListData(): LiveData<NewAppointmentResponseModel> = paymentListData
+
+    fun createAppointmentResult(): LiveData<NewAppointmentResponseModel> = getPaymentListData()
 
     // ---- Consumption and billing ----
 
-    /** (.kt) */
-    fun getAppliances() =
-        request(newOperations, { AppliancesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getConsSimulator(bearer()).awaitResponse()
+    /**
+     * Fetches the list for newOperationsResultLiveData. Failure yields an empty list with status
+     * "FAIL".
+     */
+    fun getAppliances() {
+        GlobalScope.launch {
+            try {
+                val responseLogin = api.getConsSimulator(
+                    "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                        "USER_JWT"
+                    )).awaitResponse() as AppliancesModel
+                newOperations.postValue(responseLogin)
+            } catch (e: Throwable) {
+                // Unlike the OperationResponse fallbacks, localizedMessage is passed through
+                // without toString(), so the message field can be null here.
+                newOperations.postValue(AppliancesModel(
+                    emptyList(),
+                    e.localizedMessage,
+                    "FAIL"
+                ))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
 
-    fun getNics(): LiveData<AppliancesModel> = newOperations
+    fun getNics(): LiveData<AppliancesModel> {
+        return newOperations
+    }
 
-    /** Previous meter reading (was .2 getExternalData). No token. */
-    fun fetchConsumo(d: PreviousReadingRequest) =
-        request(hazOpencode, { PreviousReadingResponse(PreviousReadingData("", "", "", ""), "1", e(it)) }) {
-            api.getPreviousReading(d).awaitResponse()
+    fun getExternalData(d: PreviousReadingRequest) {
+        // GlobalScope is not tied to this view model, so the request keeps running and still posts
+        // its result after the screen is cleared.
+        GlobalScope.launch {
+            // Every failure, including a call made before api is assigned, is caught here and
+            // posted as a value, so observers always get exactly one result per call and never see
+            // an exception.
+            try {
+                val externalData = awaitResponse(
+                    api.getPreviousReading(
+                        d
+                    )
+                )
+                // postValue is used because the coroutine may run off the main thread. If several
+                // results are posted before the main thread runs, observers get only the last one.
+                hazOpencode.postValue(
+                    externalData
+                )
+            } catch (e: Throwable) {
+                // The failure result keeps the same shape as a success: four empty data fields,
+                // error code "1" and the exception message.
+                hazOpencode.postValue(
+                    PreviousReadingResponse(
+                        PreviousReadingData(
+                            "",
+                            "",
+                            "",
+                            ""
+                        ), "1", e.localizedMessage.toString()
+                    )
+                )
+                // localizedMessage can be null. toString() then yields the text "null" rather than
+                // throwing.
+                Log.d(
+                    "ERROR",
+                    e.localizedMessage.toString()
+                )
+                // Recorded as a non-fatal report. The app keeps running and the screen relies on
+                // the posted failure value.
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
         }
+    }
 
-    /** was .kt val hazOpencodeLiveDataResult */
+    /** Previous meter reading. No token. */
+    fun fetchConsumo(d: PreviousReadingRequest) = getExternalData(d)
+
     fun getHazardList(): LiveData<PreviousReadingResponse> = hazOpencode
 
-    /** Bill history (was .2 getHistoryData). No token. */
-    fun fetchHistory(nic: String) =
-        request(hazards, { DataHistoryResponse(emptyList(), "1", e(it)) }) {
-            api.getRawUrl("https://billing.example:8443/service/GetHistoricofact/${nic}").awaitResponse()
+    fun getHistoryData(nic: String) {
+        GlobalScope.launch {
+            try {
+                // The NIC is placed directly into the URL path, and no authorization header is
+                // sent.
+                val externalData = awaitResponse(
+                    api.getRawUrl(
+                        "https://billing.example:8443/service/GetHistoricofact/${nic}"
+                    )
+                )
+                hazards.postValue(externalData)
+            } catch (e: Throwable) {
+                // The fallback has an empty history list, code "1" and the exception message.
+                hazards.postValue(
+                    DataHistoryResponse(
+                        emptyList(),
+                        "1",
+                        e.localizedMessage.toString()
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
         }
+    }
 
-    /** was .kt val hazardsLiveData */
+    /** Bill history. */
+    fun fetchHistory(nic: String) = getHistoryData(nic)
+
     fun getHazards(): LiveData<DataHistoryResponse> = hazards
 
-    /** Last bill (was .2 getLastBillData, which posted to the payment-methods stream). No token. */
-    fun fetchLastBill(nic: String) =
-        request(_misDataList, {
-            NicBillStatusResponse(
-                NicBillData("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""),
-                "1", e(it), ""
-            )
-        }) {
-            api.getUrlData("https://app.example//account_operations/lastInvoice/${nic}").awaitResponse()
+    fun getLastBillData(nic: String) {
+        GlobalScope.launch {
+            try {
+                // The NIC is appended as the last path segment, for example a NIC of 123 ends the
+                // URL in lastInvoice/123.
+                val externalData = awaitResponse(
+                    api.getUrlData("https://app.example//account_operations/lastInvoice/${nic}")
+                )
+                _misDataList.postValue(externalData)
+            } catch (e: Throwable) {
+                _misDataList.postValue(
+                    NicBillStatusResponse(
+                        NicBillData(
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            "",
+                            ""
+                        ), "1", e.localizedMessage.toString(), ""
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
         }
+    }
 
-    /** was .7 getMisDataList (NICBillingStatusActivity reads `viewModel.misDataList`) */
+    /** Last bill. */
+    fun fetchLastBill(nic: String) = getLastBillData(nic)
+
+    /** NICBillingStatusActivity reads `viewModel.misDataList`. */
     val misDataList: LiveData<NicBillStatusResponse>
         get() = _misDataList
 
-    /** (.4; posted to the undeclared paymentMethods). No token. */
-    fun fetchPaymentMethods() =
-        request(lastBill, { PaymentMethodsResponse(emptyList(), "1", e(it)) }) {
-            api.getUrl("https://mobile.example:8443/MobileService/Mobile.svc/GetMetodosPago").awaitResponse()
-        }
+    /**
+     * This call goes to a fixed full URL and sends no token.
+     */
+    fun fetchPaymentMethods() {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(
+                        api.getUrl(
+                            "https://mobile.example:8443/MobileService/Mobile.svc/GetMetodosPago"
+                        )
+                    )
+                lastBill.postValue(result)
 
-    /** was vm-pkg val getLastBillList (NICBillingStatusActivity reads `viewModel.reportsLive`) */
+            } catch (e: Throwable) {
+                lastBill.postValue(
+                    PaymentMethodsResponse(
+                        emptyList(),
+                        "1",
+                        e.localizedMessage.toString()
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    val getLastBillList: LiveData<PaymentMethodsResponse>
+        get() = lastBill
+
+    /** NICBillingStatusActivity reads `viewModel.reportsLive`. */
     val reportsLive: LiveData<PaymentMethodsResponse>
         get() = lastBill
 
     /**
-     * Payment page URL for a bill, through [SetPagoCoroutine] → [serviceUpdate]. Replaces .5's
-     * submitData(PaymentDataModel), whose three calls (getNewApiKey1/2/3) have no endpoint.
+     * This runs without waiting; SetPagoCoroutine posts the payment page URL, or a failure, to
+     * serviceUpdate.
      */
     fun submitData(request: PaymentStatusRequest) {
-        GlobalScope.launch { SetPagoCoroutine(request, this@AesViewModel)() }
+        GlobalScope.launch {
+            SetPagoCoroutine(request, this@AesViewModel)()
+        }
     }
 
-    /** was .5 getServiceUpdate (NICBillingStatusActivity reads `viewModel.serviceUpdate`) */
+    fun getServiceUpdate(): LiveData<PaymentProcessModel> = hazardReports
+
+    /** NICBillingStatusActivity reads `viewModel.serviceUpdate`. */
     val serviceUpdate: LiveData<PaymentProcessModel>
-        get() = hazardReports
+        @JvmName("serviceUpdateLive") get() = hazardReports
 
     // ---- Hazard, theft and innovation reports ----
 
-    /** The user's hazard reports (was .3 getMyHazardReports). */
-    fun fetchHazardReports() =
-        request(consumo, { MyHazardReportsModel(listOf(), it.localizedMessage, "FAIL") }) {
-            api.getHazardReports(bearer()).awaitResponse()
+    fun getMyHazardReports() {
+        GlobalScope.launch {
+            try {
+
+                val request = api.getHazardReports("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
+                val response = request.awaitResponse()
+                consumo.postValue(response)
+            } catch (e: Throwable) {
+                consumo.postValue(MyHazardReportsModel(listOf(), e.localizedMessage, "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
+    }
+
+    /** The user's hazard reports. */
+    fun fetchHazardReports() = getMyHazardReports()
 
     /** MyHazardReportsListActivity (.7's getInnoFormResult returned the appointments stream). */
     fun getInnoFormResult(): LiveData<MyHazardReportsModel> = consumo
 
     fun getConsumo(): LiveData<MyHazardReportsModel> = consumo
 
-    /** One hazard report (was .2 getHazOpencode). */
-    fun fetchHazOpencode(id: String) =
-        request(accountInfo, { HazardDetailsResponse(emptyList(), "", "FAIL") }) {
-            api.getHazardReport(bearer(), id).awaitResponse()
-        }
-
-    fun getPlaces(): LiveData<HazardDetailsResponse> = accountInfo
-
-    fun getAccountInfo(): LiveData<HazardDetailsResponse> = accountInfo
-
-    /** (.7; called api.createHazard, posted to the undeclared hazardReportResult) */
-    fun createHazard(dt: HazardReportRequest) =
-        request(counters, { HazardReportResponse("", 0, it.localizedMessage, "FAIL") }) {
-            api.createHazardReport(bearer(), dt).awaitResponse()
-        }
-
-    fun getCounters(): LiveData<HazardReportResponse> = counters
-
-    /** The user's innovation forms (was .3 getMyInnovationForms). */
-    fun fetchInnovationForms() =
-        request(appointmentListData, { InnovationFormsList(listOf(), it.localizedMessage, "FAIL") }) {
-            api.getInnovationForms(bearer()).awaitResponse()
-        }
-
-    /** was .7 getAppointmentListData */
-    fun getTheftResult(): LiveData<InnovationFormsList> = appointmentListData
-
-    /** was .7 createInnoForm */
-    fun submitInnovation(dt: CreateInnovationRequestModel) =
-        request(loadResult, { CreateTheftResponseModel("", 0, e(it), "FAIL") }) {
-            api.createInnovationForm(bearer(), dt).awaitResponse()
-        }
-
-    fun getLoadResult(): LiveData<CreateTheftResponseModel> = loadResult
-
-    /** (.7; posted to theftResult) */
-    fun createTheft(dt: CreateTheftModel) =
-        request(appointmentResult, { CreateTheftResponseModel("", 0, e(it), "FAIL") }) {
-            api.createTheftReport(bearer(), dt).awaitResponse()
-        }
-
-    fun getUserInfo2(): LiveData<CreateTheftResponseModel> = appointmentResult
-
-    /** (.5; called api.uploadTheftImage) */
-    fun addImageToTheft(dt: UploadImageRequestModel) =
-        request(accounts, { UploadImageResponse(0, it.localizedMessage, "FAIL") }) {
-            api.createImage(bearer(), dt).awaitResponse()
-        }
-
-    /** was .7 getAccounts */
-    fun getUserInfo3(): LiveData<UploadImageResponse> = accounts
-
-    /** (vm-pkg; called api.getMyTheftReports) */
-    fun getMyTheftReports() =
-        request(feedback, { TheftReportsModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getTheftReports(bearer()).awaitResponse()
-        }
-
-    fun getFeedback(): LiveData<TheftReportsModel> = feedback
-
-    /** was .6 getTheftOPENCODE */
-    fun getTheftOpencode(id: String) =
-        request(statusInfo, { TheftDetailsDBModel(emptyList(), "", "FAIL") }) {
-            api.getTheftReportDetail(bearer(), id).awaitResponse()
-        }
-
-    fun getTheftData(): LiveData<TheftDetailsDBModel> = statusInfo
-
-    // ---- New services and power outages ----
-
-    /** (vm-pkg; called api.getMyNewRequests) */
-    fun getMyNewRequests() =
-        request(newRequestsLive, { RequestsResponse(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getNewServices(bearer()).awaitResponse()
-        }
-
-    /** was .kt val newRequestsLiveData */
-    fun getNicList(): LiveData<RequestsResponse> = newRequestsLive
-
-    /**
-     * (.4; posted to the undeclared newServiceResult.) Every value on [getPowerOutages] reads as
-     * success on the form, so a failure goes to [errorLiveData] only.
-     */
-    fun requestNewService(m: NewServicesRequest) =
-        request(powerOutages, null, { errorData.postValue(OperationsResponse("", 0, "", "FAIL", "")) }) {
-            api.createNewService(bearer(), m).awaitResponse()
-        }
-
-    fun getPowerOutages(): LiveData<NsResponse> = powerOutages
-
-    /** (.4; posted to its own newServiceDetail) */
-    fun requestNewServiceDetails(id: String) =
-        request(nearbyPlaces, null, { errorData.postValue(OperationsResponse("", 0, "", "FAIL", "")) }) {
-            api.getNewServiceDetail(bearer(), id).awaitResponse()
-        }
-
-    fun getNearbyPlaces(): LiveData<ServiceDetailResponse> = nearbyPlaces
-
-    /** (.5; posted to the DeleteNsRequestModel stream) */
-    fun requestNewServiceUpdatedDT(data: UpdateFieldRequest) =
-        request(updateResult, null, { errorData.postValue(OperationsResponse("", 0, "", "FAIL", "")) }) {
-            api.updateNs(bearer(), data).awaitResponse()
-        }
-
-    fun getUpdateResult(): LiveData<UpdateResponse> = updateResult
-
-    /** (.7; called api.deleteScheduledNs, posted to the undeclared deleteNsResult) The service echoes the request. */
-    fun removeScheduledNs(id: String) =
-        request(promotions, { DeleteNsRequestModel("") }) {
-            api.removeNewService(bearer(), DeleteNsRequestModel(id)).awaitResponse()
-        }
-
-    /** (.4) */
-    fun fetchPoByNic(nic: String) =
-        request(poByNicData, { PowerOutagesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getPowerOutagesByNic(bearer(), FindPoByNicRequest(nic)).awaitResponse()
-        }
-
-    fun getPoByNicData(): LiveData<PowerOutagesModel> = poByNicData
-
-    /** (.5; posted to the new-service stream, its failure to op 10's) */
-    fun getPowerOutgages() =
-        request(poResultData, { PowerOutagesModel(emptyList(), it.localizedMessage, "FAIL") }) {
-            api.getPowerOutages(bearer()).awaitResponse()
-        }
-
-    fun getPoResultData(): LiveData<PowerOutagesModel> = poResultData
-
-    /** (vm-pkg) Does nothing. */
-    fun fetchDetail(i: String) {
+    fun getHazOpencode(id: String) {
         GlobalScope.launch {
+            try {
+                // The header is "Bearer " followed by the stored token, for example "Bearer
+                // abc.def.ghi".
+                val externalData =
+                    awaitResponse(api.getHazardReport("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT"), id))
+                accountInfo.postValue(externalData)
+            } catch (e: Throwable) {
+                // On failure the details list is empty and the message is blank. The error text
+                // goes only to the log and to Crashlytics.
+                accountInfo.postValue(
+                    HazardDetailsResponse(
+                        emptyList(),
+                        "",
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            }
         }
     }
 
-    // ---- Read-only views of the .kt piece that no screen reads ----
-    val errorLiveData: LiveData<OperationsResponse> get() = errorData
-    val tariffsLiveData: LiveData<OperationResponse4Model> get() = tariffs
-    val oneSignalTokenLiveData: LiveData<UpdateResponse> get() = oneSignalToken
-    val promotionsLiveData: LiveData<DeleteNsRequestModel> get() = promotions
-    val myDataLiveData: LiveData<UpdateMyDataUserResponse> get() = myData
-    val logosLiveData: LiveData<MyUserModel> get() = logos
-    val logosLiveResult: LiveData<LogosResponse> get() = logosResult
-    val nicStateResult: LiveData<OptionsResponse> get() = nicOptions
-    val loadResultLiveResult: LiveData<CreateTheftResponseModel> get() = loadResult
-    val consumoLiveData: LiveData<MyHazardReportsModel> get() = consumo
-    val consumoDetailLiveData: LiveData<DeleteNicModel> get() = consumoDetail
-    val innovationFormsLiveData: LiveData<MyNicsDataModel> get() = myNics
-    val misDatosLiveData: LiveData<NicBillStatusResponse> get() = _misDataList
-    val appointmentListLiveData: LiveData<InnovationFormsList> get() = appointmentListData
-    val aesMisDatosResult: LiveData<AesMisDatosResponse> get() = aesMisData
-    /** AESMisDatosActivity observes [fetchAesMisDatos] through this (getOperationsLiveData()). */
-    val operationsLiveData: LiveData<AesMisDatosResponse> get() = aesMisData
-    val paymentLiveData: LiveData<NewAppointmentResponseModel> get() = paymentListData
-    val myNewRequestsResult: LiveData<RequestsResponse> get() = newRequestsLive
-    val myTheftReportsResult: LiveData<AppointmentsTrxModel> get() = myTheftReports
-    val newOperationsResultLiveData: LiveData<AppliancesModel> get() = newOperations
-    val deleteNicResultLiveData: LiveData<DeleteNicModel> get() = deleteNicResult
-    val lastBillsLiveData: LiveData<NicBillStatusResponse> get() = _misDataList
-    val hazardReportsLiveData: LiveData<PaymentProcessModel> get() = hazardReports
-    val refLiveData: LiveData<MyHazardReportsModel> get() = consumo
-    val consultationLiveData: LiveData<OperationResponse> get() = consultation
-    val operationsLastResultLiveData: LiveData<OperationsResponse2> get() = newOperationsResult
-    val operationsResultLiveDataForConsultation: LiveData<OperationResponse> get() = consultationResult
-    val powerOutageLiveDataResult: LiveData<NsResponse> get() = powerOutages
-    val ubicacionLiveDataResult: LiveData<ServiceDetailResponse> get() = nearbyPlaces
+    /** One hazard report. */
+    fun fetchHazOpencode(id: String) = getHazOpencode(id)
 
-    /** The exception text, "null" when there is none (the pieces' `localizedMessage.toString()`). */
-    private fun e(t: Throwable): String = t.localizedMessage.toString()
+    fun getPlaces(): LiveData<HazardDetailsResponse> {
+        return accountInfo
+    }
+
+    fun getAccountInfo(): LiveData<HazardDetailsResponse> = accountInfo
+
+    fun createHazard(dt: HazardReportRequest) {
+        GlobalScope.launch {
+            try {
+                val response = awaitResponse(
+                    api.createHazardReport(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), dt
+                    )
+                )
+                counters.postValue(response)
+            } catch (e: Throwable) {
+                // The failure message goes in the third argument with "FAIL" last. This path
+                // reports to Crashlytics but writes no log line.
+                counters.postValue(
+                    HazardReportResponse("", 0, e.localizedMessage, "FAIL")
+                )
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getCounters(): LiveData<HazardReportResponse> {
+        return counters
+    }
+
+    fun getMyInnovationForms() {
+        GlobalScope.launch {
+            try {
+
+                val request = api.getInnovationForms("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
+                val response = request.awaitResponse()
+                appointmentListData.postValue(response)
+            } catch (e: Throwable) {
+                // An empty list with a "FAIL" status lets observers tell a failed load from a
+                // successful empty one by checking the status.
+                appointmentListData.postValue(InnovationFormsList(listOf(), e.localizedMessage, "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /** The user's innovation forms. */
+    fun fetchInnovationForms() = getMyInnovationForms()
+
+    fun getAppointmentListData(): LiveData<InnovationFormsList> = appointmentListData
+
+    fun getTheftResult(): LiveData<InnovationFormsList> = getAppointmentListData()
+
+    fun createInnoForm(dt: CreateInnovationRequestModel) {
+        GlobalScope.launch {
+            try {
+                val response = awaitResponse(
+                    api.createInnovationForm(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), dt
+                    )
+                )
+                loadResult.postValue(response)
+            } catch (e: Throwable) {
+                // Whether the form was accepted or failed, the result lands in loadResult. It uses
+                // the same model type as a theft report, with an empty first field and zero in the
+                // second.
+                loadResult.postValue(
+                    CreateTheftResponseModel(
+                        "",
+                        0,
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun submitInnovation(dt: CreateInnovationRequestModel) = createInnoForm(dt)
+
+    fun getLoadResult(): LiveData<CreateTheftResponseModel> = loadResult
+
+    fun createTheft(dt: CreateTheftModel) {
+        GlobalScope.launch {
+            try {
+                val response = awaitResponse(
+                    api.createTheftReport(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), dt
+                    )
+                )
+                appointmentResult.postValue(response)
+            } catch (e: Throwable) {
+                // A failed theft report takes the same shape as a success, so observers must check
+                // for "FAIL" rather than wait for an error callback.
+                appointmentResult.postValue(
+                    CreateTheftResponseModel(
+                        "",
+                        0,
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getUserInfo2(): LiveData<CreateTheftResponseModel> {
+        return appointmentResult
+    }
+
+    fun addImageToTheft(dt: UploadImageRequestModel) {
+        GlobalScope.launch {
+            try {
+                val token =
+                    "Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}"
+                val response = api.createImage(
+                    token,
+                    dt
+                ).awaitResponse()
+                accounts.postValue(response)
+            } catch (throwable: Throwable) {
+                Log.e("ERROR_IMAGE", throwable.toString())
+                accounts.postValue(UploadImageResponse(0, "error", "error"))
+                Log.d("ERROR + IMAGE", throwable.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
+        }
+    }
+
+    fun getAccounts(): LiveData<UploadImageResponse> = accounts
+
+    fun getUserInfo3(): LiveData<UploadImageResponse> = getAccounts()
+
+    fun getMyTheftReports() {
+        // GlobalScope is not tied to viewModelScope, so this request keeps running after onCleared
+        // and can still post its result.
+        GlobalScope.launch {
+            try {
+                // The JWT is read from preferences on every call, so a token saved after this view
+                // model was created is still used.
+                val response = api.getTheftReports("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
+                // postValue is needed because this runs off the main thread. If several values are
+                // posted before the main thread runs, observers see only the last one.
+                feedback.postValue(response)
+            } catch (e: Throwable) {
+                // On any Throwable, observers get an empty list marked "FAIL" instead of no value
+                // at all, so a waiting screen always gets an answer.
+                feedback.postValue(TheftReportsModel(emptyList(), e.localizedMessage, "FAIL"))
+
+                // localizedMessage can be null. toString() turns it into "null", so Log.d always
+                // gets a string.
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getFeedback(): LiveData<TheftReportsModel> = feedback
+
+    fun getTheftOPENCODE(id: String) {
+        GlobalScope.launch {
+            try {
+                val response =
+                    api.getTheftReportDetail(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                            "USER_JWT"
+                        ), id
+                    )
+                        .awaitResponse()
+                statusInfo.postValue(response)
+            } catch (e: Throwable) {
+                // Unlike the other failure paths, this placeholder carries an empty message rather
+                // than the exception text.
+                statusInfo.postValue(TheftDetailsDBModel(emptyList(), "", "FAIL"))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getTheftOpencode(id: String) = getTheftOPENCODE(id)
+
+    /**
+     * Filled by getTheftOPENCODE, with a "FAIL" placeholder when that request fails.
+     */
+    fun getTheftData(): LiveData<TheftDetailsDBModel> {
+        return statusInfo
+    }
+
+    // ---- New services and power outages ----
+
+    fun getMyNewRequests() {
+        GlobalScope.launch {
+            try {
+                val response = api.getNewServices("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
+                newRequestsLive.postValue(response)
+            } catch (e: Throwable) {
+                newRequestsLive.postValue(RequestsResponse(emptyList(), e.localizedMessage, "FAIL"))
+
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getNicList(): LiveData<RequestsResponse> = newRequestsLive
+
+    fun requestNewService(m: NewServicesRequest) {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(
+                        api.createNewService(
+                            "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                                "USER_JWT"
+                            ), m
+                        )
+                    )
+                powerOutages.postValue(result)
+
+            } catch (e: Throwable) {
+                // Failures are reported through the operations live data, not the result's own
+                errorData.postValue(
+                    OperationsResponse(
+                        "",
+                        0,
+                        "",
+                        "FAIL",
+                        ""
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getPowerOutages(): LiveData<NsResponse> = powerOutages
+
+    fun requestNewServiceDetails(id: String) {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(
+                        api.getNewServiceDetail(
+                            "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                                "USER_JWT"
+                            ), id
+                        )
+                    )
+                nearbyPlaces.postValue(result)
+
+            } catch (e: Throwable) {
+                // Failures are reported through the operations live data, not the result's own
+                errorData.postValue(
+                    OperationsResponse(
+                        "",
+                        0,
+                        "",
+                        "FAIL",
+                        ""
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getNearbyPlaces(): LiveData<ServiceDetailResponse> = nearbyPlaces
+
+    fun requestNewServiceUpdatedDT(data: UpdateFieldRequest) {
+        GlobalScope.launch {
+            try {
+                // The JWT is read from preferences on every call, so a token saved after login
+                // applies to the next request without recreating the ViewModel.
+                val token =
+                    "Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}"
+                val response = api.updateNs(
+                    token,
+                    data
+                ).awaitResponse()
+                updateResult.postValue(response)
+            } catch (throwable: Throwable) {
+                // On failure an empty OperationsResponse marked "FAIL" is posted to errorData
+                // rather than to the success LiveData.
+                errorData.postValue(OperationsResponse("", 0, "", "FAIL", ""))
+                Log.d("ERROR", throwable.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
+        }
+    }
+
+    fun getUpdateResult(): LiveData<UpdateResponse> = updateResult
+
+    fun removeScheduledNs(id: String) {
+        GlobalScope.launch {
+            try {
+
+                val response = awaitResponse(
+                    api.removeNewService(
+                        "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+
+                            "USER_JWT"
+                        ), DeleteNsRequestModel(id)
+                    )
+                )
+                // The service answers with the same model it receives
+                promotions.postValue(response)
+            } catch (e: Throwable) {
+                // On failure the holder receives a model built from an empty string instead of the
+                // requested id, with no status or message, so the error text appears only in the
+                // log and the crash report.
+                promotions.postValue(DeleteNsRequestModel(""))
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+
+
+    }
+
+    /**
+     * The nic is sent wrapped in FindPoByNicRequest together with the stored token.
+     */
+    fun fetchPoByNic(nic: String) {
+        GlobalScope.launch {
+            try {
+                val result =
+                    awaitResponse(
+                        api.getPowerOutagesByNic(
+                            "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
+                                "USER_JWT"
+                            ), FindPoByNicRequest(nic)
+                        )
+                    )
+                poByNicData.postValue(result)
+
+            } catch (e: Throwable) {
+                // Here the message is passed through unchanged and may be null. "FAIL" is what
+                // marks the value as a failure.
+                poByNicData.postValue(
+                    PowerOutagesModel(
+                        emptyList(),
+                        e.localizedMessage,
+                        "FAIL"
+                    )
+                )
+                Log.d("ERROR", e.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    fun getPoByNicData(): LiveData<PowerOutagesModel> {
+        return poByNicData
+    }
+
+    /**
+     * Its result is read through getPoResultData.
+     */
+    fun getPowerOutgages() {
+        GlobalScope.launch {
+            try {
+                val token =
+                    "Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}"
+                val response = api.getPowerOutages(
+                    token
+                ).awaitResponse()
+                poResultData.postValue(response)
+            } catch (throwable: Throwable) {
+                poResultData.postValue(
+                    PowerOutagesModel(emptyList(), throwable.localizedMessage, "FAIL")
+                )
+                Log.d("ERROR", throwable.localizedMessage.toString())
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            }
+        }
+    }
+
+    fun getPoResultData(): LiveData<PowerOutagesModel> {
+        return poResultData
+    }
 }

@@ -23,21 +23,21 @@ internal class OperationsFromOpenCoroutine(type: String, viewModel: AesViewModel
 
         try {
             if(this.type=="1") {
-                var  data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Atencion").awaitResponse()
+                var  data = awaitResponse(viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Atencion"))
                 viewModel.myOperations.postValue(data)
             }
 
             if(this.type=="2") {
-                var data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Reclamo").awaitResponse()
+                var data = awaitResponse(viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Reclamo"))
                 viewModel.myOperations.postValue(data)
             }
             if(this.type=="3") {
-                var data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Solicitud").awaitResponse()
+                var data = awaitResponse(viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Solicitud"))
                 viewModel.myOperations.postValue(data)
             }
 
             if(this.type=="4") {
-                var data = viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Suministro").awaitResponse()
+                var data = awaitResponse(viewModel.api.getUrlPage("https://operations.example:8443/Service.svc/GetGestiones/Suministro"))
                 viewModel.myOperations.postValue(data)
             }
 
@@ -45,7 +45,7 @@ internal class OperationsFromOpenCoroutine(type: String, viewModel: AesViewModel
         } catch (e: Throwable) {
             // On any failure an empty model is still posted, so observers of myOperations always
             // receive a value once a request was attempted.
-            var data2 = OperationsModel(emptyList(),"1",e.localizedMessage.orEmpty())
+            var data2 = OperationsModel(emptyList(),"","")
             viewModel.myOperations.postValue(data2)
             Log.d("ERROR",e.localizedMessage.orEmpty())
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -26,9 +26,9 @@ internal class SetPagoCoroutine(request: PaymentStatusRequest, viewModel: AesVie
             // Payment id "2" is fetched by GET with id and ref in the path; every other id posts
             // the whole request.
             if(module=="2") {
-                data = viewModel.api.getUrlPaymentResult("https://payments.example/payments/" + module + "/" + subModule).awaitResponse()
+                data = awaitResponse(viewModel.api.getUrlPaymentResult("https://payments.example/payments/" + module + "/" + subModule))
             } else {
-                data = viewModel.api.setPaymentProcess(this.request).awaitResponse()
+                data = awaitResponse(viewModel.api.setPaymentProcess(this.request))
             }
 
             viewModel.hazardReports.postValue(data)
