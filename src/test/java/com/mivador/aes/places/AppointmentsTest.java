@@ -1,12 +1,19 @@
 package com.mivador.aes.places;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonObject;
 import com.mivador.aes.R;
+import com.mivador.aes.environment.main.aes.appointments.AppointmentDetailActivity;
 import com.mivador.aes.environment.main.aes.appointments.AppointmentsMainActivity;
 import com.mivador.aes.environment.main.aes.appointments.NewAppointmentActivity;
 
@@ -14,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
 
 import java.util.Arrays;
 
@@ -44,5 +54,73 @@ public class AppointmentsTest extends PlacesTestSupport {
         assertEquals("4", booking.getStringExtra("id"));
         assertEquals("4030", booking.getStringExtra("cod_unicom"));
         assertTrue(booking.getStringExtra("services").contains("Atención de reclamos"));
+    }
+
+    /** Picks NIC, procedure, the first day and its first slot, and books; returns the slot's time. */
+    private static String book(NewAppointmentActivity b, String nicRow) {
+        choose(b.findViewById(R.id.nics_dd), nicRow);
+        choose(b.findViewById(R.id.ddPlaces), "Reclamo por facturación");
+        waitFor(() -> count(b, R.id.rvdates) > 0);
+        row(b, R.id.rvdates, 0).findViewById(R.id.dateRowContainer).performClick();
+        waitFor(() -> count(b, R.id.rvSchedules) > 0);
+        View slot = row(b, R.id.rvSchedules, 0);
+        slot.findViewById(R.id.tvTIMES).performClick();
+        b.findViewById(R.id.btnSchedule).performClick();
+        return ((TextView) slot.findViewById(R.id.tvTime)).getText().toString();
+    }
+
+    private static AlertDialog dialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void bookingStoresTheSlotShowsItInDetailAndTakesItOffTheDay() {
+        JsonObject user = signIn("3005678");
+        grantLocation();
+        AppointmentsMainActivity a = launch(AppointmentsMainActivity.class, main());
+        map(a);
+        moveTo(13.706, -89.212);
+        waitFor(() -> count(a, R.id.rvTips) > 0);
+        row(a, R.id.rvTips, 0).performClick();
+        Intent booking = nextStarted();
+        NewAppointmentActivity b = launch(NewAppointmentActivity.class, booking);
+        String time = book(b, "3005678 Casa");
+
+        AlertDialog done = dialog();
+        JsonObject stored = appointmentOf(user);
+        assertEquals("Su cita se ha agendado correctamente con la referencia: " + stored.get("open_code").getAsString(),
+                shadowOf(done).getMessage().toString());
+        assertEquals(1, stored.get("place_id").getAsInt());
+        assertEquals(LocalDate.now().toString(), stored.get("appointment_at").getAsString());
+        assertEquals(time, stored.get("appointment_at_time").getAsString());
+        assertEquals("3005678", stored.get("nic").getAsString());
+        done.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        waitFor(b::isFinishing);
+
+        // The same day no longer offers that slot.
+        NewAppointmentActivity again = launch(NewAppointmentActivity.class, booking);
+        waitFor(() -> count(again, R.id.rvdates) > 0);
+        row(again, R.id.rvdates, 0).findViewById(R.id.dateRowContainer).performClick();
+        waitFor(() -> count(again, R.id.rvSchedules) > 0);
+        assertFalse(texts(again, R.id.rvSchedules, R.id.tvTime).contains(time));
+
+        // The offices screen shows the appointment, which opens its detail.
+        AppointmentsMainActivity back = launch(AppointmentsMainActivity.class, main());
+        waitFor(() -> back.findViewById(R.id.haveAppointments).getVisibility() == View.VISIBLE);
+        back.findViewById(R.id.haveAppointments).performClick();
+        Intent detail = nextStarted();
+        AppointmentDetailActivity d = launch(AppointmentDetailActivity.class, detail);
+        GoogleMap map = map(d);
+        waitFor(() -> !map.getMarkers().isEmpty() && ((TextView) d.findViewById(R.id.txtAmount)).length() > 0);
+        assertEquals(LocalDate.now().toString(), ((TextView) d.findViewById(R.id.txtAppointmentDate)).getText().toString());
+        assertEquals(stored.get("open_code").getAsString(), ((TextView) d.findViewById(R.id.txtOpenCode)).getText().toString());
+        assertEquals("Centro Comercial Metrocentro, local 210, San Salvador", ((TextView) d.findViewById(R.id.txtAddress)).getText().toString());
+        assertEquals("Reclamo por facturación", ((TextView) d.findViewById(R.id.txtAmount)).getText().toString());
+        assertEquals(Arrays.asList("Oficina Comercial Metrocentro"), markerTitles(map));
+        d.findViewById(R.id.btnDirections).performClick();
+        Intent geo = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, geo.getAction());
+        assertEquals("geo:0,0?q=13.7060,-89.2120(Oficina Comercial Metrocentro)", geo.getData().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mivador.aes.AppTestSupport;
 import com.mivador.aes.R;
@@ -45,6 +47,15 @@ abstract class PlacesTestSupport extends AppTestSupport {
         prefs().edit().putString("USER_JWT", backend.token(user, 3600)).putBoolean("USER_SESSION", true)
                 .putString("my_nics", "[\"" + nic + "\"]").putString("my_nics_alias", "[\"" + nic + " Casa\"]").commit();
         return user;
+    }
+
+    /** The appointment the server holds for a user (the last one), or null. */
+    static JsonObject appointmentOf(JsonObject user) {
+        JsonObject found = null;
+        for (JsonElement e : backend.table("appointments")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == user.get("id").getAsInt()) found = e.getAsJsonObject();
+        }
+        return found;
     }
 
     static void guest() {
@@ -108,6 +119,9 @@ abstract class PlacesTestSupport extends AppTestSupport {
             for (int i = 0; entries != null && i < entries.getCount(); i++) if (text.equals(entries.getItem(i))) at[0] = i;
             return at[0] >= 0;
         });
-        dropdown.getOnItemClickListener().onItemClick(null, null, at[0], at[0]);
+        ListView list = new ListView(dropdown.getContext());
+        list.setAdapter(dropdown.getAdapter());
+        dropdown.setText(text, false);
+        dropdown.getOnItemClickListener().onItemClick(list, dropdown.getAdapter().getView(at[0], null, list), at[0], at[0]);
     }
 }
