@@ -2,17 +2,27 @@ package com.mivador.aes.places;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import aes.viewmodel.AesViewModel;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 import com.mivador.aes.R;
+import com.mivador.aes.core.api.aes.TimesByDateModel;
 import com.mivador.aes.environment.main.aes.appointments.AppointmentDetailActivity;
 import com.mivador.aes.environment.main.aes.appointments.AppointmentsMainActivity;
 import com.mivador.aes.environment.main.aes.appointments.NewAppointmentActivity;
@@ -22,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -122,5 +134,57 @@ public class AppointmentsTest extends PlacesTestSupport {
         Intent geo = nextStarted();
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
         assertEquals("geo:0,0?q=13.7060,-89.2120(Oficina Comercial Metrocentro)", geo.getData().toString());
+    }
+
+    @Test
+    public void withoutLocationAllOfficesShowAndTheFilterKeepsOneMunicipality() {
+        signIn("3002222");
+        AppointmentsMainActivity a = launch(AppointmentsMainActivity.class, main());
+        map(a);
+        a.onRequestPermissionsResult(100, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+        waitFor(() -> count(a, R.id.rvTips) > 0);
+        assertEquals("Para una mejor experiencia, habilita la ubicación", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Oficina Comercial Metrocentro", "Agencia Soyapango", "Oficina Comercial Santa Tecla",
+                "Oficina Comercial Multiplaza", "Oficina Comercial Santa Ana"), texts(a, R.id.rvTips, R.id.tvName));
+
+        a.findViewById(R.id.btnfilterAppointment).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        choose(filter.findViewById(R.id.departmentInput), "La Libertad");
+        choose(filter.findViewById(R.id.citiesInput), "Antiguo Cuscatlán");
+        // A second thought: another department, then back; the cities now come from the phone's cache.
+        choose(filter.findViewById(R.id.departmentInput), "San Salvador");
+        choose(filter.findViewById(R.id.citiesInput), "Soyapango");
+        choose(filter.findViewById(R.id.departmentInput), "La Libertad");
+        choose(filter.findViewById(R.id.citiesInput), "Santa Tecla");
+        filter.findViewById(R.id.rlConfirmarFiltro).performClick();
+        waitFor(() -> count(a, R.id.rvTips) == 1);
+        assertEquals(Arrays.asList("Oficina Comercial Santa Tecla"), texts(a, R.id.rvTips, R.id.tvName));
+    }
+
+    @Test
+    public void aDayWithNoFreeSlotShowsNoneAndBookingItFails() {
+        JsonObject user = signIn("3003333");
+        JsonObject taken = new JsonObject();
+        taken.addProperty("user_id", -1);
+        taken.addProperty("place_id", 6);
+        taken.addProperty("appointment_at", LocalDate.now().toString());
+        taken.addProperty("slot_id", "1");
+        backend.table("appointments").add(taken);
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), NewAppointmentActivity.class)
+                .putExtra("id", "6").putExtra("title", "Oficina Comercial Santa Ana").putExtra("address", "Avenida Independencia Sur 12, Santa Ana")
+                .putExtra("lat", "13.9940").putExtra("lng", "-89.5590").putExtra("cod_unicom", "4060");
+        NewAppointmentActivity b = launch(NewAppointmentActivity.class, booking);
+        LiveData<TimesByDateModel> slots = new ViewModelProvider(b, b.viewModelFactory).get(AesViewModel.class).getAppointments();
+        choose(b.findViewById(R.id.nics_dd), "3003333 Casa");
+        choose(b.findViewById(R.id.ddPlaces), "Cambio de titular del NIC");
+        waitFor(() -> count(b, R.id.rvdates) > 0);
+        assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), texts(b, R.id.rvdates, R.id.tvDateRow).get(0));
+        row(b, R.id.rvdates, 0).findViewById(R.id.dateRowContainer).performClick();
+        waitFor(() -> slots.getValue() != null);
+        assertEquals(0, count(b, R.id.rvSchedules));
+        b.findViewById(R.id.btnSchedule).performClick();
+        AlertDialog failed = dialog();
+        assertEquals("Su cita no se ha podido agendar, por favor, intente nuevamente", shadowOf(failed).getMessage().toString());
+        assertNull(appointmentOf(user));
     }
 }
