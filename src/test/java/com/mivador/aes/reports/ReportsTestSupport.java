@@ -1,0 +1,71 @@
+package com.mivador.aes.reports;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivador.aes.AppTestSupport;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the report tests share: a signed-in user of the backend replacement, the app's preferences. */
+abstract class ReportsTestSupport extends AppTestSupport {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("aes", Context.MODE_PRIVATE);
+    }
+
+    /** A new user of the backend, signed in as the login screen leaves it. */
+    static JsonObject signIn() {
+        JsonObject user = new JsonObject();
+        int id = backend.nextId();
+        user.addProperty("id", id);
+        user.addProperty("uuid", "reports-" + id);
+        backend.table("users").add(user);
+        prefs().edit().putString("USER_JWT", backend.token(user, 3600)).putBoolean("USER_SESSION", true).commit();
+        return user;
+    }
+
+    /** A report the server already holds for the user (San Salvador, Soyapango). */
+    static JsonObject storedReport(String table, JsonObject user, int reason) {
+        JsonObject row = new JsonObject();
+        int id = backend.nextId();
+        row.addProperty("id", id);
+        row.addProperty("code", "R-" + id);
+        row.addProperty("open_code", "R-" + id);
+        row.add("user_id", user.get("id"));
+        row.addProperty("department_id", 6);
+        row.addProperty("depto_name", "San Salvador");
+        row.addProperty("city_id", 602);
+        row.addProperty("muni_name", "Soyapango");
+        row.addProperty("address_reference", "Frente al parque");
+        row.addProperty("reason_id", reason);
+        row.addProperty("schedule_id", 3);
+        row.addProperty("pics_num", 0);
+        row.add("images", new JsonArray());
+        backend.table(table).add(row);
+        return row;
+    }
+
+    /** The first row the list shows, once it is there. */
+    static View firstRow(RecyclerView list) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
