@@ -4,7 +4,6 @@ package com.google.firebase.storage;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,9 +62,9 @@ public class StorageReference {
     public Task<Uri> getDownloadUrl() {
         File stored = file();
         if (path.isEmpty() || !stored.isFile()) {
-            return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
+            return new MainThreadTask<>(null, new FileNotFoundException("Object does not exist at location: " + path));
         }
-        return Tasks.forResult(Uri.fromFile(stored));
+        return new MainThreadTask<>(Uri.fromFile(stored), null);
     }
 
     private File file() {

@@ -1,9 +1,7 @@
 // Stand-in for Firebase Storage's UploadTask (not served): a finished upload.
 package com.google.firebase.storage;
 
-import com.google.android.gms.tasks.Task;
-
-public class UploadTask extends Task<UploadTask.TaskSnapshot> {
+public class UploadTask extends MainThreadTask<UploadTask.TaskSnapshot> {
     UploadTask(TaskSnapshot snapshot, Exception failure) {
         super(snapshot, failure);
     }

@@ -16,6 +16,18 @@ import com.mivador.aes.environment.main.aes.hazard_reports.HazardStep1Activity;
 import com.mivador.aes.environment.main.aes.hazard_reports.MyHazardReportsListActivity;
 import com.mivador.aes.environment.session.login.LoginActivity;
 
+import android.net.Uri;
+import android.widget.GridView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.mivador.aes.environment.main.aes.hazard_reports.HazardStep2Activity;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +49,24 @@ public class HazardReportsTest extends ReportsTestSupport {
         row.performClick();
         assertEquals(HazardReportsDetailsCaseActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(report.get("id").getAsString(), prefs().getString("case_code", ""));
+    }
+
+    @Test
+    public void step1UploadsThePickedPhotosThenOpensStep2() throws Exception {
+        signIn();
+        pickTwoPhotos();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        HazardStep1Activity step1 = launch(HazardStep1Activity.class, new Intent(app(), HazardStep1Activity.class));
+        GridView grid = step1.findViewById(R.id.gvImages);
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> prefs().getString("pictures_urls", "").startsWith("["));
+        List<String> urls = new Gson().fromJson(prefs().getString("pictures_urls", ""), new TypeToken<List<String>>() {}.getType());
+        assertEquals(2, urls.size());
+        for (String url : urls) assertTrue(new File(Uri.parse(url).getPath()).isFile());
+        assertEquals(3, grid.getAdapter().getCount());
+        step1.findViewById(R.id.rlNext).performClick();
+        assertEquals(HazardStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("2", prefs().getString("count_pictures", ""));
     }
 
     @Test

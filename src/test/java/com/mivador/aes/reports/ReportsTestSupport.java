@@ -14,6 +14,19 @@ import com.mivador.aes.AppTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import com.google.firebase.storage.FirebaseStorage;
+
+import imagepicker.ImagePicker;
+
 /** What the report tests share: a signed-in user of the backend replacement, the app's preferences. */
 abstract class ReportsTestSupport extends AppTestSupport {
 
@@ -63,6 +76,21 @@ abstract class ReportsTestSupport extends AppTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);
+    }
+
+    /** Two photos on the device, handed back by the image picker's next pick; uploads go to a fresh bucket. */
+    static List<String> pickTwoPhotos() throws IOException {
+        File dir = Files.createTempDirectory("photos").toFile();
+        FirebaseStorage.root = new File(dir, "bucket");
+        List<String> paths = new ArrayList<>();
+        for (String name : new String[] {"poste.jpg", "cable.jpg"}) {
+            File photo = new File(dir, name);
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            paths.add(photo.getPath());
+        }
+        ImagePicker.PICKED_FILES.clear();
+        ImagePicker.PICKED_FILES.addAll(paths);
+        return paths;
     }
 
     static String text(View parent, int id) {
