@@ -26,7 +26,10 @@ import com.mivador.aes.environment.main.aes.hazard_reports.HazardStep2Activity;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.mivador.aes.environment.main.aes.hazard_reports.HazardReportsDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,44 @@ public class HazardReportsTest extends ReportsTestSupport {
         step1.findViewById(R.id.rlNext).performClick();
         assertEquals(HazardStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("2", prefs().getString("count_pictures", ""));
+    }
+
+    @Test
+    public void detailsFormSavesTheValuesForStep2() {
+        HazardReportsDetailsActivity form = launch(HazardReportsDetailsActivity.class, new Intent(app(), HazardReportsDetailsActivity.class));
+        choose(form.findViewById(R.id.et_department), "San Salvador");
+        choose(form.findViewById(R.id.et_city_municipality), "Soyapango");
+        ((TextView) form.findViewById(R.id.et_dir_reference)).setText("Frente al parque");
+        choose(form.findViewById(R.id.et_reason), "Líneas eléctricas bajas");
+        ((TextView) form.findViewById(R.id.et_description)).setText("Cable colgando");
+        form.findViewById(R.id.send_data_reports).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals("6", prefs().getString("hazard_depto", ""));
+        assertEquals("San Salvador", prefs().getString("hazard_depto_t", ""));
+        assertEquals("602", prefs().getString("hazard_city", ""));
+        assertEquals("Soyapango", prefs().getString("hazard_city_t", ""));
+        assertEquals("9", prefs().getString("hazard_reason", ""));
+        assertEquals("Líneas eléctricas bajas", prefs().getString("hazard_reason_t", ""));
+        assertEquals("Frente al parque", prefs().getString("hazard_dir_reference", ""));
+        assertEquals("Cable colgando", prefs().getString("hazard_description", ""));
+    }
+
+    @Test
+    public void detailsFormNamesTheFirstMissingFieldAndTheDescription() {
+        prefs().edit().putString("hazard_depto_t", "").commit();
+        HazardReportsDetailsActivity form = launch(HazardReportsDetailsActivity.class, new Intent(app(), HazardReportsDetailsActivity.class));
+        form.findViewById(R.id.send_data_reports).performClick();
+        assertEquals("Debes seleccionar un departamento", error(form, R.id.et_department));
+        assertEquals(null, error(form, R.id.et_city_municipality));
+        assertEquals("Debes ingresar una descripción", error(form, R.id.et_description));
+        choose(form.findViewById(R.id.et_department), "Santa Ana");
+        choose(form.findViewById(R.id.et_city_municipality), "Metapán");
+        choose(form.findViewById(R.id.et_reason), "Poste chocado");
+        ((TextView) form.findViewById(R.id.et_description)).setText("Poste caído");
+        form.findViewById(R.id.send_data_reports).performClick();
+        assertEquals("Debes ingresar una referencia de ubicación", error(form, R.id.et_dir_reference));
+        assertFalse(form.isFinishing());
+        assertEquals("", prefs().getString("hazard_depto_t", ""));
     }
 
     @Test

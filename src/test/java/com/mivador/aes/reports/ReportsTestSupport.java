@@ -1,9 +1,12 @@
 package com.mivador.aes.reports;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +96,30 @@ abstract class ReportsTestSupport extends AppTestSupport {
         return paths;
     }
 
+    /** Picks the entry of a dropdown as a tap on it does, once the entry is offered. */
+    static void choose(AutoCompleteTextView field, String entry) {
+        int[] at = {-1};
+        waitFor(() -> {
+            ListAdapter items = field.getAdapter();
+            for (int i = 0; items != null && i < items.getCount(); i++) {
+                if (entry.equals(items.getItem(i))) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        field.setText(entry);
+        field.getOnItemClickListener().onItemClick(null, null, at[0], at[0]);
+    }
+
+    static String error(Activity screen, int id) {
+        CharSequence error = ((TextView) screen.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 }
