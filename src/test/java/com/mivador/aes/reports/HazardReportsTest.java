@@ -111,6 +111,40 @@ public class HazardReportsTest extends ReportsTestSupport {
     }
 
     @Test
+    public void filedReportWithTwoPhotosIsInItsCaseAndInTheList() throws Exception {
+        JsonObject user = signIn();
+        List<String> urls = uploadedTwoPhotos();
+        prefs().edit().putString("hazard_depto", "6").putString("hazard_depto_t", "San Salvador").putString("hazard_city", "602")
+                .putString("hazard_city_t", "Soyapango").putString("hazard_dir_reference", "Frente al parque")
+                .putString("hazard_reason", "9").putString("hazard_reason_t", "Líneas eléctricas bajas")
+                .putString("hazard_description", "Cable colgando").commit();
+        HazardStep2Activity step2 = launch(HazardStep2Activity.class, new Intent(app(), HazardStep2Activity.class));
+        assertEquals("Soyapango", text(step2, R.id.tvCity));
+        assertEquals("2", text(step2, R.id.tvPicturesCount));
+        step2.findViewById(R.id.btnSend).performClick();
+        Intent caseIntent = nextStarted();
+        assertEquals(HazardReportsDetailsCaseActivity.class.getName(), caseIntent.getComponent().getClassName());
+        List<JsonObject> stored = storedReports("hazard_reports", user);
+        assertEquals(1, stored.size());
+        JsonObject report = stored.get(0);
+        assertEquals(report.get("id").getAsString(), prefs().getString("case_code", ""));
+        assertEquals("Cable colgando", report.get("hazard_description").getAsString());
+        assertEquals(2, report.getAsJsonArray("images").size());
+        assertEquals(urls.get(1), report.getAsJsonArray("images").get(1).getAsJsonObject().get("pic_url").getAsString());
+
+        HazardReportsDetailsCaseActivity shown = launch(HazardReportsDetailsCaseActivity.class, caseIntent);
+        waitFor(() -> text(shown, R.id.tv_reports_code_case).equals(report.get("open_code").getAsString()));
+        assertEquals("2", text(shown, R.id.tv_pictures));
+        assertEquals("Cable colgando", text(shown, R.id.tv_description));
+        assertEquals("Líneas eléctricas bajas", text(shown, R.id.tv_motive));
+        assertEquals("Soyapango", text(shown, R.id.tv_city));
+        assertEquals("", prefs().getString("hazard_depto_t", null));
+
+        MyHazardReportsListActivity list = launch(MyHazardReportsListActivity.class, new Intent(app(), MyHazardReportsListActivity.class));
+        assertEquals(report.get("code").getAsString(), text(firstRow(list.findViewById(R.id.rvThefts)), R.id.codeText));
+    }
+
+    @Test
     public void guestIsOfferedSignInAndStartsANewReport() {
         signIn();
         prefs().edit().putBoolean("USER_SESSION", false).putString("pictures_urls", "[\"x\"]").commit();

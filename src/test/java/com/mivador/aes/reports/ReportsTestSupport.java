@@ -26,7 +26,12 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import android.net.Uri;
+
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import imagepicker.ImagePicker;
 
@@ -94,6 +99,28 @@ abstract class ReportsTestSupport extends AppTestSupport {
         ImagePicker.PICKED_FILES.clear();
         ImagePicker.PICKED_FILES.addAll(paths);
         return paths;
+    }
+
+    /** What step 1 leaves for step 2: two uploaded photos, their count, the location. */
+    static List<String> uploadedTwoPhotos() throws IOException {
+        List<String> urls = new ArrayList<>();
+        for (String path : pickTwoPhotos()) {
+            StorageReference ref = FirebaseStorage.getInstance().getReference().child("Hazard/" + new File(path).getName());
+            ref.putFile(Uri.fromFile(new File(path)));
+            urls.add(ref.getDownloadUrl().getResult().toString());
+        }
+        prefs().edit().putString("pictures_urls", new Gson().toJson(urls)).putString("count_pictures", "2")
+                .putString("pics_num", "2").putString("theft_lat", "13.69").putString("theft_lng", "-89.19").commit();
+        return urls;
+    }
+
+    /** The report rows the backend holds for a user. */
+    static List<JsonObject> storedReports(String table, JsonObject user) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : backend.table(table)) {
+            if (row.getAsJsonObject().get("user_id").equals(user.get("id"))) rows.add(row.getAsJsonObject());
+        }
+        return rows;
     }
 
     /** Picks the entry of a dropdown as a tap on it does, once the entry is offered. */
