@@ -1,5 +1,7 @@
 package aes.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -199,7 +201,9 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     ) {
         GlobalScope.launch {
             try {
-                stream.postValue(call())
+                val value = call()
+                // Every result reaches the observers (postValue keeps only the last of those that arrive together).
+                Handler(Looper.getMainLooper()).post { stream.value = value }
             } catch (e: Throwable) {
                 if (fallback != null) stream.postValue(fallback(e))
                 onError(e)
