@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mivador.aes.environment.main.aes.hazard_reports.HazardStep2Activity;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -129,8 +130,7 @@ public class HazardReportsTest extends ReportsTestSupport {
         JsonObject report = stored.get(0);
         assertEquals(report.get("id").getAsString(), prefs().getString("case_code", ""));
         assertEquals("Cable colgando", report.get("hazard_description").getAsString());
-        assertEquals(2, report.getAsJsonArray("images").size());
-        assertEquals(urls.get(1), report.getAsJsonArray("images").get(1).getAsJsonObject().get("pic_url").getAsString());
+        assertEquals(new HashSet<>(urls), picUrls(report));
 
         HazardReportsDetailsCaseActivity shown = launch(HazardReportsDetailsCaseActivity.class, caseIntent);
         waitFor(() -> text(shown, R.id.tv_reports_code_case).equals(report.get("open_code").getAsString()));

@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -121,6 +123,13 @@ abstract class ReportsTestSupport extends AppTestSupport {
             if (row.getAsJsonObject().get("user_id").equals(user.get("id"))) rows.add(row.getAsJsonObject());
         }
         return rows;
+    }
+
+    /** The picture URLs the backend attached to a report. */
+    static Set<String> picUrls(JsonObject report) {
+        Set<String> urls = new HashSet<>();
+        for (JsonElement image : report.getAsJsonArray("images")) urls.add(image.getAsJsonObject().get("pic_url").getAsString());
+        return urls;
     }
 
     /** Picks the entry of a dropdown as a tap on it does, once the entry is offered. */

@@ -89,7 +89,7 @@ public final class TheftReport {
     }
 
     /**
-     * Only eight of the nineteen fields have a getter, yet all nineteen decide equality and
+     * Only nine of the nineteen fields have a getter, yet all nineteen decide equality and
      * hashing.
      */
     public final String getAddressReference() {
@@ -106,6 +106,10 @@ public final class TheftReport {
 
     public final String getMuniName() {
         return muniName;
+    }
+
+    public final Integer getId() {
+        return recordId;
     }
 
     public final Object getPicsNum() {

@@ -109,9 +109,11 @@ public final class MyTheftReportsListActivity extends AppCompatActivity {
 
     /**
      * The case screen reads the report from the theft_* preferences (reason and schedule as ids,
-     * which it turns into labels) and the code from the "case_code" extra.
+     * which it turns into labels), the code from the "case_code" extra and asks for the report of
+     * "idrow".
      */
     private void openCase(TheftReport item) {
+        ExtensionsKt.setPreference(this, "idrow", String.valueOf(item.getId()));
         ExtensionsKt.setPreference(this, "theft_depto_t", String.valueOf(item.getDeptoName()));
         ExtensionsKt.setPreference(this, "theft_city_t", String.valueOf(item.getMuniName()));
         ExtensionsKt.setPreference(this, "theft_dir_reference", String.valueOf(item.getAddressReference()));
