@@ -28,6 +28,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ImageView;
 import static org.junit.Assert.assertTrue;
 
 import com.mivador.aes.environment.main.aes.hazard_reports.HazardReportsDetailsActivity;
@@ -68,6 +71,8 @@ public class HazardReportsTest extends ReportsTestSupport {
         assertEquals(2, urls.size());
         for (String url : urls) assertTrue(new File(Uri.parse(url).getPath()).isFile());
         assertEquals(3, grid.getAdapter().getCount());
+        View photo = grid.getAdapter().getView(2, null, grid);
+        assertNotNull(((ImageView) photo.findViewById(R.id.imgOC)).getDrawable());
         step1.findViewById(R.id.rlNext).performClick();
         assertEquals(HazardStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("2", prefs().getString("count_pictures", ""));

@@ -65,7 +65,7 @@ abstract class ReportsTestSupport extends AppTestSupport {
         int id = backend.nextId();
         row.addProperty("id", id);
         row.addProperty("code", "R-" + id);
-        row.addProperty("open_code", "R-" + id);
+        row.addProperty("open_code", "C-" + id);
         row.add("user_id", user.get("id"));
         row.addProperty("department_id", 6);
         row.addProperty("depto_name", "San Salvador");
