@@ -1,5 +1,7 @@
 package aes.viewmodel
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -1893,10 +1895,11 @@ val getTariffs: LiveData<OperationResponse4Model>
                     token,
                     dt
                 ).awaitResponse()
-                accounts.postValue(response)
+                // Each answer reaches the observer, which counts them (postValue keeps only the last of those that arrive together).
+                Handler(Looper.getMainLooper()).post { accounts.value = response }
             } catch (throwable: Throwable) {
                 Log.e("ERROR_IMAGE", throwable.toString())
-                accounts.postValue(UploadImageResponse(0, "error", "error"))
+                Handler(Looper.getMainLooper()).post { accounts.value = UploadImageResponse(0, "error", "error") }
                 Log.d("ERROR + IMAGE", throwable.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }
