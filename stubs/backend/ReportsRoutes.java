@@ -19,9 +19,6 @@ final class ReportsRoutes {
         b.route("GET theft_report/read", r -> read(b, r, "theft_reports"));
         b.route("POST theft_report/create", r -> create(b, r, "theft_reports", "theft_description", "HUR-"));
         b.route("POST images/create", r -> addImage(b, r));
-        // Departments and municipalities of the report forms (seed tables "departments", "cities").
-        b.route("GET departments/read", r -> Backend.envelope("OK", "", b.table("departments")));
-        b.route("GET cities/read", r -> Backend.envelope("OK", "", where(b.table("cities"), "department_id", r.query.get("department_id"))));
     }
 
     /** The user's reports, or with ?id= the one report of that id (an empty list when it is not theirs). */
@@ -32,7 +29,10 @@ final class ReportsRoutes {
         return Backend.envelope("OK", "", id == null ? rows : where(rows, "id", id));
     }
 
-    /** Stores a report as sent, with its code, the names of its department and municipality, and no images yet. */
+    /**
+     * Stores a report as sent, with its code, the names of its department and municipality (tables
+     * "departments" and "cities", which PlacesRoutes serves), and no images yet.
+     */
     private static JsonObject create(Backend b, Backend.Request r, String table, String descriptionKey, String prefix) {
         if (r.user == null) return answer("FAIL", "Sesión no válida", null, 0);
         JsonObject row = new JsonObject();
