@@ -1,0 +1,171 @@
+package com.mivador.aes.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.JsonObject;
+import com.mivador.aes.R;
+import com.mivador.aes.environment.main.aes.HomeActivity;
+import com.mivador.aes.environment.main.aes.PhoneNumberActivity;
+import com.mivador.aes.environment.session.forgot_password.ForgotPasswordActivity;
+import com.mivador.aes.environment.session.login.LoginActivity;
+import com.mivador.aes.environment.session.register_new.MagicLinkActivity;
+import com.mivador.aes.environment.session.register_new.NewRegisterActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+/** LoginActivity, opened as its callers open it (no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends SessionSupport {
+
+    private static LoginActivity open() {
+        return launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    private static void assertHomeNext() {
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static LoginActivity signIn(String email, String password) {
+        LoginActivity login = open();
+        type(login, R.id.txtEmail, email);
+        type(login, R.id.txtPassword, password);
+        click(login, R.id.btnLogin);
+        return login;
+    }
+
+    @Test
+    public void emailAndPasswordSignInStoresTheBackendSessionThenHome() {
+        String email = newEmail();
+        String uid = firebaseAccount(email, "secreto1");
+        signIn(email, "secreto1");
+        waitFor(() -> prefs().contains("USER_PROVIDER"));
+        assertEquals(uid, jwtSubject());
+        assertEquals(email, backendUser(uid).get("email").getAsString());
+        assertEquals("EMAIL-PASSWORD", prefs().getString("USER_PROVIDER", ""));
+        // After sign-in the app offers the fingerprint for later; accepting it opens Home.
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertHomeNext();
+        assertTrue(prefs().getBoolean("USER_ISBIOMETRIC", false));
+    }
+
+    @Test
+    public void googleAccountSignsInWithTheBackendThenHome() {
+        String uid = splashUser();
+        String email = newEmail();
+        GoogleSignIn.account = new GoogleSignInAccount("g-" + email, email, "Ana Pérez",
+                Uri.parse("https://photos.example/a/s96-c/ana.jpg"));
+        LoginActivity login = open();
+        click(login, R.id.btnGoogle);
+        Intent chooser = nextStarted();
+        shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertHomeNext();
+        JsonObject user = backendUser(uid);
+        assertEquals("Google", user.get("provider").getAsString());
+        assertEquals(email, user.get("email").getAsString());
+        assertEquals("Pérez", user.get("last_name").getAsString());
+        assertEquals("https://photos.example/a/s384-c/ana.jpg", prefs().getString("USER_PICTURE", ""));
+        assertEquals("GOOGLE", prefs().getString("USER_PROVIDER", ""));
+        assertEquals(uid, jwtSubject());
+    }
+
+    @Test
+    public void facebookAccountSignsInWithTheBackendThenHome() throws Exception {
+        String email = newEmail();
+        LoginManager.accessToken = new AccessToken("fb-" + email);
+        GraphRequest.profiles.put("fb-" + email, new JSONObject().put("id", "4242").put("name", "Luis Gómez").put("email", email));
+        LoginActivity login = open();
+        click(login, R.id.btnFacebook);
+        assertHomeNext();
+        JsonObject user = backendUser(jwtSubject());
+        assertEquals("Facebook", user.get("provider").getAsString());
+        assertEquals(email, user.get("email").getAsString());
+        assertEquals("Luis", prefs().getString("USER_NAME", ""));
+        assertEquals("https://graph.facebook.com/4242/picture?type=large", prefs().getString("USER_PICTURE", ""));
+        assertEquals("FACEBOOK", prefs().getString("USER_PROVIDER", ""));
+    }
+
+    @Test
+    public void fingerprintSignsInWithTheStoredCredentials() {
+        String email = newEmail();
+        String uid = firebaseAccount(email, "secreto2");
+        prefs().edit().putBoolean("USER_ISBIOMETRIC", true).putString("us", email).putString("pw", "secreto2").commit();
+        LoginActivity login = open();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnFingerprint).getVisibility());
+        click(login, R.id.btnFingerprint);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor(() -> prefs().contains("USER_PROVIDER"));
+        assertEquals(uid, jwtSubject());
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertHomeNext();
+    }
+
+    @Test
+    public void storedSessionGoesStraightHome() {
+        prefs().edit().putBoolean("USER_SESSION", true).commit();
+        LoginActivity login = open();
+        assertHomeNext();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void linksOpenPhoneMagicLinkRegistrationForgotPasswordAndPrivacy() {
+        LoginActivity login = open();
+        int[] buttons = {R.id.btnPhone, R.id.btnMagicLink, R.id.btnRegister, R.id.btnForgotPassword};
+        Class<?>[] screens = {PhoneNumberActivity.class, MagicLinkActivity.class, NewRegisterActivity.class, ForgotPasswordActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(login, buttons[i]);
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
+        click(login, R.id.btnPrivacy);
+        Intent pdf = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertTrue(pdf.getDataString().endsWith("/PoliticaPrivacidadMovil.pdf"));
+    }
+
+    @Test
+    public void badInputShowsTheCodesMessages() {
+        LoginActivity login = signIn(newEmail(), "");
+        assertEquals(login.getString(R.string.login_error_bad_form), toast());
+        assertFalse(prefs().contains("us"));
+
+        login = signIn("ana@", "secreto1");
+        waitForToast("El correo electrónico ingresado no es válido");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
+        assertFalse(prefs().getBoolean("USER_SESSION", false));
+    }
+
+    @Test
+    public void failedSignInShowsWhyAndKeepsNoSession() {
+        String email = newEmail();
+        firebaseAccount(email, "secreto3");
+        LoginActivity login = signIn(email, "otra-clave");
+        waitForToast("Datos incorrectos,  si no recuerdas los detalles, intenta re-establecer tu contraseña");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
+
+        signIn(newEmail(), "secreto3");
+        waitForToast("Lo sentimos, no se ha encontrado una cuenta con ese correo electrónico");
+        assertFalse(prefs().getBoolean("USER_SESSION", false));
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+    }
+}
