@@ -121,6 +121,17 @@ public class LoginTest extends SessionSupport {
     }
 
     @Test
+    public void unrecognisedFingerprintShowsItsMessage() {
+        prefs().edit().putBoolean("USER_ISBIOMETRIC", true).commit();
+        LoginActivity login = open();
+        click(login, R.id.btnFingerprint);
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        waitForToast("No se pudo verificar la identidad");
+        assertFalse(prefs().getBoolean("USER_ISBIOMETRIC", true));
+        assertFalse(prefs().getBoolean("USER_SESSION", false));
+    }
+
+    @Test
     public void storedSessionGoesStraightHome() {
         prefs().edit().putBoolean("USER_SESSION", true).commit();
         LoginActivity login = open();

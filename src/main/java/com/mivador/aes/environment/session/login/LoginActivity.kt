@@ -75,7 +75,7 @@ import java.net.URLConnection
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
-import java.util.concurrent.Executors
+import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -491,7 +491,7 @@ class LoginActivity : AppCompatActivity() {
         openRegister()
     }
 
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = Executor { runOnUiThread(it) }
     lateinit var biometricPrompt: BiometricPrompt
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
