@@ -53,6 +53,11 @@ public class FirebaseAuth {
         return currentUser;
     }
 
+    /** No current user any more, as on a fresh install. */
+    public synchronized void signOut() {
+        currentUser = null;
+    }
+
     /** getCurrentUser() */
     public FirebaseUser d() {
         return getCurrentUser();
