@@ -86,6 +86,7 @@ public class LoginTest extends SessionSupport {
         assertEquals("https://photos.example/a/s384-c/ana.jpg", prefs().getString("USER_PICTURE", ""));
         assertEquals("GOOGLE", prefs().getString("USER_PROVIDER", ""));
         assertEquals(uid, jwtSubject());
+        GoogleSignIn.account = null;
     }
 
     @Test
@@ -102,6 +103,7 @@ public class LoginTest extends SessionSupport {
         assertEquals("Luis", prefs().getString("USER_NAME", ""));
         assertEquals("https://graph.facebook.com/4242/picture?type=large", prefs().getString("USER_PICTURE", ""));
         assertEquals("FACEBOOK", prefs().getString("USER_PROVIDER", ""));
+        LoginManager.accessToken = null;
     }
 
     @Test
