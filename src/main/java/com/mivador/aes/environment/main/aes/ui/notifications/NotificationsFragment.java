@@ -190,9 +190,7 @@ public final class NotificationsFragment extends Fragment {
         Collection data = response.getData();
         hf.i_2.c(data);
         if (!data.isEmpty()) {
-            // entriesIcons is not cleared with the others, so after a repeated response its index
-            // 0 still holds the icon from the earlier load.
-            fragment.newsItems.clear();
+            fragment.entriesIcons.clear();
             fragment.tripDates.clear();
             fragment.codesList.clear();
             fragment.contentUrlList.clear();
