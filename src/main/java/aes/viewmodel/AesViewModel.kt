@@ -782,19 +782,18 @@ val getTariffs: LiveData<OperationResponse4Model>
                 // profile unchanged and goes to the catch.
                 val response = api.getUserProfile(token).awaitResponse()
                 val pref = AppContainer.graphHolder.getContext()
-                pref.setPreference("USER_PICTURE", response.data!![0].picUrl.toString())
+                pref.setPreference("USER_PICTURE", "${response.data!![0].picUrl}")
                 // The stored name is names, a space, then lastNames, so "Ana" and "Ruiz" give "Ana
                 // Ruiz". A null lastNames is appended as the text "null".
                 pref.setPreference(
                     "USER_NAME",
-                    response.data!![0].names.toString() + " " + response.data!![0].lastNames
+                    "${response.data!![0].names}" + " " + response.data!![0].lastNames
                 )
-                // A null field is stored as the text "null" because toString is called on a
-                // nullable value.
-                pref.setPreference("USER_EMAIL", response.data!![0].email.toString())
-                pref.setPreference("ID", response.data!![0].id.toString())
-                pref.setPreference("USER_BDAY", response.data!![0].birthday.toString())
-                pref.setPreference("USER_PHONENUMBER", response.data!![0].phoneNumber.toString())
+                // A null field is stored as the text "null".
+                pref.setPreference("USER_EMAIL", "${response.data!![0].email}")
+                pref.setPreference("ID", "${response.data!![0].id}")
+                pref.setPreference("USER_BDAY", "${response.data!![0].birthday}")
+                pref.setPreference("USER_PHONENUMBER", "${response.data!![0].phoneNumber}")
 
                 logos.postValue(response)
             } catch (throwable: Throwable) {

@@ -29,6 +29,7 @@ public abstract class AppTestSupport {
     public static void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty(DataModule.BASE_URL_PROPERTY, backend.url());
+        System.setProperty("aes.chat.url", backend.url() + "site/webchat.html");
     }
 
     /** A device gives every installed package its signing certificate; Robolectric leaves it out. */
