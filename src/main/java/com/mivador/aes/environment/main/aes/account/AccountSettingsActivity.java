@@ -37,16 +37,12 @@ import kotlin.Unit;
 public final class AccountSettingsActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
 
-    private AesViewModel viewModel;
     private final ArrayList<DataSettings> settings = new ArrayList<>();
     private ItemAdapter<DataSettings> settingsAdapter;
 
     /** Needs viewModelFactory, so it is first called after inject. */
     private AesViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(AesViewModel.class);
-        }
-        return viewModel;
+        return new ViewModelProvider(this, viewModelFactory).get(AesViewModel.class);
     }
 
     @Override

@@ -32,16 +32,12 @@ import kotlin.Unit;
 public final class NotificationsListActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
 
-    private AesViewModel viewModel;
     private final ArrayList<NotificationData> notifications = new ArrayList<>();
     private ItemAdapter<NotificationData> notificationsAdapter;
 
     /** Needs viewModelFactory, so it is first called after inject. */
     private AesViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(AesViewModel.class);
-        }
-        return viewModel;
+        return new ViewModelProvider(this, viewModelFactory).get(AesViewModel.class);
     }
 
     @Override

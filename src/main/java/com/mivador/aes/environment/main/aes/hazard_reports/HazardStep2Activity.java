@@ -32,17 +32,13 @@ import java.util.List;
  */
 public final class HazardStep2Activity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
-    private AesViewModel viewModel;
 
     /** Pictures expected ("count_pictures"), compared with the uploads counted so far. */
     private int picturesCount;
     private int uploadedPictures;
 
     private AesViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, viewModelFactory).get(AesViewModel.class);
-        }
-        return viewModel;
+        return ViewModelProviders.of(this, viewModelFactory).get(AesViewModel.class);
     }
 
     @Override

@@ -33,14 +33,10 @@ import java.util.Locale;
  */
 public final class NewRequestDetailActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
-    private AesViewModel viewModel;
     private ServiceInfo request;
 
     private AesViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, viewModelFactory).get(AesViewModel.class);
-        }
-        return viewModel;
+        return ViewModelProviders.of(this, viewModelFactory).get(AesViewModel.class);
     }
 
     @Override

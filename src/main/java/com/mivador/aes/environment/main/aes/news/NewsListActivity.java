@@ -36,16 +36,12 @@ import kotlin.Unit;
 public final class NewsListActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
 
-    private AesViewModel viewModel;
     private final ArrayList<NewsData> news = new ArrayList<>();
     private ItemAdapter<NewsData> newsAdapter;
 
     /** Needs viewModelFactory, so it is first called after inject. */
     private AesViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(AesViewModel.class);
-        }
-        return viewModel;
+        return new ViewModelProvider(this, viewModelFactory).get(AesViewModel.class);
     }
 
     @Override

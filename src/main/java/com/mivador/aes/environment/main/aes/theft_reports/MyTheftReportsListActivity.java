@@ -32,14 +32,10 @@ import kotlin.Unit;
  */
 public final class MyTheftReportsListActivity extends AppCompatActivity {
     public ViewModelProvider.Factory viewModelFactory;
-    private AesViewModel viewModel;
     private final ArrayList<TheftReport> reports = new ArrayList<>();
 
     private AesViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, viewModelFactory).get(AesViewModel.class);
-        }
-        return viewModel;
+        return ViewModelProviders.of(this, viewModelFactory).get(AesViewModel.class);
     }
 
     @Override
