@@ -1,6 +1,8 @@
 // Replacement for the app's backend: the paths of bills, payments and customer requests.
 package backend;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +36,7 @@ public final class BillingRoutes {
             return r.path.startsWith("payments/page/") ? paymentPage(b, parts[3]) : paymentUrl(b, parts[1], parts[2]);
         });
         b.route("POST WcfmovilPR/MobileService.svc/SetProcesoPago", r ->
-                paymentUrl(b, str(r.body, "paymentId"), str(r.body, "paymentRef")));
+                paymentUrl(b, text(r.body, "paymentId"), text(r.body, "paymentRef")));
 
         // Customer requests: the catalogue by category, the user's list, and filing.
         b.route("GET Service.svc/GetGestiones/*", r -> {
@@ -64,7 +66,7 @@ public final class BillingRoutes {
         BigDecimal due = BigDecimal.ZERO;
         for (JsonObject bill : bills(b, nic)) {
             if (latest == null || date(bill).compareTo(date(latest)) >= 0) latest = bill;
-            if (UNPAID.equals(str(bill, "status"))) due = due.add(new BigDecimal(str(bill, "imp_fact")));
+            if (UNPAID.equals(text(bill, "status"))) due = due.add(new BigDecimal(text(bill, "imp_fact")));
         }
         answer.addProperty("ulr_not_debt", "");
         if (latest == null) {
@@ -75,7 +77,7 @@ public final class BillingRoutes {
             answer.add("data", null);
             answer.addProperty("ErrorCode", "2");
             answer.addProperty("ErrorMsg", "El NIC no tiene pagos pendientes");
-            answer.addProperty("ulr_not_debt", str(b.table("billing_settings").get(0).getAsJsonObject(), "ulr_not_debt"));
+            answer.addProperty("ulr_not_debt", text(b.table("billing_settings").get(0).getAsJsonObject(), "ulr_not_debt"));
         } else {
             JsonObject data = withUrls(b, latest);
             data.addProperty("saldo_pagar", "$" + due.toPlainString());
@@ -96,7 +98,7 @@ public final class BillingRoutes {
     private static JsonObject paymentUrl(Backend b, String method, String nic) {
         JsonObject answer = new JsonObject();
         boolean due = false;
-        for (JsonObject bill : bills(b, nic)) due |= UNPAID.equals(str(bill, "status"));
+        for (JsonObject bill : bills(b, nic)) due |= UNPAID.equals(text(bill, "status"));
         answer.addProperty("data", due ? b.url() + "payments/page/" + method + "/" + nic : "");
         answer.addProperty("ErrorCode", due ? "0" : "1");
         answer.addProperty("ErrorMsg", due ? "" : "Sin saldo pendiente");
@@ -106,7 +108,7 @@ public final class BillingRoutes {
     /** The payment page: it takes no payment, so the bills stay unpaid. */
     private static JsonObject paymentPage(Backend b, String nic) {
         JsonArray unpaid = new JsonArray();
-        for (JsonObject bill : bills(b, nic)) if (UNPAID.equals(str(bill, "status"))) unpaid.add(bill);
+        for (JsonObject bill : bills(b, nic)) if (UNPAID.equals(text(bill, "status"))) unpaid.add(bill);
         return Backend.envelope("OK", "Pago no realizado", unpaid);
     }
 
@@ -135,11 +137,11 @@ public final class BillingRoutes {
         answer.addProperty("message", "Su gestión fue registrada con el código GES-" + id);
         answer.addProperty("text_response", "Le responderemos en un plazo de 5 días hábiles");
         if (kind.equals("4") || kind.equals("5")) {
-            String nic = str(row, "nic");
+            String nic = text(row, "nic");
             boolean any = false;
             for (JsonObject bill : bills(b, nic)) {
                 Date d = date(bill);
-                any |= !d.before(parse(str(row, "dt_start"))) && !d.after(parse(str(row, "dt_end")));
+                any |= !d.before(parse(text(row, "dt_start"))) && !d.after(parse(text(row, "dt_end")));
             }
             answer.addProperty("history_url", any ? b.url() + "billing/pdf/historico-" + nic + "-" + id + ".pdf"
                     : "No hay datos para el NIC " + nic + " en el periodo");
@@ -158,7 +160,7 @@ public final class BillingRoutes {
     /** A copy of a bill whose file paths are addresses on this server. */
     private static JsonObject withUrls(Backend b, JsonObject bill) {
         JsonObject copy = bill.deepCopy();
-        for (String key : new String[] {"url", "url_recibo"}) copy.addProperty(key, b.url() + str(bill, key));
+        for (String key : new String[] {"url", "url_recibo"}) copy.addProperty(key, b.url() + text(bill, key));
         return copy;
     }
 
@@ -172,7 +174,7 @@ public final class BillingRoutes {
     }
 
     private static Date date(JsonObject bill) {
-        return parse(str(bill, "f_fact"));
+        return parse(text(bill, "f_fact"));
     }
 
     private static Date parse(String ddMMyyyy) {
@@ -187,7 +189,4 @@ public final class BillingRoutes {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

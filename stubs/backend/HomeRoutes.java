@@ -1,6 +1,8 @@
 // Replacement for the app's backend: the paths of home, dashboard, account, NICs, news, notifications.
 package backend;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -223,7 +225,4 @@ final class HomeRoutes {
         return f.format(new Date());
     }
 
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

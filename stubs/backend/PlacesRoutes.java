@@ -1,6 +1,8 @@
 // Replacement for the app's backend: the paths of appointments, offices, agencies, cities.
 package backend;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -161,23 +163,23 @@ final class PlacesRoutes {
     /** Books a free slot for the signed-in user; the reference is the appointment's open code. */
     private static JsonObject create(Backend b, Backend.Request r) {
         JsonObject body = r.body;
-        JsonObject place = place(b, str(body, "pnIdDir"));
-        String[] dmy = str(body, "pfDateCit").split("/");
+        JsonObject place = place(b, text(body, "pnIdDir"));
+        String[] dmy = text(body, "pfDateCit").split("/");
         LocalDate date = dmy.length == 3 ? date(dmy[0], dmy[1], dmy[2]) : null;
-        String slotId = str(body, "pnNmrTimSlt");
+        String slotId = text(body, "pnNmrTimSlt");
         JsonObject slot = null;
         if (place != null && date != null) {
             for (JsonElement e : freeSlots(b, place, date)) {
                 if (e.getAsJsonObject().get("id_horario").getAsString().equals(slotId)) slot = e.getAsJsonObject();
             }
         }
-        String trx = str(body, "pcTrnId");
+        String trx = text(body, "pcTrnId");
         if (r.user == null) return answer("FAIL", "Sesión no válida", null);
         if (slot == null) return answer("FAIL", "El horario seleccionado no está disponible", null);
         if (rows(b, "appointment_transactions", "ID_Transaccion", trx).size() == 0 || trx.isEmpty()) {
             return answer("FAIL", "Seleccione el trámite", null);
         }
-        if (str(body, "pnNicAes").isEmpty()) return answer("FAIL", "Seleccione el NIC", null);
+        if (text(body, "pnNicAes").isEmpty()) return answer("FAIL", "Seleccione el NIC", null);
         int id = b.nextId();
         JsonObject row = new JsonObject();
         row.addProperty("id", id);
@@ -188,7 +190,7 @@ final class PlacesRoutes {
         row.addProperty("slot_id", slotId);
         row.addProperty("open_code", "CIT-" + id);
         row.addProperty("trx_id", Integer.parseInt(trx));
-        row.addProperty("nic", str(body, "pnNicAes"));
+        row.addProperty("nic", text(body, "pnNicAes"));
         row.addProperty("created_at", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         b.table("appointments").add(row);
         return answer("OK", "Cita agendada", "CIT-" + id);
@@ -202,7 +204,4 @@ final class PlacesRoutes {
         return answer;
     }
 
-    private static String str(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
-    }
 }

@@ -1,6 +1,8 @@
 // Replacement for the app's backend: the paths of hazard and theft reports, images.
 package backend;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,7 +99,4 @@ final class ReportsRoutes {
         return rows.size() == 0 ? "" : text(rows.get(0).getAsJsonObject(), "name");
     }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }

@@ -28,10 +28,7 @@ final class Routes {
 
     static JsonObject signIn(Backend b, JsonObject body, String provider) {
         String uuid = body.has("firebase_uuid") ? body.get("firebase_uuid").getAsString() : UUID.randomUUID().toString();
-        JsonObject user = null;
-        for (JsonElement row : b.table("users")) {
-            if (uuid.equals(row.getAsJsonObject().get("uuid").getAsString())) user = row.getAsJsonObject();
-        }
+        JsonObject user = b.user(uuid);
         if (user == null) {
             user = new JsonObject();
             user.addProperty("id", b.nextId());

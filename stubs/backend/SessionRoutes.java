@@ -1,7 +1,8 @@
 // Replacement for the app's backend: the paths of sign-in and registration.
 package backend;
 
-import com.google.gson.JsonElement;
+import static backend.Backend.text;
+
 import com.google.gson.JsonObject;
 
 final class SessionRoutes {
@@ -15,14 +16,14 @@ final class SessionRoutes {
         // The uid of an e-mail link sign-in: "true" when the backend already keeps that user.
         b.route("POST auth/magic_link", r -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("uuid", String.valueOf(user(b, text(r.body, "uuid")) != null));
+            answer.addProperty("uuid", String.valueOf(b.user(text(r.body, "uuid")) != null));
             return answer;
         });
 
         // users.UsersApi.signUp: keeps the account of a new Firebase e-mail user and answers it.
         b.route("POST users/sign_up", r -> {
             Routes.signIn(b, r.body, "email-password");
-            JsonObject user = user(b, text(r.body, "firebase_uuid"));
+            JsonObject user = b.user(text(r.body, "firebase_uuid"));
             JsonObject answer = new JsonObject();
             answer.addProperty("id", user.get("id").getAsString());
             answer.addProperty("name", text(user, "name"));
@@ -32,14 +33,5 @@ final class SessionRoutes {
         });
     }
 
-    private static JsonObject user(Backend b, String uuid) {
-        for (JsonElement row : b.table("users")) {
-            if (row.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return row.getAsJsonObject();
-        }
-        return null;
-    }
 
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 }
