@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
@@ -25,14 +27,23 @@ import com.mivador.aes.core.util.MyFirebaseMessagingService;
 import com.mivador.aes.environment.main.aes.ChatViewActivity;
 import com.mivador.aes.environment.main.aes.HomeActivity;
 import com.mivador.aes.environment.main.aes.WelcomeScreenActivity;
+import com.mivador.aes.environment.main.aes.hazard_reports.MyHazardReportsListActivity;
+import com.mivador.aes.environment.main.aes.innovation_form.MyInnovationFormListActivity;
+import com.mivador.aes.environment.main.aes.locations_agencies.AgenciesActivity;
+import com.mivador.aes.environment.main.aes.news.NewsListActivity;
+import com.mivador.aes.environment.main.aes.power_outgages.POListActivity;
+import com.mivador.aes.environment.main.aes.theft_reports.MyTheftReportsListActivity;
 import com.mivador.aes.environment.main.aes.news.NewsDeetailActivity;
 import com.mivador.aes.environment.main.aes.ui.home.HomeFragment;
 import com.onesignal.OneSignal;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** HomeActivity: NIC lists, the dashboard's banners, the welcome screen, push dialogs and the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,14 +97,18 @@ public class HomeActivityTest extends HomeTestSupport {
     }
 
     @Test
-    public void pushMessagesShowAsADialog() {
+    public void pushMessagesShowAsADialog() throws Exception {
+        // One process per test, as on a device: no receiver left by an earlier test's Home.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         JsonObject user = signIn();
         giveNic(user, 3001234, "Casa");
         giveNic(user, 3009012, "Tienda");
         // A message received while the app was closed.
         prefs().edit().putString("pn_status", "rec").putString("pn_title", "Corte programado")
                 .putString("pn_body", "Mañana de 8 a 12").commit();
-        launch(HomeActivity.class, intent(HomeActivity.class));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent(HomeActivity.class)).setup();
         Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Corte programado", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
@@ -102,17 +117,24 @@ public class HomeActivityTest extends HomeTestSupport {
         click(dialog.findViewById(R.id.dialogClose));
         assertFalse(dialog.isShowing());
 
-        // A message arriving while Home is on screen.
+        // A message arriving while Home is on screen shows at once, and not again on the next Home.
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         FirebaseMessagingService.deliver(service, new RemoteMessage(null, "Factura disponible", "Su factura de diciembre"));
         waitFor(dialog::isShowing);
         assertEquals("Factura disponible", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
         assertEquals("Su factura de diciembre", ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+        assertEquals("view", prefs().getString("pn_status", ""));
+
+        // A message arriving while no Home is resumed is kept for the next Home.
+        home.pause();
+        FirebaseMessagingService.deliver(service, new RemoteMessage(null, "Pago recibido", "Gracias por su pago"));
         assertEquals("rec", prefs().getString("pn_status", ""));
+        launch(HomeActivity.class, intent(HomeActivity.class));
+        assertEquals("Pago recibido", ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
     }
 
     @Test
-    public void bottomNavigationSwitchesBetweenTheDashboardAndTheHomeTab() {
+    public void homeTabOpensTheScreensTheDashboardDoesNot() {
         JsonObject user = signIn();
         giveNic(user, 3001234, "Casa");
         giveNic(user, 3005678, "Oficina");
@@ -120,10 +142,19 @@ public class HomeActivityTest extends HomeTestSupport {
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         assertEquals(R.id.navigation_notifications, nav.getCurrentDestination().getId());
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_home, nav.getCurrentDestination().getId());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+
+        int[] entries = {R.id.homeHazardReports, R.id.homeTheftReports, R.id.homeInnovation, R.id.homePowerOutages,
+                R.id.homeNews, R.id.homeAgencies};
+        Class<?>[] screens = {MyHazardReportsListActivity.class, MyTheftReportsListActivity.class,
+                MyInnovationFormListActivity.class, POListActivity.class, NewsListActivity.class, AgenciesActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(home.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
     }
 
     @Test

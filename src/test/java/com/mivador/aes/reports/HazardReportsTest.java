@@ -147,6 +147,22 @@ public class HazardReportsTest extends ReportsTestSupport {
 
         MyHazardReportsListActivity list = launch(MyHazardReportsListActivity.class, new Intent(app(), MyHazardReportsListActivity.class));
         assertEquals(report.get("code").getAsString(), text(firstRow(list.findViewById(R.id.rvThefts)), R.id.codeText));
+
+        // A second report abandoned after its details form leaves nothing in the next new report.
+        HazardReportsDetailsActivity form = launch(HazardReportsDetailsActivity.class, new Intent(app(), HazardReportsDetailsActivity.class));
+        choose(form.findViewById(R.id.et_department), "Santa Ana");
+        choose(form.findViewById(R.id.et_city_municipality), "Metapán");
+        ((TextView) form.findViewById(R.id.et_dir_reference)).setText("Km 5");
+        choose(form.findViewById(R.id.et_reason), "Poste chocado");
+        ((TextView) form.findViewById(R.id.et_description)).setText("Poste caído");
+        form.findViewById(R.id.send_data_reports).performClick();
+        list.findViewById(R.id.addReportFab).performClick();
+        assertEquals(HazardStep1Activity.class.getName(), nextStarted().getComponent().getClassName());
+        HazardStep2Activity third = launch(HazardStep2Activity.class, new Intent(app(), HazardStep2Activity.class));
+        assertEquals("", text(third, R.id.tvDepto));
+        assertEquals("", text(third, R.id.tvDescription));
+        third.findViewById(R.id.btnSend).performClick();
+        assertEquals(1, storedReports("hazard_reports", user).size());
     }
 
     @Test

@@ -102,6 +102,8 @@ public class NewServiceTest extends ServicesTestSupport {
     @Test
     public void detailReschedulesAndRemovesTheRequest() {
         signIn("3001002 Local");
+        user.remove("names");
+        user.remove("last_names");
         JsonObject row = new JsonObject();
         row.addProperty("id", backend.nextId());
         row.addProperty("user_id", user.get("id").getAsInt());
@@ -115,6 +117,9 @@ public class NewServiceTest extends ServicesTestSupport {
         rows(list, R.id.rvThefts, 1).getChildAt(0).performClick();
         NewRequestDetailActivity detail = launch(NewRequestDetailActivity.class, started(NewRequestDetailActivity.class));
         assertEquals("NS-9", text(detail, R.id.txtCode));
+        waitFor(() -> text(detail, R.id.txtHolderEmail).equals(user.get("email").getAsString()));
+        assertEquals("  ", text(detail, R.id.txtHolderName));
+        assertEquals(" ", text(detail, R.id.txtHolderDoc));
 
         click(detail, R.id.btnReschedule);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -12,9 +12,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import di.AppContainer;
 
 /**
- * Receives push messages. It stores the notification for HomeActivity to show on its next start
- * (pn_status "rec", pn_title, pn_body) and sends it at once to a resumed HomeActivity through the
- * local broadcast "my-event" (extras title and message).
+ * Receives push messages. It sends the notification at once to a resumed HomeActivity through the
+ * local broadcast "my-event" (extras title and message); when no receiver takes it, it stores it for
+ * HomeActivity to show on its next start (pn_status "rec", pn_title, pn_body).
  */
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -34,13 +34,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = notification.getTitle() == null ? "" : notification.getTitle();
         String body = notification.getBody() == null ? "" : notification.getBody();
 
-        ExtensionsKt.setPreference(this, "pn_status", "rec");
-        ExtensionsKt.setPreference(this, "pn_title", title);
-        ExtensionsKt.setPreference(this, "pn_body", body);
-
         Intent intent = new Intent("my-event");
         intent.putExtra("title", title);
         intent.putExtra("message", body);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        if (LocalBroadcastManager.getInstance(this).sendBroadcast(intent)) {
+            return;
+        }
+        ExtensionsKt.setPreference(this, "pn_status", "rec");
+        ExtensionsKt.setPreference(this, "pn_title", title);
+        ExtensionsKt.setPreference(this, "pn_body", body);
     }
 }

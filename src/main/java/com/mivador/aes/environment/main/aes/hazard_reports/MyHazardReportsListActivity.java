@@ -226,12 +226,12 @@ public final class MyHazardReportsListActivity extends g.b_2 {
      * starts without values left from an earlier one.
      */
     public final void clearStepPreferences() {
-        ExtensionsKt.setPreference(this, "theft_depto_t", "");
-        ExtensionsKt.setPreference(this, "theft_city_t", "");
-        ExtensionsKt.setPreference(this, "theft_dir_reference", "");
-        ExtensionsKt.setPreference(this, "theft_schedule_t", "");
-        ExtensionsKt.setPreference(this, "theft_description", "");
-        ExtensionsKt.setPreference(this, "theft_reason_t", "");
+        ExtensionsKt.setPreference(this, "hazard_depto_t", "");
+        ExtensionsKt.setPreference(this, "hazard_city_t", "");
+        ExtensionsKt.setPreference(this, "hazard_dir_reference", "");
+        ExtensionsKt.setPreference(this, "hazard_schedule_t", "");
+        ExtensionsKt.setPreference(this, "hazard_description", "");
+        ExtensionsKt.setPreference(this, "hazard_reason_t", "");
         ExtensionsKt.setPreference(this, "count_pictures", "");
         ExtensionsKt.setPreference(this, "pictures_urls", "");
         ExtensionsKt.setPreference(this, "pictures", "");

@@ -25,6 +25,7 @@ import di.AppContainer;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * One new-service request: the request saved as JSON under "nr_dtail" by
@@ -88,8 +89,10 @@ public final class NewRequestDetailActivity extends BaseActivity {
             return;
         }
         NstHolderData holder = detail.getData().get(0);
-        ((TextView) findViewById(R.id.txtHolderName)).setText(holder.getHolderNames() + " " + holder.getHolderLastname() + " " + holder.getHolderSlastname());
-        ((TextView) findViewById(R.id.txtHolderDoc)).setText(holder.getHolderDocType() + " " + holder.getHolderDocNumber());
+        ((TextView) findViewById(R.id.txtHolderName)).setText(Objects.toString(holder.getHolderNames(), "") + " "
+                + Objects.toString(holder.getHolderLastname(), "") + " " + Objects.toString(holder.getHolderSlastname(), ""));
+        ((TextView) findViewById(R.id.txtHolderDoc)).setText(Objects.toString(holder.getHolderDocType(), "") + " "
+                + Objects.toString(holder.getHolderDocNumber(), ""));
         ((TextView) findViewById(R.id.txtHolderEmail)).setText(holder.getHolderEmail());
         ((TextView) findViewById(R.id.txtHolderPhone)).setText(holder.getHolderPhone());
     }
