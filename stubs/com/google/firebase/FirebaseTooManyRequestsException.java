@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseTooManyRequestsException (the real name of i9.l_2, which
-// PhoneNumberActivity now uses): thrown when the phone-verification quota is used up.
+// Stand-in for Firebase's FirebaseTooManyRequestsException (not served): thrown when the
+// phone-verification quota is used up.
 package com.google.firebase;
 
 public class FirebaseTooManyRequestsException extends FirebaseException {

@@ -1,4 +1,4 @@
-// Stand-in for Toasty (es.dmoral.toasty): each kind of toast is a plain Toast; the configured typeface is only kept.
+// Stand-in for Toasty (es.dmoral.toasty): each kind of toast is a plain Toast; the configured typeface is not used.
 package es.dmoral.toasty;
 
 import android.content.Context;
@@ -26,8 +26,6 @@ public final class Toasty {
     }
 
     public static final class Config {
-        private Typeface typeface;
-
         private Config() {
         }
 
@@ -36,7 +34,6 @@ public final class Toasty {
         }
 
         public Config setToastTypeface(Typeface typeface) {
-            this.typeface = typeface;
             return this;
         }
 

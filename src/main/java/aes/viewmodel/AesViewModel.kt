@@ -86,42 +86,25 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 
 /**
- * The plain-call form of app.ui's Call.awaitResponse, the form the view-model pieces call it in.
+ * The plain-call form of app.ui's Call.awaitResponse.
  */
 internal suspend fun <T> awaitResponse(call: Call<T>): T = call.awaitResponse()
 
-// View model that runs the AES API calls and exposes their results as live data.
-// View model that holds the live data for the app's screens and
-// loads or updates the remote data for places, theft reports, appointments,
-// settings and the user's profile.
-// Holds the live-data fields and the request functions that fetch and send data
-// through the API, posting each outcome (or a failure marker) to the matching field.
 /**
  * View model of the AES screens: holds the live data and loads consumption,
  * appointments, operations, departments, hazards, history and last bill data.
  *
  * Each result stream is a private MutableLiveData exposed as a read-only LiveData, so only this
  * class can publish values. Later calls to the same method overwrite the previous value, and
- * observers that attach late see only the last one.
- *
- * Each holder below is private and is exposed only as read-only LiveData through a getter, so only
- * this class sets values on it. Requests are launched in GlobalScope, so they are not cancelled
- * when this ViewModel is cleared.
- *
- * Each backing field is written from the coroutines below and handed out as read-only LiveData
- * by its getter.
- *
- * Holds one private MutableLiveData per request. The public getters return it as LiveData so views
- * can observe it but not post.
+ * observers that attach late see only the last one. Requests are launched in GlobalScope, so they
+ * are not cancelled when this ViewModel is cleared.
  *
  * Each fetch method sends one request with the stored JWT and posts either the response or a
  * fallback model to a single LiveData, so observers get one value per call.
  *
- * One class from the first commit's pieces (aes/viewmodel/AESViewModel.kt, AesViewModel.2/.4/.7.kt,
- * AESViewModel.3/.5/.6.kt and viewmodel/AESViewModel.kt). Each member keeps its piece's name; the
- * names the screens call are one-line aliases next to it. [api] and the streams the helper classes
- * [OperationsFromOpenCoroutine] and [SetPagoCoroutine] post to are internal. Open so that
- * viewmodel.ServicesViewModel (the new-service screens' class) can be this view model.
+ * [api] and the streams the helper classes [OperationsFromOpenCoroutine] and [SetPagoCoroutine]
+ * post to are internal. Open so that viewmodel.ServicesViewModel (the new-service screens' class)
+ * can be this view model.
  */
 open class AesViewModel(internal val api: ApiService) : ViewModel() {
 
@@ -242,7 +225,7 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     private val poByNicData = MutableLiveData<PowerOutagesModel>()
     private val poResultData = MutableLiveData<PowerOutagesModel>()
     /**
-     * Declared by the pieces; nothing posts to them.
+     * Nothing posts to these.
      */
     private val nsOptions = MutableLiveData<OptionsResponse>()
     private val operations = MutableLiveData<OperationsResponse>()
@@ -502,7 +485,7 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
 
     fun getChargeOperationResult(): LiveData<OperationsResponse> = getOperationsType3Result()
 
-    /** Its result is read through getOperationsType4Result (the .3 piece posted it to newOperationsResult). */
+    /** Its result is read through getOperationsType4Result. */
     fun newOperationsType4(operation4Data: OperationsRangeRequest) {
         GlobalScope.launch {
             try {
@@ -675,7 +658,7 @@ val getTariffs: LiveData<OperationResponse4Model>
 
     fun getPandemicRequest1Result(): LiveData<OperationResponse> = getOperationsType2APConsulta()
 
-    /** Its result is read through getConsultationResult (the .3 piece posted it to op 1's consultation). */
+    /** Its result is read through getConsultationResult. */
     fun newOperationsType3APConsulta(operation2Data: OperationRecordRequest) {
         GlobalScope.launch {
             try {
@@ -717,7 +700,7 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    /** The name ManagementMainActivity observes [getMyOperationsGET] by (.7's one is now [getNic]). */
+    /** The name ManagementMainActivity observes [getMyOperationsGET] by. */
     fun getDeleteNicResult(): LiveData<GestionListResponse> = myOperationsGet
 
     // ---- Account, NICs, profile, home ----
@@ -870,7 +853,7 @@ val getTariffs: LiveData<OperationResponse4Model>
 
     fun deleteNic(id: DeleteNicRequestModel) = removeNic(id)
 
-    /** The delete result (the .7 piece's getDeleteNicResult). */
+    /** The delete result. */
     fun getNic(): LiveData<DeleteNicModel> = deleteNicResult
 
     fun getConsumoDetail(): LiveData<DeleteNicModel> = consumoDetail
@@ -1325,7 +1308,7 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    /** The cities (the .7 piece's getAppointments). */
+    /** The cities. */
     fun getAppointments2(): LiveData<CitiesResponse> = appointments
 
     fun getMyAppointments() {
@@ -1731,7 +1714,7 @@ val getTariffs: LiveData<OperationResponse4Model>
     /** The user's hazard reports. */
     fun fetchHazardReports() = getMyHazardReports()
 
-    /** MyHazardReportsListActivity (.7's getInnoFormResult returned the appointments stream). */
+    /** The user's hazard reports, as MyHazardReportsListActivity observes them. */
     fun getInnoFormResult(): LiveData<MyHazardReportsModel> = consumo
 
     fun getConsumo(): LiveData<MyHazardReportsModel> = consumo
@@ -1894,7 +1877,7 @@ val getTariffs: LiveData<OperationResponse4Model>
                     token,
                     dt
                 ).awaitResponse()
-                // Each answer reaches the observer, which counts them (postValue keeps only the last of those that arrive together).
+                // Each answer reaches the observer on the main thread, which counts them.
                 Handler(Looper.getMainLooper()).post { accounts.value = response }
             } catch (throwable: Throwable) {
                 Log.e("ERROR_IMAGE", throwable.toString())

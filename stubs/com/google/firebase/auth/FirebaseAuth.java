@@ -40,7 +40,6 @@ public class FirebaseAuth {
     /** Verification id -> {phone digits, SMS code}. */
     private final Map<String, String[]> verifications = new HashMap<>();
     private FirebaseUser currentUser;
-    private String languageCode;
 
     private FirebaseAuth() {
     }
@@ -144,9 +143,8 @@ public class FirebaseAuth {
         return signedIn(user);
     }
 
-    /** Messages (SMS) are sent in this language; kept, not otherwise used. */
-    public synchronized void setLanguageCode(String languageCode) {
-        this.languageCode = languageCode;
+    /** Messages (SMS) are sent in this language; the outbox keeps them as given. */
+    public void setLanguageCode(String languageCode) {
     }
 
     /** Puts a reset link into {@link #outbox} for an existing e-mail account. */

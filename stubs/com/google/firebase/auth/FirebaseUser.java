@@ -34,11 +34,6 @@ public class FirebaseUser {
         return auth.link(this, credential);
     }
 
-    /** linkWithCredential(), under the machine-made name LoginViewModel.kt calls. */
-    public Task<AuthResult> q1(AuthCredential credential) {
-        return linkWithCredential(credential);
-    }
-
     /**
      * An unsigned JWT ({@code alg: none}) naming this user, valid for one hour; a new one is made
      * when {@code forceRefresh} is set or the last one has expired.
@@ -64,10 +59,5 @@ public class FirebaseUser {
 
     private static String base64(String text) {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    @Override
-    public String toString() {
-        return "FirebaseUser{uid=" + uid + (email != null ? ", email=" + email : "") + "}";
     }
 }

@@ -1,22 +1,14 @@
 // Stand-in for Firebase Messaging's RemoteMessage (not served): a push message; tests make one and hand it to FirebaseMessagingService.deliver.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    private final Map<String, String> data;
     private final Notification notification;
 
     /** {@code title} and {@code body} null together means a data-only message. */
     public RemoteMessage(Map<String, String> data, String title, String body) {
-        this.data = Collections.unmodifiableMap(new HashMap<>(data == null ? Collections.emptyMap() : data));
         this.notification = title == null && body == null ? null : new Notification(title, body);
-    }
-
-    public Map<String, String> getData() {
-        return data;
     }
 
     public Notification getNotification() {

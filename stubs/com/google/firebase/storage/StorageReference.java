@@ -70,9 +70,4 @@ public class StorageReference {
     private File file() {
         return new File(FirebaseStorage.root, path);
     }
-
-    @Override
-    public String toString() {
-        return "storage:/" + path;
-    }
 }

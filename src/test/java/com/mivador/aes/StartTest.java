@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivador.aes.core.AppCore;
 import com.mivador.aes.environment.main.aes.HomeActivity;
 import com.mivador.aes.environment.session.splash.InitialActivity;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Base64;
 
 /** The app's start: Application, splash, and the way to Home against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +52,8 @@ public class StartTest extends AppTestSupport {
     }
 
     @Test
-    public void launcherOpensSplashThenHomeAndStoresLogos() {
+    public void firstStartOpensAGuestSessionThenHomeAndStoresLogos() {
+        FirebaseAuth.getInstance().signOut();
         Intent intent = launcher();
         assertEquals(InitialActivity.class.getName(), intent.getComponent().getClassName());
         InitialActivity splash = launch(InitialActivity.class, intent);
@@ -62,6 +66,14 @@ public class StartTest extends AppTestSupport {
         waitFor(() -> prefs().contains("logo_icon"));
         assertEquals("http://127.0.0.1/static/logo_full.png", prefs().getString("logo_full", ""));
         assertEquals("http://127.0.0.1/static/logo_icon.png", prefs().getString("logo_icon", ""));
+
+        // The guest session (LoginViewModel.signInAnonymous, auth/anonymous) is this server's token for the user.
+        waitFor(() -> "ANONYMOUS".equals(prefs().getString("USER_PROVIDER", "")));
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String payload = new String(Base64.getUrlDecoder().decode(prefs().getString("USER_JWT", "").split("\\.")[1]));
+        assertEquals(uid, JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString());
+        assertEquals("anonymous", backend.user(uid).get("provider").getAsString());
+        assertFalse(prefs().getBoolean("USER_SESSION", true));
     }
 
     // In the two token tests a user is signed in, so the splash does not sign in anonymously and

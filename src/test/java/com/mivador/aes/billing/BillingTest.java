@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivador.aes.AppTestSupport;
 import com.mivador.aes.R;
 import com.mivador.aes.environment.main.aes.billing.BillingHistoryActivity;
-import com.mivador.aes.environment.main.aes.billing.MyCardsActivity;
 import com.mivador.aes.environment.main.aes.billing.NICBillingStatusActivity;
 import com.mivador.aes.environment.main.aes.billing.PDFViewerActivity;
 import com.mivador.aes.environment.main.aes.billing.PagaditoPaymentActivity;
@@ -177,11 +176,5 @@ public class BillingTest extends AppTestSupport {
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/seed/bill.pdf")), Files.readAllBytes(saved[0].toPath()));
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void myCardsShowsItsLayout() {
-        MyCardsActivity a = launch(MyCardsActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCardsActivity.class));
-        assertEquals(1, ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildCount());
     }
 }

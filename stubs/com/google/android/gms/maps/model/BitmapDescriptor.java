@@ -1,10 +1,5 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor: remembers the drawable it was made from.
+// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor: a marker icon, which the stand-in map does not draw.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

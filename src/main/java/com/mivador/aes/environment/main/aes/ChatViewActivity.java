@@ -123,9 +123,6 @@ public final class ChatViewActivity extends g.b_2 implements Handler.Callback, V
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setDomStorageEnabled(true);
 
 
-    // Builds the app's private cache folder, e.g. "/data/data/" + package name + "/cache".
-    String appCachePath = "/data/data/" + getPackageName() + "/cache";
-
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setAllowFileAccess(true);
     ((WebView) findCachedView(ResourceIds.chatView)).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
