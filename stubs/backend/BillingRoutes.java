@@ -8,8 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -25,9 +24,8 @@ public final class BillingRoutes {
         // Bills (absolute hosts app.example and billing.example in the app).
         b.route("GET account_operations/lastInvoice/*", r -> lastInvoice(b, last(r.path)));
         b.route("GET service/GetHistoricofact/*", r -> history(b, last(r.path)));
-        // The PDF files of bills, receipts and histories: one small PDF the server holds.
-        b.route("GET billing/pdf/*", r -> Files.readAllBytes(Paths.get(
-                System.getProperty("aes.backend.seed", "stubs/backend/seed"), "bill.pdf")));
+        // The PDF files of bills, receipts and histories, made from what the path names (404 when it names nothing).
+        b.route("GET billing/pdf/*", r -> pdfFile(b, r.path));
 
         // Payment: methods, the payment page's address (PayWay by GET, others by POST), the page.
         b.route("GET MobileService/Mobile.svc/GetMetodosPago", r -> svc(b.table("payment_methods"), "0", ""));
@@ -63,10 +61,9 @@ public final class BillingRoutes {
     private static JsonObject lastInvoice(Backend b, String nic) {
         JsonObject answer = new JsonObject();
         JsonObject latest = null;
-        BigDecimal due = BigDecimal.ZERO;
+        BigDecimal due = due(b, nic);
         for (JsonObject bill : bills(b, nic)) {
             if (latest == null || date(bill).compareTo(date(latest)) >= 0) latest = bill;
-            if (UNPAID.equals(text(bill, "status"))) due = due.add(new BigDecimal(text(bill, "imp_fact")));
         }
         answer.addProperty("ulr_not_debt", "");
         if (latest == null) {
@@ -97,8 +94,7 @@ public final class BillingRoutes {
     /** The address of the payment page for a NIC's balance; empty when nothing is due. */
     private static JsonObject paymentUrl(Backend b, String method, String nic) {
         JsonObject answer = new JsonObject();
-        boolean due = false;
-        for (JsonObject bill : bills(b, nic)) due |= UNPAID.equals(text(bill, "status"));
+        boolean due = due(b, nic).signum() > 0;
         answer.addProperty("data", due ? b.url() + "payments/page/" + method + "/" + nic : "");
         answer.addProperty("ErrorCode", due ? "0" : "1");
         answer.addProperty("ErrorMsg", due ? "" : "Sin saldo pendiente");
@@ -106,10 +102,57 @@ public final class BillingRoutes {
     }
 
     /** The payment page: it takes no payment, so the bills stay unpaid. */
-    private static JsonObject paymentPage(Backend b, String nic) {
-        JsonArray unpaid = new JsonArray();
-        for (JsonObject bill : bills(b, nic)) if (UNPAID.equals(text(bill, "status"))) unpaid.add(bill);
-        return Backend.envelope("OK", "Pago no realizado", unpaid);
+    private static byte[] paymentPage(Backend b, String nic) {
+        return Backend.html("<html><body><h3>Pago NIC " + nic + "</h3><p>Saldo pendiente: $" + due(b, nic).toPlainString()
+                + "</p><p>Pago no realizado</p></body></html>");
+    }
+
+    /** The sum of a NIC's unpaid bills. */
+    private static BigDecimal due(Backend b, String nic) {
+        BigDecimal due = BigDecimal.ZERO;
+        for (JsonObject bill : bills(b, nic)) {
+            if (UNPAID.equals(text(bill, "status"))) due = due.add(new BigDecimal(text(bill, "imp_fact")));
+        }
+        return due;
+    }
+
+    /** The PDF of a bill or receipt (its NIC, date and amount) or of a filed history (its NIC and period); null for any other path. */
+    private static byte[] pdfFile(Backend b, String path) {
+        for (JsonElement e : b.table("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (path.equals(text(bill, "url")) || path.equals(text(bill, "url_recibo"))) {
+                return pdf((path.equals(text(bill, "url")) ? "Factura" : "Recibo") + " NIC " + text(bill, "nic")
+                        + " del " + text(bill, "f_fact") + ": $" + text(bill, "imp_fact"));
+            }
+        }
+        for (JsonElement e : b.table("account_operations")) {
+            JsonObject row = e.getAsJsonObject();
+            if (path.equals("billing/pdf/historico-" + text(row, "nic") + "-" + text(row, "id") + ".pdf") && row.has("dt_start") && hasHistory(b, row)) {
+                return pdf("Histórico NIC " + text(row, "nic") + " del " + text(row, "dt_start") + " al " + text(row, "dt_end"));
+            }
+        }
+        return null;
+    }
+
+    /** A one-page PDF showing one line of text (Latin-1, Helvetica), with its cross-reference table. */
+    private static byte[] pdf(String line) {
+        String content = "BT /F1 14 Tf 40 100 Td (" + line + ") Tj ET";
+        String[] objects = {
+            "<</Type/Catalog/Pages 2 0 R>>",
+            "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 200]/Resources<</Font<</F1 5 0 R>>>>/Contents 4 0 R>>",
+            "<</Length " + content.length() + ">>\nstream\n" + content + "\nendstream",
+            "<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<</Size ").append(objects.length + 1).append("/Root 1 0 R>>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** Stores a request of the signed-in user and answers with its case code (and, for 4 and 5, its history PDF). */
@@ -138,15 +181,19 @@ public final class BillingRoutes {
         answer.addProperty("text_response", "Le responderemos en un plazo de 5 días hábiles");
         if (kind.equals("4") || kind.equals("5")) {
             String nic = text(row, "nic");
-            boolean any = false;
-            for (JsonObject bill : bills(b, nic)) {
-                Date d = date(bill);
-                any |= !d.before(parse(text(row, "dt_start"))) && !d.after(parse(text(row, "dt_end")));
-            }
-            answer.addProperty("history_url", any ? b.url() + "billing/pdf/historico-" + nic + "-" + id + ".pdf"
+            answer.addProperty("history_url", hasHistory(b, row) ? b.url() + "billing/pdf/historico-" + nic + "-" + id + ".pdf"
                     : "No hay datos para el NIC " + nic + " en el periodo");
         }
         return answer;
+    }
+
+    /** Whether the period of a history request holds bills of its NIC. */
+    private static boolean hasHistory(Backend b, JsonObject row) {
+        for (JsonObject bill : bills(b, text(row, "nic"))) {
+            Date d = date(bill);
+            if (!d.before(parse(text(row, "dt_start"))) && !d.after(parse(text(row, "dt_end")))) return true;
+        }
+        return false;
     }
 
     private static java.util.List<JsonObject> bills(Backend b, String nic) {

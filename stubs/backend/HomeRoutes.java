@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -21,7 +20,7 @@ final class HomeRoutes {
         b.route("GET app_options/read", r -> Backend.envelope("OK", "", b.table("app_options")));
         b.route("GET aes_news/read", r -> Backend.envelope("OK", "", b.table("aes_news")));
         b.route("GET charts/*", r -> chartPage(b, r.path.substring("charts/".length())));
-        b.route("GET site/webchat.html", r -> html("<html><body><h1>Chat AES</h1><p>Un agente le atenderá en breve.</p></body></html>"));
+        b.route("GET site/webchat.html", r -> Backend.html("<html><body><h1>Chat AES</h1><p>Un agente le atenderá en breve.</p></body></html>"));
 
         // The user's NICs. An empty list comes with an empty status: the app reads that as "no NIC yet".
         b.route("GET user_profile/readNICSN", r -> {
@@ -192,11 +191,7 @@ final class HomeRoutes {
                         .append(text(c.getAsJsonObject(), "CSMO")).append(" kWh</li>");
             }
         }
-        return html(page.append("</ul></body></html>").toString());
-    }
-
-    private static byte[] html(String page) {
-        return page.getBytes(StandardCharsets.UTF_8);
+        return Backend.html(page.append("</ul></body></html>").toString());
     }
 
     private static JsonObject ownSetting(Backend b, Backend.Request r, String id) {

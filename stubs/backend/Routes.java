@@ -13,7 +13,13 @@ final class Routes {
     static final long TOKEN_SECONDS = 24 * 3600;
 
     static void register(Backend b) {
-        b.route("GET app_logos/read", r -> Backend.envelope("OK", "", b.table("app_logos")));
+        // Logos: the seed names their images by a path on this server, which serves them from seed/static.
+        b.route("GET app_logos/read", r -> {
+            JsonArray logos = b.table("app_logos").deepCopy();
+            for (JsonElement logo : logos) logo.getAsJsonObject().addProperty("pic_url", b.url() + Backend.text(logo.getAsJsonObject(), "pic_url"));
+            return Backend.envelope("OK", "", logos);
+        });
+        b.route("GET static/*", r -> b.staticFile(r.path));
         // Each part of the app has its own route file.
         SessionRoutes.register(b);
         HomeRoutes.register(b);

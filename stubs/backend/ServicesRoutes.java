@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,6 +58,9 @@ final class ServicesRoutes {
         int id = b.nextId();
         row.addProperty("id", id);
         row.addProperty("user_id", r.user.get("id").getAsInt());
+        // nic is a numeric column: a number, null when the form sent none (a "Prioritario" request hides the field).
+        String nic = Backend.text(r.body, "nic").trim();
+        row.add("nic", nic.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(Long.parseLong(nic)));
         row.addProperty("code", "NS-" + id);
         row.addProperty("open_code", String.valueOf(700000 + id));
         row.add("lat", r.body.get("lt"));

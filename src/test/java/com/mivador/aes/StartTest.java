@@ -60,8 +60,8 @@ public class StartTest extends AppTestSupport {
         HomeActivity home = launch(HomeActivity.class, next);
         assertNotNull(home.findViewById(R.id.nav_view));
         waitFor(() -> prefs().contains("logo_icon"));
-        assertEquals("http://127.0.0.1/static/logo_full.png", prefs().getString("logo_full", ""));
-        assertEquals("http://127.0.0.1/static/logo_icon.png", prefs().getString("logo_icon", ""));
+        assertEquals(backend.url() + "static/logo_full.png", prefs().getString("logo_full", ""));
+        assertEquals(backend.url() + "static/logo_icon.png", prefs().getString("logo_icon", ""));
     }
 
     // In the two token tests a user is signed in, so the splash does not sign in anonymously and

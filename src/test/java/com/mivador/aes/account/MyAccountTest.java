@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.mivador.aes.environment.main.aes.account.AESMisDatosActivity;
 import com.mivador.aes.environment.main.aes.account.AccountSettingsActivity;
 import com.mivador.aes.environment.main.aes.account.MyAccountActivity;
 import com.mivador.aes.environment.main.aes.account.NotificationsListActivity;
+import com.mivador.aes.environment.main.aes.billing.NICBillingStatusActivity;
 import com.mivador.aes.home.HomeTestSupport;
 
 import imagepicker.ImagePicker;
@@ -155,6 +157,19 @@ public class MyAccountTest extends HomeTestSupport {
         JsonObject added = backend.table("user_nics").get(backend.table("user_nics").size() - 1).getAsJsonObject();
         assertEquals("Tienda", added.get("user_alias").getAsString());
         assertTrue(added.get("is_residential").getAsBoolean());
+    }
+
+    @Test
+    public void aNicAddedHereShowsItsBill() {
+        user();
+        add(open(), "3009012", "Tienda");
+        waitFor(() -> prefs().getString("my_nics", "").contains("3009012"));
+        NICBillingStatusActivity bills = launch(NICBillingStatusActivity.class, intent(NICBillingStatusActivity.class));
+        AutoCompleteTextView choose = bills.findViewById(R.id.chooseBillAutoCompleteTextView);
+        choose.getOnItemClickListener().onItemClick(null, choose, 2, 2);
+        waitFor(() -> "Titular: Carmen Rivas".equals(((TextView) bills.findViewById(R.id.payViaPayWayTitularTextView)).getText().toString()));
+        assertEquals("13/12/2024", ((TextView) bills.findViewById(R.id.billInfoBillDateValueTextView)).getText().toString());
+        assertEquals("$72.77", ((TextView) bills.findViewById(R.id.billInfoPendingBillsValueTextView)).getText().toString());
     }
 
     /** Opens the add-NIC dialog, fills it (a residence) and submits. */

@@ -33,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -59,7 +60,7 @@ public class BillingTest extends AppTestSupport {
     }
 
     private static NICBillingStatusActivity billStatus() {
-        nics("[\"1234567\",\"2345678\"]", "[\"1234567 Casa\",\"2345678 Oficina\"]");
+        nics("[\"3001234\",\"3005678\"]", "[\"3001234 Casa\",\"3005678 Oficina\"]");
         NICBillingStatusActivity a = launch(NICBillingStatusActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NICBillingStatusActivity.class));
         waitFor(() -> a.findViewById(R.id.lvData).getVisibility() == View.VISIBLE);
@@ -69,23 +70,23 @@ public class BillingTest extends AppTestSupport {
     @Test
     public void lastBillOfTheFirstNicIsShownAndOpens() {
         NICBillingStatusActivity a = billStatus();
-        assertEquals("15/03/2024", text(a, R.id.billInfoBillDateValueTextView));
-        assertEquals("172", text(a, R.id.billInfoHumanConsumptionValueTextView));
-        assertEquals("05/04/2024", text(a, R.id.billInfoPaymentDueDateValueTextView));
-        assertEquals("$57.90", text(a, R.id.billInfoPendingBillsValueTextView));
+        assertEquals("13/12/2024", text(a, R.id.billInfoBillDateValueTextView));
+        assertEquals("165", text(a, R.id.billInfoHumanConsumptionValueTextView));
+        assertEquals("03/01/2025", text(a, R.id.billInfoPaymentDueDateValueTextView));
+        assertEquals("$55.40", text(a, R.id.billInfoPendingBillsValueTextView));
         assertEquals("Titular: Ana López", text(a, R.id.payViaPayWayTitularTextView));
-        assertEquals("NPE: 0415000000305012345670003", text(a, R.id.payViaPayWayNpeTextView));
+        assertEquals("NPE: 0415000000294830012340003", text(a, R.id.payViaPayWayNpeTextView));
 
         a.findViewById(R.id.payViaPayWayNpeTextView).performClick();
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("0415000000305012345670003", clipboard.getText().toString());
+        assertEquals("0415000000294830012340003", clipboard.getText().toString());
         assertEquals("NPE Copiado", ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.btnverfactura).performClick();
         Intent pdf = nextStarted();
         assertEquals(PDFViewerActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(backend.url() + "billing/pdf/factura-1234567-0003.pdf", pdf.getStringExtra("pdf_url"));
-        assertEquals("1234567", pdf.getStringExtra("nic"));
+        assertEquals(backend.url() + "billing/pdf/factura-3001234-0003.pdf", pdf.getStringExtra("pdf_url"));
+        assertEquals("3001234", pdf.getStringExtra("nic"));
 
         a.findViewById(R.id.tvValue).performClick();
         assertEquals(BillingHistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -93,13 +94,13 @@ public class BillingTest extends AppTestSupport {
 
     @Test
     public void paidNicShowsTheNoDebtPanel() {
-        BillingRoutes.markPaid(backend, "2345678");
+        BillingRoutes.markPaid(backend, "3005678");
         NICBillingStatusActivity a = billStatus();
         pick(a.findViewById(R.id.chooseBillAutoCompleteTextView), 1);
         waitFor(() -> a.findViewById(R.id.lvNoDatax).getVisibility() == View.VISIBLE);
         String today = new SimpleDateFormat("dd/M/yyyy").format(new Date());
         assertTrue(text(a, R.id.nicNoPendingPaymentStatusDescriptionTextView)
-                .startsWith("El NIC 2345678 no tiene pagos pendientes al " + today + " "));
+                .startsWith("El NIC 3005678 no tiene pagos pendientes al " + today + " "));
         assertEquals("", text(a, R.id.billInfoBillDateValueTextView));
         assertEquals(View.GONE, a.findViewById(R.id.btnverfactura).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.btnNext_inno).getVisibility());
@@ -119,7 +120,7 @@ public class BillingTest extends AppTestSupport {
             waitFor(() -> apply.getVisibility() == View.VISIBLE);
             apply.performClick();
             Intent pay = nextStarted();
-            String page = backend.url() + "payments/page/" + (method == 0 ? "2" : "1") + "/1234567";
+            String page = backend.url() + "payments/page/" + (method == 0 ? "2" : "1") + "/3001234";
             assertEquals(page, pay.getStringExtra("url"));
 
             PagaditoPaymentActivity p = launch(PagaditoPaymentActivity.class, pay);
@@ -133,21 +134,21 @@ public class BillingTest extends AppTestSupport {
 
     @Test
     public void historyListsTheBillsAndATapOpensTheReceipt() {
-        nics("[\"1234567\"]", "[\"1234567 Casa\"]");
+        nics("[\"3001234\"]", "[\"3001234 Casa\"]");
         BillingHistoryActivity a = launch(BillingHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillingHistoryActivity.class));
         RecyclerView list = a.findViewById(R.id.rvList);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
         View second = list.getChildAt(1);
-        assertEquals("15/02/2024", ((TextView) second.findViewById(R.id.tvBillDate)).getText().toString());
-        assertEquals("$27.40 - 165kWh", ((TextView) second.findViewById(R.id.tvBillAmount)).getText().toString());
+        assertEquals("14/11/2024", ((TextView) second.findViewById(R.id.tvBillDate)).getText().toString());
+        assertEquals("$25.92 - 155kWh", ((TextView) second.findViewById(R.id.tvBillAmount)).getText().toString());
         assertEquals("Pendiente", ((TextView) second.findViewById(R.id.tvBillStatus)).getText().toString());
 
         second.performClick();
         assertEquals("Espere un momento", ShadowToast.getTextOfLatestToast());
         Intent pdf = nextStarted();
         assertEquals(PDFViewerActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(backend.url() + "billing/pdf/recibo-1234567-0002.pdf", pdf.getStringExtra("pdf_url"));
-        assertEquals("12345670002", pdf.getStringExtra("nic"));
+        assertEquals(backend.url() + "billing/pdf/recibo-3001234-0002.pdf", pdf.getStringExtra("pdf_url"));
+        assertEquals("30012340002", pdf.getStringExtra("nic"));
     }
 
     @Test
@@ -165,17 +166,19 @@ public class BillingTest extends AppTestSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
-        String url = backend.url() + "billing/pdf/recibo-1234567-0002.pdf";
+        String url = backend.url() + "billing/pdf/recibo-3001234-0002.pdf";
         PDFViewerActivity a = launch(PDFViewerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class)
-                .putExtra("pdf_url", url).putExtra("nic", "12345670002"));
+                .putExtra("pdf_url", url).putExtra("nic", "30012340002"));
 
         assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
         Intent viewer = nextStarted();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("https://docs.google.com/viewer?url=" + url, viewer.getDataString());
-        File[] saved = downloads.listFiles((dir, name) -> name.startsWith("NIC_12345670002-") && name.endsWith(".pdf"));
+        File[] saved = downloads.listFiles((dir, name) -> name.startsWith("NIC_30012340002-") && name.endsWith(".pdf"));
         assertEquals(1, saved.length);
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/seed/bill.pdf")), Files.readAllBytes(saved[0].toPath()));
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(saved[0].toPath()));
+        }
         assertTrue(a.isFinishing());
     }
 

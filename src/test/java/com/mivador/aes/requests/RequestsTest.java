@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RequestsTest extends AppTestSupport {
     private int userId;
 
-    /** A signed-in user with the NIC 1234567, as after login and HomeActivity. */
+    /** A signed-in user with the NIC 3001234, as after login and HomeActivity. */
     @Before
     public void signIn() {
         userId = backend.nextId();
@@ -48,7 +48,7 @@ public class RequestsTest extends AppTestSupport {
         backend.table("users").add(user);
         RuntimeEnvironment.getApplication().getSharedPreferences("aes", Context.MODE_PRIVATE).edit()
                 .putString("USER_JWT", backend.token(user, 3600)).putBoolean("USER_SESSION", true)
-                .putString("my_nics", "[\"1234567\"]").putString("my_nics_alias", "[\"1234567 Casa\"]").commit();
+                .putString("my_nics", "[\"3001234\"]").putString("my_nics_alias", "[\"3001234 Casa\"]").commit();
     }
 
     private static void pick(AutoCompleteTextView v, int position) {
@@ -118,7 +118,7 @@ public class RequestsTest extends AppTestSupport {
         assertEquals("Incidentes en la atención", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(code, ((TextView) row.findViewById(R.id.textView334)).getText().toString());
         assertEquals("Abierta", ((TextView) row.findViewById(R.id.textView335x)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.nic)).getText().toString().startsWith("1234567 "));
+        assertTrue(((TextView) row.findViewById(R.id.nic)).getText().toString().startsWith("3001234 "));
 
         m.findViewById(R.id.imageView15).performClick();
         assertEquals(NewOperationActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -164,9 +164,9 @@ public class RequestsTest extends AppTestSupport {
         f.getDlgResponseT2().findViewById(R.id.btndownload).performClick();
         Intent pdf = nextStarted();
         assertEquals(PDFViewerActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(backend.url() + "billing/pdf/historico-1234567-" + sent.get("id").getAsInt() + ".pdf",
+        assertEquals(backend.url() + "billing/pdf/historico-3001234-" + sent.get("id").getAsInt() + ".pdf",
                 pdf.getStringExtra("pdf_url"));
-        assertEquals("1234567", pdf.getStringExtra("nic"));
+        assertEquals("3001234", pdf.getStringExtra("nic"));
         assertTrue(f.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package com.mivador.aes.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,7 @@ public class ConsumptionTest extends ServicesTestSupport {
 
     @Test
     public void simulatorAddsTheMonthlyKwhOfTheAppliancesSet() {
-        signIn("3001001 Casa");
+        signIn("3001234 Casa");
         ConsSimulatotActivity sim = launch(ConsSimulatotActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConsSimulatotActivity.class));
         int count = backend.table("appliances").size();
@@ -55,10 +56,10 @@ public class ConsumptionTest extends ServicesTestSupport {
 
     @Test
     public void readingOnTheDialsGivesTheConsumptionSinceTheLastReading() {
-        signIn("3001002 Local");
+        signIn("3005678 Local");
         OnlineConsumptionActivity screen = launch(OnlineConsumptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnlineConsumptionActivity.class));
-        ((AutoCompleteTextView) screen.findViewById(R.id.nics_dd)).setText("3001002 Local", false);
+        ((AutoCompleteTextView) screen.findViewById(R.id.nics_dd)).setText("3005678 Local", false);
         dial(screen, R.id.digit3, 7);
         dial(screen, R.id.digit4, 2);
         dial(screen, R.id.digit5, 5);
@@ -69,8 +70,20 @@ public class ConsumptionTest extends ServicesTestSupport {
         Dialog answer = ShadowDialog.getLatestDialog();
         assertEquals("225 kWh", ((TextView) answer.findViewById(R.id.consumptionText)).getText().toString());
         JsonElement kept = backend.table("meter_readings").get(backend.table("meter_readings").size() - 1);
-        assertEquals("3001002", kept.getAsJsonObject().get("nic").getAsString());
+        assertEquals("3005678", kept.getAsJsonObject().get("nic").getAsString());
         assertEquals(725, kept.getAsJsonObject().get("lectura").getAsInt());
+    }
+
+    @Test
+    public void readingBelowTheLastOneIsToldInAMessageNotTheDialog() {
+        signIn("3005678 Local");
+        OnlineConsumptionActivity screen = launch(OnlineConsumptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnlineConsumptionActivity.class));
+        ((AutoCompleteTextView) screen.findViewById(R.id.nics_dd)).setText("3005678 Local", false);
+        dial(screen, R.id.digit4, 3);
+        click(screen, R.id.consultButton);
+        waitFor(() -> toast() != null && toast().startsWith("La lectura ingresada es menor"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static void dial(OnlineConsumptionActivity screen, int digit, int value) {
@@ -80,14 +93,14 @@ public class ConsumptionTest extends ServicesTestSupport {
 
     @Test
     public void consultAsksForANicAndForAReadingAboveZero() {
-        signIn("3001001 Casa");
+        signIn("3001234 Casa");
         OnlineConsumptionActivity screen = launch(OnlineConsumptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnlineConsumptionActivity.class));
         int readings = backend.table("meter_readings").size();
         click(screen, R.id.consultButton);
         assertEquals("Debe seleccionar un NIC para consultar", toast());
 
-        ((AutoCompleteTextView) screen.findViewById(R.id.nics_dd)).setText("3001001 Casa", false);
+        ((AutoCompleteTextView) screen.findViewById(R.id.nics_dd)).setText("3001234 Casa", false);
         click(screen, R.id.consultButton);
         assertEquals("Debes ingresar una lectura a validar", toast());
         click(screen, R.id.digitalButton);

@@ -30,7 +30,7 @@ public class InnovationFormTest extends ServicesTestSupport {
 
     @Test
     public void submittedIdeaIsListedAndOpensWithTheCompanysComment() {
-        signIn("3001001 Casa");
+        signIn("3001234 Casa");
         MyInnovationFormListActivity list = launch(MyInnovationFormListActivity.class, listIntent());
         click(list, R.id.newFormBtn);
         NewInnovationFormActivity form = launch(NewInnovationFormActivity.class, started(NewInnovationFormActivity.class));
@@ -56,7 +56,7 @@ public class InnovationFormTest extends ServicesTestSupport {
 
     @Test
     public void emptyIdeaIsNotSent() {
-        signIn("3001002 Local");
+        signIn("3005678 Local");
         NewInnovationFormActivity form = launch(NewInnovationFormActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewInnovationFormActivity.class));
         click(form, R.id.sendBtn);

@@ -51,13 +51,13 @@ public class NewServiceTest extends ServicesTestSupport {
 
     @Test
     public void requestFiledInTwoStepsIsListedWithItsPlaceAndOpens() {
-        signIn("3001001 Casa");
+        signIn("3001234 Casa");
         NewServiceRequestsListActivity list = launch(NewServiceRequestsListActivity.class, listIntent());
         click(list, R.id.imgAddRequest);
         NewServiceForm1Activity form1 = launch(NewServiceForm1Activity.class, started(NewServiceForm1Activity.class));
 
         JsonObject[] place = place();
-        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3001001 Casa");
+        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3001234 Casa");
         pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), place[0].get("name").getAsString());
         pick((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), place[1].get("name").getAsString());
         ((EditText) form1.findViewById(R.id.addressTxt)).setText("Calle El Progreso 12");
@@ -79,7 +79,7 @@ public class NewServiceTest extends ServicesTestSupport {
         JsonObject stored = mine("new_services").get(0).getAsJsonObject();
         assertEquals("13.7", stored.get("lt").getAsString());
         assertEquals("-89.2", stored.get("ln").getAsString());
-        assertEquals("3001001", stored.get("nic").getAsString());
+        assertEquals("3001234", stored.get("nic").getAsString());
         assertEquals("TC093", stored.get("service_type").getAsString());
         assertEquals("CX111", stored.get("conn_type").getAsString());
         assertEquals("3", stored.get("power").getAsString());
@@ -100,8 +100,31 @@ public class NewServiceTest extends ServicesTestSupport {
     }
 
     @Test
+    public void priorityRequestWithoutNicIsListed() {
+        signIn("3009012 Finca");
+        NewServiceForm1Activity form1 = launch(NewServiceForm1Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewServiceForm1Activity.class));
+        click(form1, R.id.toggleStateServicionuevoPrioritario);
+        JsonObject[] place = place();
+        pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), place[0].get("name").getAsString());
+        pick((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), place[1].get("name").getAsString());
+        ((EditText) form1.findViewById(R.id.addressTxt)).setText("Lote 4, Cantón El Rosario");
+        waitFor(() -> true); // the map reaches the screen
+        click(form1, R.id.nextbtn);
+        NewServiceForm2Activity form2 = launch(NewServiceForm2Activity.class, started(NewServiceForm2Activity.class));
+        pick((AutoCompleteTextView) form2.findViewById(R.id.acUsageType), "Comercial");
+        pick((AutoCompleteTextView) form2.findViewById(R.id.acVoltage), "120/240V");
+        click(form2, R.id.btnNext);
+
+        NewServiceRequestsListActivity list = launch(NewServiceRequestsListActivity.class, started(NewServiceRequestsListActivity.class));
+        RecyclerView rows = rows(list, R.id.rvThefts, 1);
+        assertEquals(mine("new_services").get(0).getAsJsonObject().get("code").getAsString(),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.txtCode)).getText().toString());
+    }
+
+    @Test
     public void detailReschedulesAndRemovesTheRequest() {
-        signIn("3001002 Local");
+        signIn("3005678 Local");
         JsonObject row = new JsonObject();
         row.addProperty("id", backend.nextId());
         row.addProperty("user_id", user.get("id").getAsInt());
@@ -132,10 +155,10 @@ public class NewServiceTest extends ServicesTestSupport {
 
     @Test
     public void firstStepWithoutAddressOrPlaceAsksForTheFields() {
-        signIn("3001003 Finca");
+        signIn("3009012 Finca");
         NewServiceForm1Activity form1 = launch(NewServiceForm1Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewServiceForm1Activity.class));
-        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3001003 Finca");
+        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3009012 Finca");
         waitFor(() -> true); // the map reaches the screen
         click(form1, R.id.nextbtn);
         assertEquals("Por favor, seleccione los campos obligatorios", toast());

@@ -26,12 +26,12 @@ public class PowerOutagesTest extends ServicesTestSupport {
 
     @Test
     public void outagesAreListedFilteredByNicAndOneOpensOnTheMap() {
-        signIn("3001001 Casa", "3001002 Local");
+        signIn("3001234 Casa", "3005678 Local");
         POListActivity list = launch(POListActivity.class, new Intent(RuntimeEnvironment.getApplication(), POListActivity.class));
         RecyclerView rows = rows(list, R.id.rvOutages, 3);
         assertEquals("Poda de árboles en Santa Tecla", text(rows, 1, R.id.txtPoTitle));
 
-        pick((AutoCompleteTextView) list.findViewById(R.id.nics_dd), "3001001 Casa");
+        pick((AutoCompleteTextView) list.findViewById(R.id.nics_dd), "3001234 Casa");
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         rows(list, R.id.rvOutages, 2);
         assertEquals("Cambio de transformador en San Salvador", text(rows, 1, R.id.txtPoTitle));

@@ -95,8 +95,10 @@ abstract class ServicesTestSupport extends AppTestSupport {
         activity.findViewById(id).performClick();
     }
 
+    /** The next screen started; a location permission request (it reaches the list at no fixed point) is passed over. */
     static Intent started(Class<?> type) {
         Intent next = nextStarted();
+        while (next.getComponent() == null) next = nextStarted();
         if (!type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("started " + next.getComponent().getClassName());
         }
