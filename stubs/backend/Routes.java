@@ -14,6 +14,8 @@ final class Routes {
 
     static void register(Backend b) {
         b.route("GET app_logos/read", r -> Backend.envelope("OK", "", b.table("app_logos")));
+        // The images the seed names on this server, from seed/static.
+        b.route("GET static/*", r -> b.staticFile(r.path));
         // Each part of the app has its own route file.
         SessionRoutes.register(b);
         HomeRoutes.register(b);

@@ -31,7 +31,7 @@ public class NewsListTest extends HomeTestSupport {
         Intent detail = nextStarted();
         assertEquals(NewsDeetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Desconecte los aparatos que no usa y aproveche la luz natural.", detail.getStringExtra("body"));
-        assertEquals("http://127.0.0.1/static/news/ahorro.png", detail.getStringExtra("image"));
+        assertEquals(backend.url() + "static/news/ahorro.png", detail.getStringExtra("image"));
         NewsDeetailActivity screen = launch(NewsDeetailActivity.class, detail);
         click(screen.findViewById(R.id.btnBackNews));
         assertTrue(screen.isFinishing());
