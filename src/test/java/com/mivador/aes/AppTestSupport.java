@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -38,6 +45,17 @@ public abstract class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature("3082")};
+    }
+
+    /**
+     * Each test is a new process, as on a device: no receiver that an earlier test's screen left
+     * registered with the process-wide LocalBroadcastManager.
+     */
+    @Before
+    public void newLocalBroadcastManager() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @AfterClass
@@ -65,6 +83,13 @@ public abstract class AppTestSupport {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return found[0];
+    }
+
+    /** The subject of the session token the app stored (USER_JWT). */
+    protected static String jwtSubject() {
+        String jwt = RuntimeEnvironment.getApplication().getSharedPreferences("aes", Context.MODE_PRIVATE).getString("USER_JWT", "");
+        String payload = new String(Base64.getUrlDecoder().decode(jwt.split("\\.")[1]));
+        return JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString();
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mivador.aes.core.AppCore;
 import com.mivador.aes.environment.main.aes.HomeActivity;
 import com.mivador.aes.environment.session.splash.InitialActivity;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Base64;
 
 /** The app's start: Application, splash, and the way to Home against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +67,7 @@ public class StartTest extends AppTestSupport {
         // The guest session (LoginViewModel.signInAnonymous, auth/anonymous) is this server's token for the user.
         waitFor(() -> "ANONYMOUS".equals(prefs().getString("USER_PROVIDER", "")));
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        String payload = new String(Base64.getUrlDecoder().decode(prefs().getString("USER_JWT", "").split("\\.")[1]));
-        assertEquals(uid, JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString());
+        assertEquals(uid, jwtSubject());
         assertEquals("anonymous", backend.user(uid).get("provider").getAsString());
         assertFalse(prefs().getBoolean("USER_SESSION", true));
     }

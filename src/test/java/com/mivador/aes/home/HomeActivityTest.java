@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
@@ -36,8 +35,6 @@ import com.mivador.aes.environment.main.aes.theft_reports.MyTheftReportsListActi
 import com.mivador.aes.environment.main.aes.news.NewsDeetailActivity;
 import com.mivador.aes.environment.main.aes.ui.home.HomeFragment;
 import com.onesignal.OneSignal;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,11 +94,7 @@ public class HomeActivityTest extends HomeTestSupport {
     }
 
     @Test
-    public void pushMessagesShowAsADialog() throws Exception {
-        // One process per test, as on a device: no receiver left by an earlier test's Home.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void pushMessagesShowAsADialog() {
         JsonObject user = signIn();
         giveNic(user, 3001234, "Casa");
         giveNic(user, 3009012, "Tienda");

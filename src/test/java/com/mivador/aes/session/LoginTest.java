@@ -59,7 +59,7 @@ public class LoginTest extends SessionSupport {
         signIn(email, "secreto1");
         waitFor(() -> prefs().contains("USER_PROVIDER"));
         assertEquals(uid, jwtSubject());
-        assertEquals(email, backendUser(uid).get("email").getAsString());
+        assertEquals(email, backend.user(uid).get("email").getAsString());
         assertEquals("EMAIL-PASSWORD", prefs().getString("USER_PROVIDER", ""));
         // After sign-in the app offers the fingerprint for later; accepting it opens Home.
         waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
@@ -79,7 +79,7 @@ public class LoginTest extends SessionSupport {
         Intent chooser = nextStarted();
         shadowOf(login).receiveResult(chooser, Activity.RESULT_OK, new Intent());
         assertHomeNext();
-        JsonObject user = backendUser(uid);
+        JsonObject user = backend.user(uid);
         assertEquals("Google", user.get("provider").getAsString());
         assertEquals(email, user.get("email").getAsString());
         assertEquals("Pérez", user.get("last_name").getAsString());
@@ -97,7 +97,7 @@ public class LoginTest extends SessionSupport {
         LoginActivity login = open();
         click(login, R.id.btnFacebook);
         assertHomeNext();
-        JsonObject user = backendUser(jwtSubject());
+        JsonObject user = backend.user(jwtSubject());
         assertEquals("Facebook", user.get("provider").getAsString());
         assertEquals(email, user.get("email").getAsString());
         assertEquals("Luis", prefs().getString("USER_NAME", ""));

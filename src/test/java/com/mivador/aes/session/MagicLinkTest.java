@@ -89,7 +89,7 @@ public class MagicLinkTest extends SessionSupport {
         openLink(FirebaseAuth.outbox.get(email));
         assertNextIs(SliderRegisterActivity.class);
         waitFor(() -> prefs().contains("USER_PROVIDER"));
-        JsonObject user = backendUser(jwtSubject());
+        JsonObject user = backend.user(jwtSubject());
         assertEquals(email, user.get("email").getAsString());
         // The new account can sign in with the password given at registration.
         assertNotNull(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secreto9").getResult());

@@ -49,7 +49,7 @@ public class PhoneNumberTest extends SessionSupport {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         enterCode(FirebaseAuth.outbox.get("+503 " + number));
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-        JsonObject user = backendUser(jwtSubject());
+        JsonObject user = backend.user(jwtSubject());
         assertEquals(number, user.get("phone_number").getAsString());
         assertEquals("PHONE", prefs().getString("USER_PROVIDER", ""));
     }

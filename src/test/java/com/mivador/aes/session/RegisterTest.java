@@ -35,7 +35,7 @@ public class RegisterTest extends SessionSupport {
         register("Ana Pérez", email, "secreto1");
         waitForToast("¡Bienvenido Ana Pérez! Tu cuenta ha sido creada.");
         String uid = prefs().getString("USER_UUID", "");
-        JsonObject user = backendUser(uid);
+        JsonObject user = backend.user(uid);
         assertEquals("Ana Pérez", user.get("name").getAsString());
         assertEquals(email, user.get("email").getAsString());
         assertEquals(user.get("id").getAsString(), prefs().getString("ID", ""));

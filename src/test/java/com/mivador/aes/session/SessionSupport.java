@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mivador.aes.AppTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,18 +57,4 @@ abstract class SessionSupport extends AppTestSupport {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** The backend's user row with the given Firebase uid, or null. */
-    static JsonObject backendUser(String uuid) {
-        for (JsonElement row : backend.table("users")) {
-            if (uuid.equals(row.getAsJsonObject().get("uuid").getAsString())) return row.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The session the app stored is this server's token for the user. */
-    static String jwtSubject() {
-        String jwt = prefs().getString("USER_JWT", "");
-        String payload = new String(java.util.Base64.getUrlDecoder().decode(jwt.split("\\.")[1]));
-        return com.google.gson.JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString();
-    }
 }
