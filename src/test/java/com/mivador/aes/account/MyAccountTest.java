@@ -160,13 +160,19 @@ public class MyAccountTest extends HomeTestSupport {
     }
 
     @Test
-    public void aNicAddedHereShowsItsBill() {
-        user();
-        add(open(), "3009012", "Tienda");
-        waitFor(() -> prefs().getString("my_nics", "").contains("3009012"));
+    public void aUserWithoutNicsOpensItAndTheNicAddedIsListedWithItsBill() {
+        JsonObject user = signIn();
+        user.addProperty("names", "Ana");
+        user.addProperty("last_names", "Pérez");
+        MyAccountActivity account = open();
+        RecyclerView nics = account.findViewById(R.id.rvNICS);
+        assertEquals(0, nics.getAdapter().getItemCount());
+        add(account, "3009012", "Tienda");
+        waitFor(() -> prefs().getString("my_nics", "").equals("[\"3009012\"]"));
+        waitFor(() -> ((RecyclerView) account.findViewById(R.id.rvNICS)).getAdapter().getItemCount() == 1);
         NICBillingStatusActivity bills = launch(NICBillingStatusActivity.class, intent(NICBillingStatusActivity.class));
         AutoCompleteTextView choose = bills.findViewById(R.id.chooseBillAutoCompleteTextView);
-        choose.getOnItemClickListener().onItemClick(null, choose, 2, 2);
+        choose.getOnItemClickListener().onItemClick(null, choose, 0, 0);
         waitFor(() -> "Titular: Carmen Rivas".equals(((TextView) bills.findViewById(R.id.payViaPayWayTitularTextView)).getText().toString()));
         assertEquals("13/12/2024", ((TextView) bills.findViewById(R.id.billInfoBillDateValueTextView)).getText().toString());
         assertEquals("$72.77", ((TextView) bills.findViewById(R.id.billInfoPendingBillsValueTextView)).getText().toString());

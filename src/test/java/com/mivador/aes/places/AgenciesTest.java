@@ -87,6 +87,13 @@ public class AgenciesTest extends PlacesTestSupport {
         waitFor(() -> count(a, R.id.rvTips) == 2);
         assertEquals(Arrays.asList("Punto de pago Súper Selectos Santa Tecla", "Oficina Comercial Santa Tecla"),
                 texts(a, R.id.rvTips, R.id.txtPlaceTitle));
+
+        // A second filter on another department sends the city picked there.
+        a.findViewById(R.id.navFilter).performClick();
+        choose(filter.findViewById(R.id.cboDepartamento), "San Salvador");
+        choose(filter.findViewById(R.id.cboMunicipio), "Soyapango");
+        filter.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> texts(a, R.id.rvTips, R.id.txtPlaceTitle).equals(Arrays.asList("Agencia Soyapango")));
     }
 
     @Test

@@ -159,6 +159,13 @@ public class AppointmentsTest extends PlacesTestSupport {
         filter.findViewById(R.id.rlConfirmarFiltro).performClick();
         waitFor(() -> count(a, R.id.rvTips) == 1);
         assertEquals(Arrays.asList("Oficina Comercial Santa Tecla"), texts(a, R.id.rvTips, R.id.tvName));
+
+        // A second filter on a department not fetched yet sends the city picked there.
+        a.findViewById(R.id.btnfilterAppointment).performClick();
+        choose(filter.findViewById(R.id.departmentInput), "Santa Ana");
+        choose(filter.findViewById(R.id.citiesInput), "Santa Ana");
+        filter.findViewById(R.id.rlConfirmarFiltro).performClick();
+        waitFor(() -> texts(a, R.id.rvTips, R.id.tvName).equals(Arrays.asList("Oficina Comercial Santa Ana")));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class HazardReportsTest extends ReportsTestSupport {
 
     @Test
     public void step1UploadsThePickedPhotosThenOpensStep2() throws Exception {
-        signIn();
+        JsonObject user = signIn();
         pickTwoPhotos();
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         HazardStep1Activity step1 = launch(HazardStep1Activity.class, new Intent(app(), HazardStep1Activity.class));
@@ -76,6 +76,22 @@ public class HazardReportsTest extends ReportsTestSupport {
         step1.findViewById(R.id.rlNext).performClick();
         assertEquals(HazardStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("2", prefs().getString("count_pictures", ""));
+
+        // Photos removed with the trash button are not filed with the report.
+        step1.findViewById(R.id.ivDelete).performClick();
+        step1.findViewById(R.id.rlNext).performClick();
+        savedDetails();
+        launch(HazardStep2Activity.class, nextStarted()).findViewById(R.id.btnSend).performClick();
+        assertEquals(HazardReportsDetailsCaseActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(new HashSet<>(), picUrls(storedReports("hazard_reports", user).get(0)));
+    }
+
+    /** What the details form leaves for step 2. */
+    private static void savedDetails() {
+        prefs().edit().putString("hazard_depto", "6").putString("hazard_depto_t", "San Salvador").putString("hazard_city", "602")
+                .putString("hazard_city_t", "Soyapango").putString("hazard_dir_reference", "Frente al parque")
+                .putString("hazard_reason", "9").putString("hazard_reason_t", "Líneas eléctricas bajas")
+                .putString("hazard_description", "Cable colgando").commit();
     }
 
     @Test
@@ -120,10 +136,7 @@ public class HazardReportsTest extends ReportsTestSupport {
     public void filedReportWithTwoPhotosIsInItsCaseAndInTheList() throws Exception {
         JsonObject user = signIn();
         List<String> urls = uploadedTwoPhotos();
-        prefs().edit().putString("hazard_depto", "6").putString("hazard_depto_t", "San Salvador").putString("hazard_city", "602")
-                .putString("hazard_city_t", "Soyapango").putString("hazard_dir_reference", "Frente al parque")
-                .putString("hazard_reason", "9").putString("hazard_reason_t", "Líneas eléctricas bajas")
-                .putString("hazard_description", "Cable colgando").commit();
+        savedDetails();
         HazardStep2Activity step2 = launch(HazardStep2Activity.class, new Intent(app(), HazardStep2Activity.class));
         assertEquals("Soyapango", text(step2, R.id.tvCity));
         assertEquals("2", text(step2, R.id.tvPicturesCount));

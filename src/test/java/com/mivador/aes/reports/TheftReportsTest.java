@@ -69,7 +69,7 @@ public class TheftReportsTest extends ReportsTestSupport {
 
     @Test
     public void step1UploadsThePickedPhotosThenOpensStep2() throws Exception {
-        signIn();
+        JsonObject user = signIn();
         pickTwoPhotos();
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         TheftStep1Activity step1 = launch(TheftStep1Activity.class, new Intent(app(), TheftStep1Activity.class));
@@ -81,6 +81,23 @@ public class TheftReportsTest extends ReportsTestSupport {
         step1.findViewById(R.id.continue_butt).performClick();
         assertEquals(TheftStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("2", prefs().getString("count_pictures", ""));
+
+        // Photos removed with the trash button are not filed with the report.
+        step1.findViewById(R.id.ic_remove_select).performClick();
+        step1.findViewById(R.id.continue_butt).performClick();
+        savedDetails();
+        launch(TheftStep2Activity.class, nextStarted()).findViewById(R.id.btnSend).performClick();
+        assertEquals(TheftDetailsCaseActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(new HashSet<>(), picUrls(storedReports("theft_reports", user).get(0)));
+    }
+
+    /** What the details form leaves for step 2. */
+    private static void savedDetails() {
+        prefs().edit().putString("theft_depto", "5").putString("theft_depto_t", "La Libertad").putString("theft_city", "501")
+                .putString("theft_city_t", "Santa Tecla").putString("theft_dir_reference", "Pasaje 3, casa 12")
+                .putString("theft_reason", "4").putString("theft_reason_t", "Servicio conectado directo")
+                .putString("theft_schedule", "2").putString("theft_schedule_t", "Tarde")
+                .putString("theft_description", "Cable al poste").commit();
     }
 
     @Test
@@ -141,11 +158,7 @@ public class TheftReportsTest extends ReportsTestSupport {
     public void filedReportWithTwoPhotosIsInItsCaseAndInTheList() throws Exception {
         JsonObject user = signIn();
         List<String> urls = uploadedTwoPhotos();
-        prefs().edit().putString("theft_depto", "5").putString("theft_depto_t", "La Libertad").putString("theft_city", "501")
-                .putString("theft_city_t", "Santa Tecla").putString("theft_dir_reference", "Pasaje 3, casa 12")
-                .putString("theft_reason", "4").putString("theft_reason_t", "Servicio conectado directo")
-                .putString("theft_schedule", "2").putString("theft_schedule_t", "Tarde")
-                .putString("theft_description", "Cable al poste").commit();
+        savedDetails();
         TheftStep2Activity step2 = launch(TheftStep2Activity.class, new Intent(app(), TheftStep2Activity.class));
         assertEquals("Santa Tecla", text(step2, R.id.tvCity));
         assertEquals("Tarde", text(step2, R.id.tvSchedule));

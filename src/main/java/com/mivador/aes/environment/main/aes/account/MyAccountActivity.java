@@ -676,12 +676,14 @@ public final class MyAccountActivity extends AppCompatActivity {
         Type nics_List_puntos = new NicPointsListTypeToken().getType();
         ObjectUtils.checkNotNullExpressionValue(nics_List_puntos, "object : TypeToken<List<String?>?>() {}.type");
 
-        // An empty stored string makes Gson return null, and the not-null check below then throws.
+        // Nothing stored (a user without NICs) reads as no NICs.
         Object fromJson = gson_nics.fromJson((String) loadNics, nics_List);
+        if (fromJson == null) fromJson = CollectionsKt.emptyList();
         ObjectUtils.checkNotNullExpressionValue(fromJson, "gson_nics.fromJson<List<…edObject_nics, nics_List)");
         List<String> nicsList = (List) fromJson;
         this.nicsList = nicsList;
         Object fromJson2 = gson_nics_puntos.fromJson((String) loadPointsNics, nics_List_puntos);
+        if (fromJson2 == null) fromJson2 = CollectionsKt.emptyList();
         ObjectUtils.checkNotNullExpressionValue(fromJson2, "gson_nics_puntos.fromJso…puntos, nics_List_puntos)");
         List<String> nicsList2 = (List) fromJson2;
         this.pointsList = nicsList2;
@@ -691,6 +693,7 @@ public final class MyAccountActivity extends AppCompatActivity {
         Type nics_alias_List = new NicAliasListTypeToken().getType();
         ObjectUtils.checkNotNullExpressionValue(nics_alias_List, "object : TypeToken<List<String?>?>() {}.type");
         Object fromJson3 = gson_nics_alias.fromJson((String) loadAlias, nics_alias_List);
+        if (fromJson3 == null) fromJson3 = CollectionsKt.emptyList();
 
         ObjectUtils.checkNotNullExpressionValue(fromJson3, "gson_nics_alias.fromJson…t_alias, nics_alias_List)");
 

@@ -269,6 +269,7 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
             viewModel.getAppointments2().observe(this) { response ->
                 if (response.data!!.isNotEmpty()) {
                     list.clear()
+                    listID.clear()
                     // This clears any previously typed city before the new department's cities are
                     // shown.
                     dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput).setText("")

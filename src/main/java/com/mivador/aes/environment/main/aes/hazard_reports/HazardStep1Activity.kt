@@ -174,6 +174,7 @@ class HazardStep1Activity : AppCompatActivity() {
         imagesList.adapter = adapter
         // The saved list then holds only the placeholder, which loadSavedPictures skips.
         saveListPreference("pictures", pictures)
+        saveListPreference("pictures_urls", pictureUrls)
         showInfoToast("Se han eliminado las imágenes seleccionadas")
     }
 

@@ -294,6 +294,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun onMunicipalitiesLoaded(munLists: ArrayList<String>,munIdLists: ArrayList<String> ,result: CitiesResponse) {
         if (result.data!!.isNotEmpty()) {
             munLists.clear()
+            munIdLists.clear()
             dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio).setText("")
             for (muni in result.data!!) {
                 munLists.add(muni.name!!)

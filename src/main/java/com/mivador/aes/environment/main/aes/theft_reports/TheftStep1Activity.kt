@@ -350,6 +350,7 @@ class TheftStep1Activity : AppCompatActivity() {
             val listView: GridView = findViewById(ResourceIds.pictures_grid_view_id)
             listView.adapter = imageListAdapter
             saveListPreference("pictures", pictures)
+            saveListPreference("pictures_urls", pictureUrls)
             showSuccessToast("Se han eliminado las imágenes seleccionadas")
         }
 
