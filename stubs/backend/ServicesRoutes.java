@@ -79,21 +79,23 @@ final class ServicesRoutes {
         return answer;
     }
 
-    /** The holder of a request: the user who filed it. */
+    /** The holder of a request: the user who filed it, as their "Mis datos" record (users_data) has them. */
     private static JsonArray holder(Backend b, Backend.Request r) {
         JsonArray rows = new JsonArray();
         JsonObject row = own(b, r, "new_services", r.query.get("id"));
         if (row == null) return rows;
+        JsonArray records = Routes.mine(b, r, "users_data");
+        JsonObject data = records.size() > 0 ? records.get(0).getAsJsonObject() : new JsonObject();
         JsonObject h = new JsonObject();
         h.add("id", row.get("id"));
         h.add("dt_updated", row.get("dt_updated"));
-        h.add("holder_names", field(r.user, "names"));
-        h.add("holder_lastname", field(r.user, "last_names"));
-        h.addProperty("holder_slastname", "");
-        h.add("holder_doc_type", field(r.user, "doc_type"));
-        h.add("holder_doc_number", field(r.user, "num_doc"));
-        h.add("holder_email", field(r.user, "email"));
-        h.add("holder_phone", field(r.user, "phone_number"));
+        h.add("holder_names", field(data, "names"));
+        h.add("holder_lastname", field(data, "last_name"));
+        h.add("holder_slastname", field(data, "slast_name"));
+        h.add("holder_doc_type", field(data, "doc_type"));
+        h.add("holder_doc_number", field(data, "doc_number"));
+        h.add("holder_email", Backend.text(data, "email_1").isEmpty() ? field(r.user, "email") : data.get("email_1"));
+        h.add("holder_phone", field(data, "phone_number"));
         rows.add(h);
         return rows;
     }

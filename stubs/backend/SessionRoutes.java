@@ -3,6 +3,7 @@ package backend;
 
 import static backend.Backend.text;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class SessionRoutes {
@@ -11,7 +12,15 @@ final class SessionRoutes {
     static void register(Backend b) {
         // service.AesService: each sign-in finds or keeps the user by the Firebase uid sent, and answers a JWT.
         b.route("POST auth/email", r -> Routes.signIn(b, r.body, "email-password"));
-        b.route("POST auth/social", r -> Routes.signIn(b, r.body, text(r.body, "provider")));
+        // A social sign-in may send a new install's uid: a user of the same provider and e-mail is that user.
+        b.route("POST auth/social", r -> {
+            for (JsonElement row : b.table("users")) {
+                JsonObject user = row.getAsJsonObject();
+                if (!text(r.body, "email").isEmpty() && text(user, "email").equals(text(r.body, "email"))
+                        && text(user, "provider").equals(text(r.body, "provider"))) r.body.add("firebase_uuid", user.get("uuid"));
+            }
+            return Routes.signIn(b, r.body, text(r.body, "provider"));
+        });
         b.route("POST auth/phone", r -> Routes.signIn(b, r.body, "phone"));
         // The uid of an e-mail link sign-in: "true" when the backend already keeps that user.
         b.route("POST auth/magic_link", r -> {

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mivador.aes.R;
+import com.mivador.aes.environment.main.aes.account.AESMisDatosActivity;
 import com.mivador.aes.environment.main.aes.new_service.NewRequestDetailActivity;
 import com.mivador.aes.environment.main.aes.new_service.NewServiceForm1Activity;
 import com.mivador.aes.environment.main.aes.new_service.NewServiceForm2Activity;
@@ -92,11 +93,22 @@ public class NewServiceTest extends ServicesTestSupport {
         assertEquals("13.7", shown.get("lat").getAsString());
         assertEquals("-89.2", shown.get("lng").getAsString());
 
+        // The holder is the user as "Mis datos" keeps them.
+        AESMisDatosActivity data = launch(AESMisDatosActivity.class, new Intent(RuntimeEnvironment.getApplication(), AESMisDatosActivity.class));
+        ((EditText) data.findViewById(R.id.firstNameField)).setText("Ana María");
+        ((EditText) data.findViewById(R.id.lastNameField)).setText("Pérez");
+        ((EditText) data.findViewById(R.id.marriedNameField)).setText("López");
+        ((EditText) data.findViewById(R.id.idField)).setText("01234567-8");
+        ((EditText) data.findViewById(R.id.emailField)).setText("ana.maria@correo.example");
+        click(data, R.id.button);
+        waitFor(() -> "Datos actualizados correctamente".equals(toast()));
+
         NewRequestDetailActivity detail = launch(NewRequestDetailActivity.class, started(NewRequestDetailActivity.class));
         assertEquals("Calle El Progreso 12", text(detail, R.id.txtAddress));
         assertEquals(place[0].get("name").getAsString() + ", " + place[1].get("name").getAsString(), text(detail, R.id.txtLocation));
-        waitFor(() -> text(detail, R.id.txtHolderEmail).equals(user.get("email").getAsString()));
-        assertEquals("Ana Pérez ", text(detail, R.id.txtHolderName));
+        waitFor(() -> text(detail, R.id.txtHolderEmail).equals("ana.maria@correo.example"));
+        assertEquals("Ana María Pérez López", text(detail, R.id.txtHolderName));
+        assertEquals("TD008 01234567-8", text(detail, R.id.txtHolderDoc));
     }
 
     @Test
@@ -125,8 +137,6 @@ public class NewServiceTest extends ServicesTestSupport {
     @Test
     public void detailReschedulesAndRemovesTheRequest() {
         signIn("3005678 Local");
-        user.remove("names");
-        user.remove("last_names");
         JsonObject row = new JsonObject();
         row.addProperty("id", backend.nextId());
         row.addProperty("user_id", user.get("id").getAsInt());

@@ -36,8 +36,6 @@ abstract class ServicesTestSupport extends AppTestSupport {
         user = new JsonObject();
         user.addProperty("id", backend.nextId());
         user.addProperty("uuid", UUID.randomUUID().toString());
-        user.addProperty("names", "Ana");
-        user.addProperty("last_names", "Pérez");
         user.addProperty("email", "ana" + user.get("id") + "@mail.example");
         user.addProperty("phone_number", "70001234");
         backend.table("users").add(user);

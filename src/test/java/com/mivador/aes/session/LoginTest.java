@@ -86,6 +86,22 @@ public class LoginTest extends SessionSupport {
         assertEquals("https://photos.example/a/s384-c/ana.jpg", prefs().getString("USER_PICTURE", ""));
         assertEquals("GOOGLE", prefs().getString("USER_PROVIDER", ""));
         assertEquals(uid, jwtSubject());
+
+        // On a second install the same Google account is the same user and sees the NIC added on the first.
+        JsonObject nic = new JsonObject();
+        nic.addProperty("id", backend.nextId());
+        nic.addProperty("user_id", user.get("id").getAsInt());
+        nic.addProperty("nic", 3001234);
+        nic.addProperty("user_alias", "Casa");
+        backend.table("user_nics").add(nic);
+        prefs().edit().clear().commit();
+        splashUser();
+        LoginActivity again = open();
+        click(again, R.id.btnGoogle);
+        shadowOf(again).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
+        launch(HomeActivity.class, nextStarted());
+        waitFor(() -> prefs().getString("my_nics", "").contains("3001234"));
+        assertEquals(uid, jwtSubject());
         GoogleSignIn.account = null;
     }
 
