@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
@@ -83,6 +84,16 @@ public abstract class AppTestSupport {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return found[0];
+    }
+
+    /** A NIC already on the user's account on the server. */
+    protected static void giveNic(JsonObject user, int nic, String alias) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", backend.nextId());
+        row.addProperty("user_id", user.get("id").getAsInt());
+        row.addProperty("nic", nic);
+        row.addProperty("user_alias", alias);
+        backend.table("user_nics").add(row);
     }
 
     /** The subject of the session token the app stored (USER_JWT). */

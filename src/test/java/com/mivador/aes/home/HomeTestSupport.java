@@ -45,16 +45,6 @@ public abstract class HomeTestSupport extends AppTestSupport {
         return user;
     }
 
-    /** A NIC already on the user's account on the server. */
-    protected static void giveNic(JsonObject user, int nic, String alias) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", backend.nextId());
-        row.addProperty("user_id", user.get("id").getAsInt());
-        row.addProperty("nic", nic);
-        row.addProperty("user_alias", alias);
-        backend.table("user_nics").add(row);
-    }
-
     /** The NICs on the user's account on the server, space-separated. */
     protected static String serverNics(JsonObject user) {
         StringBuilder nics = new StringBuilder();

@@ -88,12 +88,7 @@ public class LoginTest extends SessionSupport {
         assertEquals(uid, jwtSubject());
 
         // On a second install the same Google account is the same user and sees the NIC added on the first.
-        JsonObject nic = new JsonObject();
-        nic.addProperty("id", backend.nextId());
-        nic.addProperty("user_id", user.get("id").getAsInt());
-        nic.addProperty("nic", 3001234);
-        nic.addProperty("user_alias", "Casa");
-        backend.table("user_nics").add(nic);
+        giveNic(user, 3001234, "Casa");
         prefs().edit().clear().commit();
         splashUser();
         LoginActivity again = open();
