@@ -88,7 +88,9 @@ public class TheftReportsTest extends ReportsTestSupport {
         savedDetails();
         launch(TheftStep2Activity.class, nextStarted()).findViewById(R.id.btnSend).performClick();
         assertEquals(TheftDetailsCaseActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(new HashSet<>(), picUrls(storedReports("theft_reports", user).get(0)));
+        JsonObject filed = storedReports("theft_reports", user).get(0);
+        assertEquals(new HashSet<>(), picUrls(filed));
+        assertEquals(0, filed.get("pics_num").getAsInt());
     }
 
     /** What the details form leaves for step 2. */

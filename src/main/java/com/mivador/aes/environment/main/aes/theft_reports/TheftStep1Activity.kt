@@ -351,6 +351,7 @@ class TheftStep1Activity : AppCompatActivity() {
             listView.adapter = imageListAdapter
             saveListPreference("pictures", pictures)
             saveListPreference("pictures_urls", pictureUrls)
+            setPreference("pics_num", "0")
             showSuccessToast("Se han eliminado las imágenes seleccionadas")
         }
 
