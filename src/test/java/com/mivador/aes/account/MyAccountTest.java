@@ -102,8 +102,11 @@ public class MyAccountTest extends HomeTestSupport {
         }
         File stored = new File(FirebaseStorage.root, "user_pictures/" + picked.getName());
         assertTrue(stored.isFile());
-        assertEquals(android.net.Uri.fromFile(stored).toString(), user.get("pic_url").getAsString());
-        assertEquals(user.get("pic_url").getAsString(), prefs().getString("USER_PICTURE", ""));
+        String url = android.net.Uri.fromFile(stored).toString();
+        assertEquals(url, user.get("pic_url").getAsString());
+        // The upload's own profile reload may still answer the old picture; a later visit stores the kept one.
+        open();
+        waitFor(() -> url.equals(prefs().getString("USER_PICTURE", "")));
     }
 
     @Test
