@@ -434,8 +434,6 @@ public final class ResourceIds {
     public static final int chatView = com.mivador.aes.R.id.chatView;
     public static final int dialogMessage = com.mivador.aes.R.id.dialogMessage;
     public static final int dialogTitle = com.mivador.aes.R.id.dialogTitle;
-    public static final int dtDocument = com.mivador.aes.R.id.dtDocument;
-    public static final int dtNombre = com.mivador.aes.R.id.dtNombre;
     public static final int etBirthdayMACTD = com.mivador.aes.R.id.etBirthdayMACTD;
     public static final int etMailMACTD = com.mivador.aes.R.id.etMailMACTD;
     public static final int etName = com.mivador.aes.R.id.etName;

@@ -185,8 +185,8 @@ public class MyAccountTest extends HomeTestSupport {
     private static Dialog add(MyAccountActivity account, String nic, String name) {
         click(account.findViewById(R.id.btnAddNIC));
         Dialog dialog = latestDialog();
-        type(dialog, R.id.dtDocument, nic);
-        type(dialog, R.id.dtNombre, name);
+        type(dialog, R.id.etNic, nic);
+        type(dialog, R.id.etName, name);
         ((RadioButton) dialog.findViewById(R.id.rdResidencial)).setChecked(true);
         click(dialog.findViewById(R.id.rlNext));
         return dialog;

@@ -57,9 +57,9 @@ public class AppointmentsTest extends PlacesTestSupport {
         waitFor(() -> count(a, R.id.rvTips) > 0);
         // The payment point takes no appointments: neither card nor marker.
         assertEquals(Arrays.asList("Oficina Comercial Santa Tecla", "Oficina Comercial Multiplaza",
-                "Oficina Comercial Metrocentro", "Agencia Soyapango", "Oficina Comercial Santa Ana"), texts(a, R.id.rvTips, R.id.tvName));
-        assertEquals(texts(a, R.id.rvTips, R.id.tvName), markerTitles(map));
-        assertEquals("Santa Tecla, La Libertad", texts(a, R.id.rvTips, R.id.prinutoloOnline).get(0));
+                "Oficina Comercial Metrocentro", "Agencia Soyapango", "Oficina Comercial Santa Ana"), texts(a, R.id.rvTips, R.id.txtPlaceTitle));
+        assertEquals(texts(a, R.id.rvTips, R.id.txtPlaceTitle), markerTitles(map));
+        assertEquals("Santa Tecla, La Libertad", texts(a, R.id.rvTips, R.id.txtPlaceLocation).get(0));
         row(a, R.id.rvTips, 0).performClick();
         Intent booking = nextStarted();
         assertEquals(NewAppointmentActivity.class.getName(), booking.getComponent().getClassName());
@@ -145,27 +145,27 @@ public class AppointmentsTest extends PlacesTestSupport {
         waitFor(() -> count(a, R.id.rvTips) > 0);
         assertEquals("Para una mejor experiencia, habilita la ubicación", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Oficina Comercial Metrocentro", "Agencia Soyapango", "Oficina Comercial Santa Tecla",
-                "Oficina Comercial Multiplaza", "Oficina Comercial Santa Ana"), texts(a, R.id.rvTips, R.id.tvName));
+                "Oficina Comercial Multiplaza", "Oficina Comercial Santa Ana"), texts(a, R.id.rvTips, R.id.txtPlaceTitle));
 
         a.findViewById(R.id.btnfilterAppointment).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
-        choose(filter.findViewById(R.id.departmentInput), "La Libertad");
-        choose(filter.findViewById(R.id.citiesInput), "Antiguo Cuscatlán");
+        choose(filter.findViewById(R.id.cboDepartamento), "La Libertad");
+        choose(filter.findViewById(R.id.cboMunicipio), "Antiguo Cuscatlán");
         // A second thought: another department, then back; the cities now come from the phone's cache.
-        choose(filter.findViewById(R.id.departmentInput), "San Salvador");
-        choose(filter.findViewById(R.id.citiesInput), "Soyapango");
-        choose(filter.findViewById(R.id.departmentInput), "La Libertad");
-        choose(filter.findViewById(R.id.citiesInput), "Santa Tecla");
-        filter.findViewById(R.id.rlConfirmarFiltro).performClick();
+        choose(filter.findViewById(R.id.cboDepartamento), "San Salvador");
+        choose(filter.findViewById(R.id.cboMunicipio), "Soyapango");
+        choose(filter.findViewById(R.id.cboDepartamento), "La Libertad");
+        choose(filter.findViewById(R.id.cboMunicipio), "Santa Tecla");
+        filter.findViewById(R.id.btnSearch).performClick();
         waitFor(() -> count(a, R.id.rvTips) == 1);
-        assertEquals(Arrays.asList("Oficina Comercial Santa Tecla"), texts(a, R.id.rvTips, R.id.tvName));
+        assertEquals(Arrays.asList("Oficina Comercial Santa Tecla"), texts(a, R.id.rvTips, R.id.txtPlaceTitle));
 
         // A second filter on a department not fetched yet sends the city picked there.
         a.findViewById(R.id.btnfilterAppointment).performClick();
-        choose(filter.findViewById(R.id.departmentInput), "Santa Ana");
-        choose(filter.findViewById(R.id.citiesInput), "Santa Ana");
-        filter.findViewById(R.id.rlConfirmarFiltro).performClick();
-        waitFor(() -> texts(a, R.id.rvTips, R.id.tvName).equals(Arrays.asList("Oficina Comercial Santa Ana")));
+        choose(filter.findViewById(R.id.cboDepartamento), "Santa Ana");
+        choose(filter.findViewById(R.id.cboMunicipio), "Santa Ana");
+        filter.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> texts(a, R.id.rvTips, R.id.txtPlaceTitle).equals(Arrays.asList("Oficina Comercial Santa Ana")));
     }
 
     @Test

@@ -320,8 +320,8 @@ public final class MyAccountActivity extends AppCompatActivity {
      */
     private static final void onAddNicSubmit(MyAccountActivity this$0, View it) {
         ObjectUtils.checkNotNullParameter(this$0, "this$0");
-        String document = ((EditText) this$0.getDialogFilter().findViewById(ResourceIds.dtDocument)).getText().toString();
-        String holder = ((EditText) this$0.getDialogFilter().findViewById(ResourceIds.dtNombre)).getText().toString();
+        String document = ((EditText) this$0.getDialogFilter().findViewById(ResourceIds.etNic)).getText().toString();
+        String holder = ((EditText) this$0.getDialogFilter().findViewById(ResourceIds.etName)).getText().toString();
 
         boolean nicEmpty = document.length() == 0;
         if (nicEmpty) {

@@ -163,16 +163,16 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
 
     private fun setupPlacesList() {
         adapterDataPlaces = ItemAdapter(R.layout.location_card, places) { _, v, ex, _ ->
-            v.findViewById<TextView>(R.id.tvName).text = ex.title
-            v.findViewById<TextView>(R.id.tvAddress).text = ex.address
-            v.findViewById<TextView>(R.id.tvteltext).text = ex.bsched1
-            v.findViewById<TextView>(R.id.tvMail).text = ex.bsched2
-            v.findViewById<TextView>(R.id.prinutoloOnline).text = ex.city + ", " + ex.municipality
+            v.findViewById<TextView>(R.id.txtPlaceTitle).text = ex.title
+            v.findViewById<TextView>(R.id.txtPlaceAddress).text = ex.address
+            v.findViewById<TextView>(R.id.txtSchedule1).text = ex.bsched1
+            v.findViewById<TextView>(R.id.txtSchedule2).text = ex.bsched2
+            v.findViewById<TextView>(R.id.txtPlaceLocation).text = ex.city + ", " + ex.municipality
 
             Glide
                 .with(this)
                 .load(ex.picUrl)
-                .into(v.findViewById<ImageView>(R.id.phototest))
+                .into(v.findViewById<ImageView>(R.id.imgOC))
 
             v.setOnClickListener {
                 var services = ""
@@ -272,7 +272,7 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
                     listID.clear()
                     // This clears any previously typed city before the new department's cities are
                     // shown.
-                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput).setText("")
+                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio).setText("")
                     for (city in response.data!!) {
                         list.add(city.name!!)
                         listID.add(city.id!!.toString())
@@ -285,10 +285,10 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
                     }
 
                     val cityAdapter = ArrayAdapter(this, android.R.layout.select_dialog_item, list)
-                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput)
+                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio)
                         .setAdapter(cityAdapter)
 
-                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput)
+                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio)
                         .setOnItemClickListener { adapterView, view, i, l ->
                             selectedMunicipalityId = listID[i]
                         }
@@ -304,10 +304,10 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
             }
 
             val cityAdapter = ArrayAdapter(this, android.R.layout.select_dialog_item, list)
-            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput)
+            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio)
                 .setAdapter(cityAdapter)
 
-            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.citiesInput)
+            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio)
                 .setOnItemClickListener { adapterView, view, i, l ->
                     selectedMunicipalityId = listID[i]
                 }
@@ -329,9 +329,9 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
             }
 
             val departmentsAdapter = ArrayAdapter(this, android.R.layout.select_dialog_item, list)
-            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.departmentInput)
+            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboDepartamento)
                 .setAdapter(departmentsAdapter)
-            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.departmentInput)
+            dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboDepartamento)
                 .setOnItemClickListener { adapterView, view, i, l ->
                     selectedDepartmentId = listID[i]
                     // Choosing a department stores its id and reloads the city list for it. A
@@ -347,10 +347,10 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
                     }
 
                     val departmentsAdapter = ArrayAdapter(this, android.R.layout.select_dialog_item, list)
-                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.departmentInput)
+                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboDepartamento)
                         .setAdapter(departmentsAdapter)
 
-                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.departmentInput)
+                    dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboDepartamento)
                         .setOnItemClickListener { adapterView, view, i, l ->
                             selectedDepartmentId = listID[i]
                             loadMunicipalities(listID[i])
@@ -502,7 +502,7 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
 
         // Confirming shows the spinner and requests places for the chosen ids. The results arrive
         // through whichever getUserInfo observers are registered.
-        dialogFilter.findViewById<RelativeLayout>(R.id.rlConfirmarFiltro)
+        dialogFilter.findViewById<RelativeLayout>(R.id.btnSearch)
             .setOnClickListener {
                 dialogFilter.dismiss()
                 findViewById<ProgressBar>(R.id.pgspinnerloader1).showWithAnimation()
