@@ -100,11 +100,11 @@ final class PlacesRoutes {
         return null;
     }
 
-    /** The days left in this month on which the office opens. */
+    /** The days on which the office opens, from today to the same day next month. */
     private static JsonArray days(JsonObject place) {
         JsonArray out = new JsonArray();
         LocalDate today = LocalDate.now();
-        for (LocalDate d = today; d.getMonth() == today.getMonth(); d = d.plusDays(1)) {
+        for (LocalDate d = today; !d.isAfter(today.plusMonths(1)); d = d.plusDays(1)) {
             if (!opens(place, d)) continue;
             JsonObject day = new JsonObject();
             day.addProperty("day", String.valueOf(d.getDayOfMonth()));

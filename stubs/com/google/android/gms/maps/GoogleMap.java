@@ -36,7 +36,12 @@ public final class GoogleMap {
         return marker;
     }
 
-    /** The markers added so far, oldest first (for tests; the real map has no such list). */
+    /** Removes every marker, as the real map's clear() does. */
+    public void clear() {
+        markers.clear();
+    }
+
+    /** The markers on the map, oldest first (for tests; the real map has no such list). */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
     }

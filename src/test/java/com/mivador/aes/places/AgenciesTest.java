@@ -2,13 +2,18 @@ package com.mivador.aes.places;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -20,8 +25,12 @@ import com.mivador.aes.environment.main.aes.locations_agencies.PlaceDetailActivi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +66,9 @@ public class AgenciesTest extends PlacesTestSupport {
     @Test
     public void nearbyPlacesShowOnMapAndCardsAndOpenDetails() {
         grantLocation();
-        AgenciesActivity a = agencies();
+        ActivityController<AgenciesActivity> screen = Robolectric.buildActivity(AgenciesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgenciesActivity.class)).setup();
+        AgenciesActivity a = screen.get();
         Intent detail = detailOfNearby(a, 1);
         assertEquals(NEAR_SANTA_TECLA, texts(a, R.id.rvTips, R.id.txtPlaceTitle));
         assertEquals("Santa Tecla, La Libertad", texts(a, R.id.rvTips, R.id.txtPlaceLocation).get(0));
@@ -70,12 +81,15 @@ public class AgenciesTest extends PlacesTestSupport {
         assertEquals("4", detail.getStringExtra("id"));
         assertEquals("0.6", detail.getStringExtra("distance"));
         assertEquals(true, detail.getBooleanExtra("reservation", false));
+        // Leaving the screen stops its location updates.
+        screen.destroy();
+        assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
     public void withoutLocationAllPlacesShowAndTheFilterKeepsOneMunicipality() {
         AgenciesActivity a = agencies();
-        map(a);
+        GoogleMap map = map(a);
         a.onRequestPermissionsResult(100, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
         waitFor(() -> count(a, R.id.rvTips) == 6);
         assertEquals("Para una mejor experiencia, habilita la ubicación", ShadowToast.getTextOfLatestToast());
@@ -87,6 +101,7 @@ public class AgenciesTest extends PlacesTestSupport {
         waitFor(() -> count(a, R.id.rvTips) == 2);
         assertEquals(Arrays.asList("Punto de pago Súper Selectos Santa Tecla", "Oficina Comercial Santa Tecla"),
                 texts(a, R.id.rvTips, R.id.txtPlaceTitle));
+        assertEquals(texts(a, R.id.rvTips, R.id.txtPlaceTitle), markerTitles(map));
 
         // A second filter on another department sends the city picked there.
         a.findViewById(R.id.navFilter).performClick();
@@ -94,6 +109,33 @@ public class AgenciesTest extends PlacesTestSupport {
         choose(filter.findViewById(R.id.cboMunicipio), "Soyapango");
         filter.findViewById(R.id.btnSearch).performClick();
         waitFor(() -> texts(a, R.id.rvTips, R.id.txtPlaceTitle).equals(Arrays.asList("Agencia Soyapango")));
+
+        // Back to the first department, without a city: its cities once each, and all its places.
+        a.findViewById(R.id.navFilter).performClick();
+        choose(filter.findViewById(R.id.cboDepartamento), "La Libertad");
+        assertEquals(2, ((AutoCompleteTextView) filter.findViewById(R.id.cboMunicipio)).getAdapter().getCount());
+        filter.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> count(a, R.id.rvTips) == 3);
+    }
+
+    @Test
+    public void withNetworkLocationOffItAsksForItAndTheFilterStillShowsPlaces() {
+        grantLocation();
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        AgenciesActivity a = agencies();
+        map(a);
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Para encontrar puntos de pago cercanos, AES necesita acceder a tu ubicación por medio del GPS.",
+                shadowOf(asked).getMessage().toString());
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
+        // No position yet: the filter's answer is shown all the same.
+        a.findViewById(R.id.navFilter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        choose(filter.findViewById(R.id.cboDepartamento), "La Libertad");
+        choose(filter.findViewById(R.id.cboMunicipio), "Santa Tecla");
+        filter.findViewById(R.id.btnSearch).performClick();
+        waitFor(() -> count(a, R.id.rvTips) == 2);
     }
 
     @Test
@@ -123,6 +165,22 @@ public class AgenciesTest extends PlacesTestSupport {
         assertEquals(NewAppointmentActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("4", booking.getStringExtra("id"));
         assertEquals("4030", booking.getStringExtra("cod_unicom"));
+    }
+
+    @Test
+    public void aCallDeniedOnceIsAskedForAgainAndThenMade() {
+        grantLocation();
+        PlaceDetailActivity d = launch(PlaceDetailActivity.class, detailOfNearby(agencies(), 1));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        d.findViewById(R.id.btnCall).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(d).getLastRequestedPermission();
+        assertEquals(42, asked.requestCode);
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        d.onRequestPermissionsResult(42, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent call = nextStarted();
+        while (!Intent.ACTION_CALL.equals(call.getAction())) call = nextStarted();
+        assertEquals("tel:22577702", call.getData().toString());
     }
 
     @Test

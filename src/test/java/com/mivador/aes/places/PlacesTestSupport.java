@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.mivador.aes.AppTestSupport;
 import com.mivador.aes.R;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -66,9 +67,19 @@ abstract class PlacesTestSupport extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    /** Location is on, as on a phone: the network provider too (Robolectric starts with only GPS on). */
+    @Before
+    public void locationOn() {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
     /** The device reports a position from the network provider. */
     static void moveTo(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = locationManager();
         Location l = new Location(LocationManager.NETWORK_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);

@@ -2,11 +2,16 @@ package com.mivador.aes.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,15 +30,29 @@ import com.mivador.aes.environment.main.aes.new_service.NewServiceForm1Activity;
 import com.mivador.aes.environment.main.aes.new_service.NewServiceForm2Activity;
 import com.mivador.aes.environment.main.aes.new_service.NewServiceRequestsListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** New-connection requests: filed in two steps, listed, shown, rescheduled and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewServiceTest extends ServicesTestSupport {
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Location is on, as on a phone: the network provider too (Robolectric starts with only GPS on). */
+    @Before
+    public void locationOn() {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
 
     private static Intent listIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), NewServiceRequestsListActivity.class);
@@ -59,8 +78,11 @@ public class NewServiceTest extends ServicesTestSupport {
 
         JsonObject[] place = place();
         pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3001234 Casa");
+        // A first thought on another department, whose cities are fetched too.
+        pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), "Santa Ana");
+        pickShown((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), "Chalchuapa");
         pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), place[0].get("name").getAsString());
-        pick((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), place[1].get("name").getAsString());
+        pickShown((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), place[1].get("name").getAsString());
         ((EditText) form1.findViewById(R.id.addressTxt)).setText("Calle El Progreso 12");
         SupportMapFragment map = (SupportMapFragment) form1.getSupportFragmentManager().findFragmentById(R.id.mapLocations);
         map.getMapAsync(m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.7, -89.2), 17f)));
@@ -68,6 +90,8 @@ public class NewServiceTest extends ServicesTestSupport {
         click(form1, R.id.nextbtn);
 
         NewServiceForm2Activity form2 = launch(NewServiceForm2Activity.class, started(NewServiceForm2Activity.class));
+        click(form2, R.id.btnNext);
+        assertEquals("Por favor, seleccione los campos obligatorios", toast());
         pick((AutoCompleteTextView) form2.findViewById(R.id.acUsageType), "Comercial");
         pick((AutoCompleteTextView) form2.findViewById(R.id.acVoltage), "120/240V");
         click(form2, R.id.btnPlus);
@@ -127,8 +151,16 @@ public class NewServiceTest extends ServicesTestSupport {
         pick((AutoCompleteTextView) form2.findViewById(R.id.acUsageType), "Comercial");
         pick((AutoCompleteTextView) form2.findViewById(R.id.acVoltage), "120/240V");
         click(form2, R.id.btnNext);
+        Intent listed = started(NewServiceRequestsListActivity.class);
+        // Back on this step and sent again: the list opens once more, after the new answer only.
+        click(form2, R.id.btnNext);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
+        waitFor(() -> mine("new_services").size() == 2);
+        started(NewServiceRequestsListActivity.class);
 
-        NewServiceRequestsListActivity list = launch(NewServiceRequestsListActivity.class, started(NewServiceRequestsListActivity.class));
+        NewServiceRequestsListActivity list = launch(NewServiceRequestsListActivity.class, listed);
         RecyclerView rows = rows(list, R.id.rvThefts, 1);
         assertEquals(mine("new_services").get(0).getAsJsonObject().get("code").getAsString(),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.txtCode)).getText().toString());
@@ -171,14 +203,49 @@ public class NewServiceTest extends ServicesTestSupport {
     @Test
     public void firstStepWithoutAddressOrPlaceAsksForTheFields() {
         signIn("3009012 Finca");
-        NewServiceForm1Activity form1 = launch(NewServiceForm1Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewServiceForm1Activity.class));
-        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3009012 Finca");
+        prefs().edit().putString("my_nics", "[\"3009012\",\"3009\"]").putString("my_nics_alias", "[\"3009012 Finca\",\"3009 A\"]").commit();
+        LocationManager lm = locationManager();
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<NewServiceForm1Activity> screen = Robolectric.buildActivity(NewServiceForm1Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewServiceForm1Activity.class)).setup();
+        NewServiceForm1Activity form1 = screen.get();
+        assertEquals("Para ubicar el nuevo servicio, AES necesita acceder a tu ubicación por medio del GPS",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        pick((AutoCompleteTextView) form1.findViewById(R.id.nicet), "3009 A");
         waitFor(() -> true); // the map reaches the screen
         click(form1, R.id.nextbtn);
         assertEquals("Por favor, seleccione los campos obligatorios", toast());
         notStarted(NewServiceForm2Activity.class);
         assertFalse(prefs().contains("ns_dir"));
+
+        // A city picked under one department is not kept when the department changes.
+        JsonObject[] place = place();
+        pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), place[0].get("name").getAsString());
+        pickShown((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), place[1].get("name").getAsString());
+        pick((AutoCompleteTextView) form1.findViewById(R.id.departmentet), "Santa Ana");
+        ((EditText) form1.findViewById(R.id.addressTxt)).setText("Calle Libertad 3");
+        click(form1, R.id.nextbtn);
+        notStarted(NewServiceForm2Activity.class);
+        pickShown((AutoCompleteTextView) form1.findViewById(R.id.municipalityet), "Chalchuapa");
+        click(form1, R.id.nextbtn);
+        started(NewServiceForm2Activity.class);
+        assertEquals("202", prefs().getString("ns_muni", ""));
+        assertEquals("3009", prefs().getString("ns_nic", ""));
+        // Leaving the step stops its location updates.
+        screen.destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    /** Chooses a dropdown entry once the list shows it (a department's cities arrive later). */
+    private static void pickShown(AutoCompleteTextView dropdown, String label) {
+        waitFor(() -> {
+            for (int i = 0; dropdown.getAdapter() != null && i < dropdown.getAdapter().getCount(); i++) {
+                if (label.equals(dropdown.getAdapter().getItem(i))) return true;
+            }
+            return false;
+        });
+        pick(dropdown, label);
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -60,4 +60,12 @@ public final class DataDates {
     public String getDay() {
         return this.day;
     }
+
+    public String getMonth() {
+        return this.month;
+    }
+
+    public String getYear() {
+        return this.year;
+    }
 }

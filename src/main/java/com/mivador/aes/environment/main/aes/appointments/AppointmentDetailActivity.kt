@@ -119,8 +119,8 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
                 .snippet(placeAddress)
                 .icon(markerIcon)
 
-            // googleMap is assigned only in onMapReady, so this relies on the map being ready
-            // before place data arrives.
+            // googleMap is assigned only in onMapReady; place data that arrives first is drawn
+            // from there.
             googleMap!!.addMarker(markerOptions)
             googleMap!!.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -134,6 +134,8 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         Log.e("EVENTO", "ONMAPREADY")
         this.googleMap = googleMap
+        // Place data that arrived before the map gets its marker now.
+        if (longitude.isNotEmpty()) addMarker(latitude, longitude, placeName, placeAddress)
     }
 
     fun loadPlace(idx: String) {
@@ -162,6 +164,9 @@ class AppointmentDetailActivity : AppCompatActivity(), OnMapReadyCallback {
             placeAddress = place.address
 
             Log.e("EVENTO", "DATAOFPLACE")
+
+            // Before the map is ready, onMapReady adds the marker from the fields set above.
+            if (googleMap == null) return
 
             // The camera first moves to zoom 9 here, and addMarker then re-centres at zoom 17 when
             // longitude is non-zero.

@@ -73,12 +73,13 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
 
     private var map : GoogleMap? = null
     /**
-     * These ids stay empty strings until the user picks from the filter dropdowns. They are sent
-     * as is when the filter is confirmed.
+     * These ids stay empty strings until the user picks from the filter dropdowns; picking another
+     * department empties the city id again. They are sent as is when the filter is confirmed.
      */
     private var selectedDepartmentId = ""
     private var selectedMunicipalityId = ""
     private var firstLocationUpdate = true
+    private var locationListener: LocationListener? = null
     /**
      * This holds only places with reservation set. Its order defines both the list positions and
      * the snap positions passed to centerOnPlace.
@@ -216,6 +217,8 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
         viewModel.getUserInfo().observe(this) { response ->
             if (response.data.isNotEmpty()) {
                 places.clear()
+                // The old markers go with the old places.
+                map!!.clear()
                 // The pool is cleared together with places so stale views bound to the old list
                 // are not reused.
                 findViewById<RecyclerView>(R.id.rvTips).recycledViewPool.clear()
@@ -242,6 +245,7 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
         viewModel.getUserInfo().observe(this) { response ->
             if (response.data.isNotEmpty()) {
                 places.clear()
+                map!!.clear()
                 findViewById<RecyclerView>(R.id.rvTips).recycledViewPool.clear()
                 for (place in response.data) {
                     if (place.reservation) {
@@ -260,13 +264,17 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
         val list = ArrayList<String>()
         val listID = ArrayList<String>()
         list.clear()
+        // A new department drops the city picked for the previous one.
+        selectedMunicipalityId = ""
+        dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio).setText("")
 
         // Cities are cached per department. A department with no cached rows triggers a remote
-        // fetch that saves each city, so later selections read from the cache.
+        // fetch that saves each city, so later selections read from the cache. One observer,
+        // registered before the first fetch, handles each fetch's response.
         val cacheCities = SugarRecord.find(MuniPersistedModel::class.java, "deptoId = ?", sDepartmentId)
 
         if (cacheCities.size == 0) {
-            viewModel.getAppointments2().observe(this) { response ->
+            if (!viewModel.getAppointments2().hasObservers()) viewModel.getAppointments2().observe(this) { response ->
                 if (response.data!!.isNotEmpty()) {
                     list.clear()
                     listID.clear()
@@ -334,8 +342,8 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
             dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboDepartamento)
                 .setOnItemClickListener { adapterView, view, i, l ->
                     selectedDepartmentId = listID[i]
-                    // Choosing a department stores its id and reloads the city list for it. A
-                    // previously chosen municipality id is kept until a new city is tapped.
+                    // Choosing a department stores its id and reloads the city list for it, which
+                    // drops a previously chosen municipality id.
                     loadMunicipalities(listID[i])
                 }
         } else {
@@ -366,8 +374,9 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
     fun checkGpsEnabled() {
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        // Only the GPS provider is checked, and declining in the dialog closes this screen.
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        // Only the network provider, the one the updates come from, is checked, and declining in
+        // the dialog closes this screen.
+        if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
             showGpsDialog()
     }
 
@@ -438,6 +447,12 @@ class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
         // A minimum time of 0 ms and distance of 0 m means every update the provider produces is
         // delivered.
         locationManager!!.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, locationListener)
+        this.locationListener = locationListener
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationListener?.let { (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     fun initViews() {

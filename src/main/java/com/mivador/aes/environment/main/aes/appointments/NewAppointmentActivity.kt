@@ -43,7 +43,6 @@ import com.mivador.aes.core.api.aes.TimeSlot
 import com.mivador.aes.core.api.aes.TimesByDateModel
 import di.AppContainer
 import java.util.ArrayList
-import java.util.Calendar
 
 /**
  * Screen for booking an appointment at one place. It requires the extras "id", "lat", "lng" and
@@ -95,12 +94,14 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
     private var googleMap: GoogleMap? = null
 
     /**
-     * These three stay "" until a time slot and a date are tapped, and submitAppointment sends
+     * These stay "" until a time slot and a date are tapped, and submitAppointment sends
      * whatever they hold.
      */
     var selectedScheduleId = ""
     var selectedTimeLabel  = ""
     var selectedDate = ""
+    var selectedMonth = ""
+    var selectedYear = ""
     /**
      * The "id" extra. It is also passed to getTimesAppointments and sent as pnIdDir.
      */
@@ -220,8 +221,10 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
                     // The selected date gets a white background with primary-colored text.
                     selectedDateButton.setBackgroundColor(Color.parseColor("#FFFFFF"))
                     selectedDateText.setTextColor(getColorResource(R.color.colorPrimary))
-                    // Only the day is stored. Month and year are added when the request is built.
+                    // The day, month and year of the tapped date, which may be in the next month.
                     selectedDate = ex.day.toString()
+                    selectedMonth = ex.month.toString()
+                    selectedYear = ex.year.toString()
                     loadTimes(ex.day.toString())
                 }
             }
@@ -317,15 +320,14 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      * 1) Se suscribe a `viewModel.getAppointments()`:
      *    - Cuando llegan los horarios se procesan en [onTimesLoaded].
      *
-     * 2) Obtiene el mes y año actuales con [Calendar].
-     *    - Ojo: el mes se pide con base 0, por eso al final se le suma 1.
+     * 2) Toma el mes y año de la fecha tocada (`selectedMonth`, `selectedYear`).
      *
      * 3) Llama a:
      *    viewModel.getTimesAppointments(
      *        intent.getStringExtra("id")!!,
      *        d,
-     *        mesActual + 1,
-     *        anioActual
+     *        selectedMonth,
+     *        selectedYear
      *    )
      *
      * Al final, lo que hace es: “dame todos los horarios para este AES, en esta fecha,
@@ -333,10 +335,9 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     fun loadTimes(d: String) {
         viewModel.getAppointments().observe(this) { onTimesLoaded(this, it) }
-        val year  = Calendar.getInstance().get(Calendar.YEAR)
-        // Calendar.MONTH is zero-based, so the +1 makes January 1 and March 3. The query pairs the
-        // tapped day with the current month and year.
-        val month = Calendar.getInstance().get(Calendar.MONTH)+1
+        // The query pairs the tapped day with that date's own month and year.
+        val year  = selectedYear
+        val month = selectedMonth
         Log.e("app.movilae", month.toString())
         // The "id" extra is read again here. It holds the same value as recordId.
         viewModel.getTimesAppointments(intent.getStringExtra("id")!!, d, month.toString(), year.toString() )
@@ -501,7 +502,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
     /**
      * Lógica principal para crear la cita en el backend cuando el usuario presiona "Agendar cita".
      *
-     * 1) Obtiene el año y mes actuales del sistema usando [Calendar]:
+     * 1) Toma el año y mes de la fecha tocada (`selectedYear`, `selectedMonth`):
      *    - Loguea en consola el año (`anio`) y el mes (`mes`).
      *
      * 2) Se suscribe a `viewModel.createAppointmentResult()`:
@@ -511,7 +512,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      * 3) Llama a:
      *    viewModel.createAppointment(
      *        AppointmentRequest(
-     *            selectedDate/mes/año, // día seleccionado + mes y año actuales
+     *            selectedDate/mes/año, // día, mes y año de la fecha seleccionada
      *            NIC,                  // dígitos de los primeros 7 caracteres (o 6 si no alcanza)
      *            recordId,             // `id` recibido en el Intent
      *            selectedScheduleId,   // ID del time slot seleccionado
@@ -525,13 +526,13 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      *
      * IMPORTANTE:
      *  - `recordId` NO es el cod_unicom, sino el `id` del Intent.
-     *  - `selectedDate` NO viene solo con mes y año, sino con día real seleccionado + mes/año actuales.
+     *  - `selectedDate` lleva solo el día; el mes y el año vienen de la misma fecha seleccionada.
      */
     private fun submitAppointment(activity: NewAppointmentActivity, it: View) {
-        val year  = Calendar.getInstance().get(Calendar.YEAR)
-        // Zero-based Calendar.MONTH plus 1, the same as in loadTimes, so both calls send matching
+        // The tapped date's month and year, the same as in loadTimes, so both calls send matching
         // months.
-        val month = Calendar.getInstance().get(Calendar.MONTH) + 1
+        val year  = selectedYear
+        val month = selectedMonth
 
         Log.e("FECHA A ENVIAR anio", year.toString())
         Log.e("FECHA A ENVIAR mes",  month.toString())
@@ -540,13 +541,12 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
 
-          // The date is built without zero padding: day "15" in March is sent as "15/3/" plus the
-          // current year. Month and year always come from the clock, not from the date list, so
-          // selectedDate carries only the day.
+          // The date is built from the tapped date's day, month and year as the date list gives
+          // them, e.g. "15/3/2025".
           activity.viewModel.createAppointment(
                 AppointmentRequest(
                     pfDateCit     = selectedDate + "/" + month + "/" + year,
-                    pnNicAes      =  try {selectedNicDigits.substring(0,7).filter { it.isDigit()}} catch (e : Exception){selectedNicDigits.substring(0,6).filter { it.isDigit()}},
+                    pnNicAes      =  try {selectedNicDigits.substring(0,7).filter { it.isDigit()}} catch (e : Exception){selectedNicDigits.take(6).filter { it.isDigit()}},
                     pnIdDir       = recordId,
                     pnNmrTimSlt   = selectedScheduleId,
                     pcTrnId       = selectedPlaceId,
@@ -692,13 +692,19 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private fun onTimesLoaded(activity: NewAppointmentActivity, n2: TimesByDateModel) {
 
-        // A null data list throws here. An empty list keeps whatever slots are already shown.
+        // A slot picked on the previous date is dropped. A null data list throws here. An empty
+        // list empties the shown slots.
+        activity.selectedScheduleId = ""
+        activity.selectedTimeLabel = ""
         if(!n2.data!!.isEmpty()) {
             activity.timeList.clear()
             // Drops rows recycled under the previous adapter before setupTimeRecycler builds a new
             // one.
             activity.findViewById<RecyclerView>(R.id.rvSchedules).recycledViewPool.clear()
             for (h in n2.data!!) activity.timeList.add(h)
+            activity.setupTimeRecycler()
+        } else {
+            activity.timeList.clear()
             activity.setupTimeRecycler()
         }
     }

@@ -80,6 +80,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
     private var selectedDeptoId: String = ""
     private var selectedMuniId: String = ""
     private var firstLocation = true
+    private var locationListener: LocationListener? = null
     private val places = ArrayList<Place>()
 
     private fun addPlaceMarker(lat: String?, lng: String?, title: String, snippet: String, idx: String, iswebsite: Boolean ) {
@@ -210,7 +211,9 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         progress.hideWithAnimation()
         if (result.data.isNotEmpty()) {
             // places is cleared before refilling because ItemAdapter is built on this same list.
+            // The old markers go with it, since their tags index the old list.
             places.clear()
+            googleMap!!.clear()
             findViewById<RecyclerView>(R.id.rvTips).apply {
                 recycledViewPool.clear()
             }
@@ -243,6 +246,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         progress.hideWithAnimation()
         if (result.data.isNotEmpty()) {
             places.clear()
+            googleMap!!.clear()
             findViewById<RecyclerView>(R.id.rvTips).apply {
                 recycledViewPool.clear()
             }
@@ -260,11 +264,15 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         // id list
         val munListL = arrayListOf <String>()
         munLists.clear()
+        // A new department drops the municipality picked for the previous one.
+        selectedMuniId = ""
+        dialogFilter.findViewById<MaterialAutoCompleteTextView>(R.id.cboMunicipio).setText("")
         // Municipalities cached for this department id are used first. Only when none are stored
-        // is the list fetched, and each fetched row is saved in onMunicipalitiesLoaded.
+        // is the list fetched, and each fetched row is saved in onMunicipalitiesLoaded, by one
+        // observer registered before the first fetch.
         val munis = SugarRecord.find(MuniPersistedModel:: class.java, "deptoId = ?", id)
         if (munis.isEmpty()) {
-            viewModel.getAppointments2().observe(this) {
+            if (!viewModel.getAppointments2().hasObservers()) viewModel.getAppointments2().observe(this) {
                 onMunicipalitiesLoaded(munLists,munListL, it)
             }
             viewModel.getCitiesByDepartment(id)
@@ -420,7 +428,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
 
     fun checkGpsEnabled() {
         val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER )) {
+        if (!manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER )) {
             showLocationDialog()
         }
     }
@@ -465,8 +473,9 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
             return
         }
         // Updates come from the "network" provider with a 0 ms interval and a 0 m distance, so
-        // every fix is delivered. checkGpsEnabled looks only at the GPS provider.
+        // every fix is delivered. checkGpsEnabled looks at that same provider.
         locationManager!!.requestLocationUpdates("network", 0, 0f, locationListener)
+        this.locationListener = locationListener
     }
 
     fun initViews() {
@@ -523,12 +532,13 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
 
     /**
      * selectedDeptoId and selectedMuniId stay "" when nothing has been picked in the dialog, and
-     * they are sent as "" in that case.
+     * they are sent as "" in that case. Before any location result the places are observed here.
      */
     private fun onFilterApplied(view: View) {
         dialogFilter.dismiss()
         val progress = findViewById<ProgressBar>(R.id.pgspinnerloader1a)
         progress.showWithAnimation()
+        if (!viewModel.getUserInfo().hasObservers()) viewModel.getUserInfo().observe(this) { onNearbyPlacesLoaded(it) }
         viewModel.loadPlacesByDeptoMuni(selectedDeptoId, selectedMuniId)
     }
 
@@ -541,6 +551,11 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         progress.showWithAnimation()
         initViews()
         checkGpsEnabled()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationListener?.let { (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -205,7 +205,11 @@ public final class PlaceDetailActivity extends BaseActivity {
             // Permission is not granted
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     android.Manifest.permission.CALL_PHONE)) {
-                // No explanation is shown
+                // Denied before: the user is told why and asked again
+                ExtensionsKt.showMessage(this, "Para llamar a la agencia, AES necesita el permiso de llamadas", false, 2, null);
+                ActivityCompat.requestPermissions(this,
+                        new String[]{android.Manifest.permission.CALL_PHONE},
+                        REQUEST_PHONE_CALL);
             } else {
                 // No explanation needed; request the permission
                 ActivityCompat.requestPermissions(this,

@@ -88,9 +88,9 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
         try {
             nicet.onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, id ->
                 val nicString = aliases[position].toString()
-                // Keeps only the digits of the first 7 characters, e.g. "12345-6 Casa" gives
-                // "123456"; each alias is expected to be at least that long.
-                val nicPrefix = nicString.substring(0, 7).filter{it.isDigit() }
+                // Keeps only the digits of the first 7 characters (all of a shorter alias), e.g.
+                // "12345-6 Casa" gives "123456".
+                val nicPrefix = nicString.take(7).filter{it.isDigit() }
                 nicCode = nicPrefix
             }
         }catch (ex:Exception){
@@ -106,15 +106,19 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
         val munisList = ArrayList<String>()
         val munisIds = ArrayList<String>()
         munisList.clear()
+        // A new department drops the municipality picked for the previous one.
+        municipalityId = ""
+        municipalityet.setText("")
         // Municipalities are cached per department; the network is used only when none are stored
         // yet for this departmentId.
         val citiesDb = SugarRecord.find(MuniPersistedModel::class.java, "deptoId = ?", departmentId)
         if (citiesDb.size == 0) {
-            // The observer is registered before the fetch below, so the response to that fetch
-            // reaches it.
-            viewModel.getAppointments2().observe(this) {
+            // One observer, registered before the first fetch, handles the response to each
+            // fetch below.
+            if (!viewModel.getAppointments2().hasObservers()) viewModel.getAppointments2().observe(this) {
                 if (it.data!!.isNotEmpty()) {
                     munisList.clear()
+                    munisIds.clear()
                     municipalityet.setText("")
                     var muni: MuniPersistedModel
                     it.data!!.forEach{city: DataCity ->
@@ -226,7 +230,7 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
 
     fun checkGpsEnabled(){
         val lm:LocationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)){
+        if (!lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
             showGpsDialog()
         }
     }
@@ -235,7 +239,8 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_service_form1)
         setupViews()
-        // Only the GPS provider is checked here, and declining in the dialog closes the activity.
+        // Only the network provider, the one the updates come from, is checked here, and
+        // declining in the dialog closes the activity.
         checkGpsEnabled()
         startLocationUpdates()
     }
@@ -303,6 +308,7 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
     // The camera follows only the first fix, so later updates never pull the map away from where
     // the user panned; the saved coordinates come from the camera target.
     private var firstFix = true
+    private var locationListener: LocationListener? = null
     fun startLocationUpdates() {
 
         val locationManager = this.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
@@ -341,6 +347,12 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
         // A minimum time of 0 and a distance of 0 ask for every update the network provider
         // produces.
         locationManager!!.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0f, locationListener)
+        this.locationListener = locationListener
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationListener?.let { (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     override fun onMapReady(googleMap: GoogleMap?) {

@@ -57,9 +57,9 @@ public final class NewServiceForm2Activity extends BaseActivity {
     private final ArrayList<String> voltages = new ArrayList<>();
     private final ArrayList<String> cxCodes = new ArrayList<>();
     /**
-     * Indices start at 0, so the first CX and TC codes are sent when nothing is picked.
+     * Indices start at -1, outside the lists, so nothing is sent until both are picked.
      */
-    private int quantity, tcIndex, cxIndex;
+    private int quantity, tcIndex = -1, cxIndex = -1;
 
     private final ServicesViewModel getViewModel() {
         return viewModelLazy.getValue();
@@ -164,9 +164,9 @@ public final class NewServiceForm2Activity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(pgbarNexts, "pgbarNexts");
                 ExtensionsKt.showWithAnimation(pgbarNexts);
 
-                // Each emission shows the success toast and opens the request list. The observer
-                // follows this activity's lifecycle.
-                getViewModel().getPowerOutages().observe(this, resp -> {
+                // Each emission shows the success toast and opens the request list. One observer,
+                // registered on the first send, follows this activity's lifecycle.
+                if (!getViewModel().getPowerOutages().hasObservers()) getViewModel().getPowerOutages().observe(this, resp -> {
                     Log.e("respuesta", resp.toString());
                     ExtensionsKt.showSuccessToast$default(this, "Solicitud enviada correctamente", false, 2, null);
                     Intent intent = new Intent(this, NewServiceRequestsListActivity.class);
