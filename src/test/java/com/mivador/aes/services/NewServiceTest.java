@@ -203,6 +203,7 @@ public class NewServiceTest extends ServicesTestSupport {
     @Test
     public void firstStepWithoutAddressOrPlaceAsksForTheFields() {
         signIn("3009012 Finca");
+        // A second NIC whose alias is shorter than seven characters; network location is off.
         prefs().edit().putString("my_nics", "[\"3009012\",\"3009\"]").putString("my_nics_alias", "[\"3009012 Finca\",\"3009 A\"]").commit();
         LocationManager lm = locationManager();
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
