@@ -3,9 +3,15 @@ package com.mivador.aes.reports;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleRegistry;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +31,11 @@ import com.mivador.aes.environment.main.aes.hazard_reports.HazardStep2Activity;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import imagepicker.ImagePicker;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +47,9 @@ import com.mivador.aes.environment.main.aes.hazard_reports.HazardReportsDetailsA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Hazard reports: list, step 1 (photos), details form, step 2 (send), case. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +142,39 @@ public class HazardReportsTest extends ReportsTestSupport {
         assertEquals("Debes ingresar una referencia de ubicación", error(form, R.id.et_dir_reference));
         assertFalse(form.isFinishing());
         assertEquals("", prefs().getString("hazard_depto_t", ""));
+    }
+
+    @Test
+    public void detailsFormAsksAgainForTheCityAndTakesTheTappedReasonOnceRecreated() {
+        ActivityController<HazardReportsDetailsActivity> screen = Robolectric.buildActivity(HazardReportsDetailsActivity.class, new Intent(app(), HazardReportsDetailsActivity.class)).setup();
+        HazardReportsDetailsActivity form = screen.get();
+        choose(form.findViewById(R.id.et_department), "San Salvador");
+        choose(form.findViewById(R.id.et_city_municipality), "Soyapango");
+        ((TextView) form.findViewById(R.id.et_dir_reference)).setText("Km 5");
+        choose(form.findViewById(R.id.et_reason), "Poste chocado");
+        ((TextView) form.findViewById(R.id.et_description)).setText("Poste caído");
+        // Another department: its cities replace the list, and Soyapango is no longer the city.
+        choose(form.findViewById(R.id.et_department), "Santa Ana");
+        AutoCompleteTextView city = form.findViewById(R.id.et_city_municipality);
+        waitFor(() -> "Santa Ana".equals(city.getAdapter().getItem(0)));
+        form.findViewById(R.id.send_data_reports).performClick();
+        assertEquals("Debes seleccionar un municipio", error(form, R.id.et_city_municipality));
+        assertFalse(form.isFinishing());
+
+        // Turning the phone recreates the form with its texts, which leave only that entry in the
+        // reason list; the picks are made again.
+        HazardReportsDetailsActivity again = screen.recreate().get();
+        AutoCompleteTextView reason = again.findViewById(R.id.et_reason);
+        waitFor(() -> reason.getAdapter().getCount() == 1);
+        choose(again.findViewById(R.id.et_department), "San Salvador");
+        choose(again.findViewById(R.id.et_city_municipality), "Soyapango");
+        choose(reason, "Poste chocado");
+        again.findViewById(R.id.send_data_reports).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals("6", prefs().getString("hazard_depto", ""));
+        assertEquals("602", prefs().getString("hazard_city", ""));
+        assertEquals("7", prefs().getString("hazard_reason", ""));
+        assertEquals("Poste chocado", prefs().getString("hazard_reason_t", ""));
     }
 
     @Test

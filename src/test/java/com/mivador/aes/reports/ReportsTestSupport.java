@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivador.aes.AppTestSupport;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +38,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import backend.Backend;
 import imagepicker.ImagePicker;
 
 /** What the report tests share: a signed-in user of the backend replacement, the app's preferences. */
@@ -132,7 +136,10 @@ abstract class ReportsTestSupport extends AppTestSupport {
         return urls;
     }
 
-    /** Picks the entry of a dropdown as a tap on it does, once the entry is offered. */
+    /**
+     * Picks the entry of a dropdown as a tap on it does, once the entry is offered: the field takes
+     * its text without filtering, and the listener gets the shown list and the entry's position in it.
+     */
     static void choose(AutoCompleteTextView field, String entry) {
         int[] at = {-1};
         waitFor(() -> {
@@ -142,8 +149,10 @@ abstract class ReportsTestSupport extends AppTestSupport {
             }
             return at[0] >= 0;
         });
-        field.setText(entry);
-        field.getOnItemClickListener().onItemClick(null, null, at[0], at[0]);
+        ListView shown = new ListView(field.getContext());
+        shown.setAdapter(field.getAdapter());
+        field.setText(entry, false);
+        field.getOnItemClickListener().onItemClick(shown, null, at[0], at[0]);
     }
 
     static String error(Activity screen, int id) {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,12 +27,17 @@ import com.mivador.aes.environment.main.aes.theft_reports.TheftStep2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import imagepicker.ImagePicker;
 
 /** Energy-theft reports: list, step 1 (photos), details form, step 2 (send), case. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +151,43 @@ public class TheftReportsTest extends ReportsTestSupport {
         assertEquals("Debes seleccionar un horario en el cual hayas observado el hurto de energía", error(form, R.id.scheduleInput));
         assertFalse(form.isFinishing());
         assertEquals("", prefs().getString("theft_depto_t", ""));
+    }
+
+    @Test
+    public void detailsFormAsksAgainForTheCityAndTakesTheTappedEntriesOnceRecreated() {
+        ActivityController<TheftDetailsActivity> screen = Robolectric.buildActivity(TheftDetailsActivity.class, new Intent(app(), TheftDetailsActivity.class)).setup();
+        TheftDetailsActivity form = screen.get();
+        choose(form.findViewById(R.id.deptoInput), "Sonsonate");
+        choose(form.findViewById(R.id.cityInput), "Izalco");
+        ((TextView) form.findViewById(R.id.referenceInput)).setText("Calle principal");
+        choose(form.findViewById(R.id.reasonInput), "Otros");
+        choose(form.findViewById(R.id.scheduleInput), "Tarde");
+        ((TextView) form.findViewById(R.id.descriptionInput)).setText("Luces de noche");
+        // Another department: its cities replace the list, and Izalco is no longer the city.
+        choose(form.findViewById(R.id.deptoInput), "La Libertad");
+        AutoCompleteTextView city = form.findViewById(R.id.cityInput);
+        waitFor(() -> "Santa Tecla".equals(city.getAdapter().getItem(0)));
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Debes seleccionar un municipio", error(form, R.id.cityInput));
+        assertFalse(form.isFinishing());
+
+        // Turning the phone recreates the form with its texts, which leave only that entry in the
+        // reason and schedule lists; the picks are made again.
+        TheftDetailsActivity again = screen.recreate().get();
+        AutoCompleteTextView reason = again.findViewById(R.id.reasonInput);
+        AutoCompleteTextView schedule = again.findViewById(R.id.scheduleInput);
+        waitFor(() -> reason.getAdapter().getCount() == 1 && schedule.getAdapter().getCount() == 1);
+        choose(again.findViewById(R.id.deptoInput), "Sonsonate");
+        choose(again.findViewById(R.id.cityInput), "Izalco");
+        choose(reason, "Otros");
+        choose(schedule, "Tarde");
+        again.findViewById(R.id.submitBtn).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals("3", prefs().getString("theft_depto", ""));
+        assertEquals("302", prefs().getString("theft_city", ""));
+        assertEquals("6", prefs().getString("theft_reason", ""));
+        assertEquals("2", prefs().getString("theft_schedule", ""));
+        assertEquals("Tarde", prefs().getString("theft_schedule_t", ""));
     }
 
     @Test

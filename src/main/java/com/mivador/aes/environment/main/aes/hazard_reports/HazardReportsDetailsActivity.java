@@ -181,6 +181,9 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
                 android.R.layout.select_dialog_item, reasonslist);
         ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_reason)).setAdapter(adapter);
         ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_reason)).setOnItemClickListener((parent, view, position, id) -> {
+            // The dropdown may show a filtered list (a restored text filters it), so the tapped
+            // position is turned into the position of that entry in the full lists.
+            position = reasonslist.indexOf(parent.getItemAtPosition(position));
             ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_reason)).setError(null);
             reasonId = reasonslistID.get(position).toString();
             reasonName = reasonslist.get(position).toString();
@@ -202,7 +205,10 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
             if(!res.getData().isEmpty()){
                 list.clear();
                 listID.clear();
+                // The city picked for another department is cleared with its text.
                 ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_city_municipality)).setText("");
+                cityId = "";
+                cityName = "";
                 for (DataCity item : res.getData()) {
                     list.add(Objects.requireNonNull(item.getName()));
                     // Ids are kept as decimal strings of the int value, so an id of 12 becomes
@@ -218,6 +224,7 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(HazardReportsDetailsActivity.this, android.R.layout.select_dialog_item, list);
                 ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_city_municipality)).setAdapter(adapter);
                 ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_city_municipality)).setOnItemClickListener((parent, view, position, id) -> {
+                    position = list.indexOf(parent.getItemAtPosition(position));
                     cityId = listID.get(position).toString();
                     cityName = list.get(position).toString();
 
@@ -249,6 +256,7 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(HazardReportsDetailsActivity.this, android.R.layout.select_dialog_item, list);
             ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setAdapter(adapter);
             ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setOnItemClickListener((parent, view, position, id) -> {
+                position = list.indexOf(parent.getItemAtPosition(position));
                 departmentId = listID.get(position).toString();
                 departmentName = list.get(position).toString();
                 ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setError(null);
@@ -270,6 +278,7 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(HazardReportsDetailsActivity.this, android.R.layout.select_dialog_item, list);
                     ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setAdapter(adapter);
                     ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setOnItemClickListener((parent, view, position, id) -> {
+                        position = list.indexOf(parent.getItemAtPosition(position));
                         ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setError(null);
                         departmentId = listID.get(position).toString();
                         departmentName = list.get(position).toString();

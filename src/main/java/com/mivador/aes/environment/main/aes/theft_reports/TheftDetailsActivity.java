@@ -112,10 +112,13 @@ public final class TheftDetailsActivity extends g.b_2 {
         Intrinsics.checkNotNull(data);
         if (!data.isEmpty()) {
             // Names and ids are cleared together so they keep matching positions. The typed city
-            // is also cleared so a city from another department is not left showing.
+            // and the picked city are also cleared so a city from another department is not left
+            // showing or saved.
             arrayList.clear();
             arrayList2.clear();
             ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.cityInput)).setText("");
+            theftDetailsActivity.cityId = "";
+            theftDetailsActivity.cityName = "";
             List<DataCity> data2 = citiesResponse.getData();
             Intrinsics.checkNotNull(data2);
             for (DataCity dataCity : data2) {
@@ -139,13 +142,17 @@ public final class TheftDetailsActivity extends g.b_2 {
     }
 
     /**
-     * The listener passes the id list first and the name list second. The id is looked up again by
-     * the picked name, so with duplicate names the id of the first match is kept.
+     * The listener passes the id list first and the name list second. The dropdown may show a
+     * filtered list (a restored text filters it), so the tapped position is first turned into the
+     * position of that entry in the full lists; the same holds for every dropdown of this form. The
+     * id is looked up again by the picked name, so with duplicate names the id of the first match
+     * is kept.
      */
     private static final void onCitySelected(TheftDetailsActivity theftDetailsActivity, ArrayList arrayList, ArrayList arrayList2, AdapterView adapterView, View view, int i, long j) {
         Intrinsics.checkNotNullParameter(theftDetailsActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$CitieslistID");
         Intrinsics.checkNotNullParameter(arrayList2, "$Citieslist");
+        i = arrayList2.indexOf(adapterView.getItemAtPosition(i));
         theftDetailsActivity.cityId = arrayList.get(i).toString();
         String obj = arrayList2.get(i).toString();
         theftDetailsActivity.cityName = obj;
@@ -215,6 +222,7 @@ public final class TheftDetailsActivity extends g.b_2 {
         Intrinsics.checkNotNullParameter(theftDetailsActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$reasonslistID");
         Intrinsics.checkNotNullParameter(arrayList2, "$reasonslist");
+        i = arrayList2.indexOf(adapterView.getItemAtPosition(i));
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.reasonInput)).setError(null);
         theftDetailsActivity.reasonId = arrayList.get(i).toString();
         theftDetailsActivity.reasonName = arrayList2.get(i).toString();
@@ -227,6 +235,7 @@ public final class TheftDetailsActivity extends g.b_2 {
         Intrinsics.checkNotNullParameter(theftDetailsActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$scheduleslistID");
         Intrinsics.checkNotNullParameter(arrayList2, "$scheduleslist");
+        i = arrayList2.indexOf(adapterView.getItemAtPosition(i));
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.scheduleInput)).setError(null);
         theftDetailsActivity.scheduleId = arrayList.get(i).toString();
         theftDetailsActivity.scheduleName = arrayList2.get(i).toString();
@@ -279,6 +288,7 @@ public final class TheftDetailsActivity extends g.b_2 {
         Intrinsics.checkNotNullParameter(theftDetailsActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$listID");
         Intrinsics.checkNotNullParameter(arrayList2, "$list");
+        i = arrayList2.indexOf(adapterView.getItemAtPosition(i));
         theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.deptoName = arrayList2.get(i).toString();
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.deptoInput)).setError(null);
@@ -331,6 +341,7 @@ public final class TheftDetailsActivity extends g.b_2 {
         Intrinsics.checkNotNullParameter(theftDetailsActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$listID");
         Intrinsics.checkNotNullParameter(arrayList2, "$list");
+        i = arrayList2.indexOf(adapterView.getItemAtPosition(i));
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.deptoInput)).setError(null);
         theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.deptoName = arrayList2.get(i).toString();
