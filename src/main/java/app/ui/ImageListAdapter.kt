@@ -57,10 +57,13 @@ class ImageListAdapter(
             }
         }
         val file = File(itemList[position])
-        // If the file is missing, the holder keeps the image it already shows.
+        // If the file is missing, a photo's row shows no image rather than the one a recycled row
+        // showed before.
         if (file.exists()) {
             val myBitmap: Bitmap? = BitmapFactory.decodeFile(file.absolutePath)
             holder.imageView!!.setImageBitmap(myBitmap)
+        } else if (position != 0) {
+            holder.imageView!!.setImageDrawable(null)
         }
         return row!!
     }

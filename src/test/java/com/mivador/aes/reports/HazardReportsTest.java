@@ -98,6 +98,45 @@ public class HazardReportsTest extends ReportsTestSupport {
         assertEquals(new HashSet<>(), picUrls(storedReports("hazard_reports", user).get(0)));
     }
 
+    @Test
+    public void step1ShowsOnlyPhotosOnTheDeviceAndKeepsThoseOfTheLastPick() throws Exception {
+        signIn();
+        List<String> photos = pickTwoPhotos();
+        // A photo of an earlier visit was deleted since: its cell shows no image, not a recycled one.
+        prefs().edit().putString("pictures", new Gson().toJson(Arrays.asList("", photos.get(0), photos.get(0) + ".gone"))).commit();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<HazardStep1Activity> screen = Robolectric.buildActivity(HazardStep1Activity.class, new Intent(app(), HazardStep1Activity.class)).setup();
+        HazardStep1Activity step1 = screen.get();
+        GridView grid = step1.findViewById(R.id.gvImages);
+        View photo = grid.getAdapter().getView(1, null, grid);
+        assertNotNull(((ImageView) photo.findViewById(R.id.imgOC)).getDrawable());
+        assertEquals(null, ((ImageView) grid.getAdapter().getView(2, photo, grid).findViewById(R.id.imgOC)).getDrawable());
+
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> savedUrls().size() == 2);
+        // A pick cancelled keeps the photos; a new pick of one photo replaces them.
+        ImagePicker.PICKED_FILES.clear();
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getCount());
+        ImagePicker.PICKED_FILES.add(photos.get(1));
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> savedUrls().size() == 1);
+        step1.findViewById(R.id.rlNext).performClick();
+        assertEquals(HazardStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("1", prefs().getString("count_pictures", ""));
+
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        screen.destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    private static List<String> savedUrls() {
+        List<String> urls = new Gson().fromJson(prefs().getString("pictures_urls", ""), new TypeToken<List<String>>() {}.getType());
+        return urls == null ? List.of() : urls;
+    }
+
     /** What the details form leaves for step 2. */
     private static void savedDetails() {
         prefs().edit().putString("hazard_depto", "6").putString("hazard_depto_t", "San Salvador").putString("hazard_city", "602")

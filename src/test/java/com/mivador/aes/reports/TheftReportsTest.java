@@ -102,6 +102,35 @@ public class TheftReportsTest extends ReportsTestSupport {
         assertEquals(0, filed.get("pics_num").getAsInt());
     }
 
+    @Test
+    public void step1KeepsThePhotosOfTheLastPickAndStopsLocationWhenClosed() throws Exception {
+        signIn();
+        List<String> photos = pickTwoPhotos();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<TheftStep1Activity> screen = Robolectric.buildActivity(TheftStep1Activity.class, new Intent(app(), TheftStep1Activity.class)).setup();
+        TheftStep1Activity step1 = screen.get();
+        GridView grid = step1.findViewById(R.id.pictures_grid_view_id);
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> prefs().getString("pics_num", "").equals("2"));
+        // A pick cancelled keeps the photos; a new pick of one photo replaces them.
+        ImagePicker.PICKED_FILES.clear();
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getCount());
+        ImagePicker.PICKED_FILES.add(photos.get(1));
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> prefs().getString("pics_num", "").equals("1"));
+        assertEquals(1, new Gson().fromJson(prefs().getString("pictures_urls", ""), List.class).size());
+        step1.findViewById(R.id.continue_butt).performClick();
+        assertEquals(TheftStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("1", prefs().getString("count_pictures", ""));
+
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        screen.destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
     /** What the details form leaves for step 2. */
     private static void savedDetails() {
         prefs().edit().putString("theft_depto", "5").putString("theft_depto_t", "La Libertad").putString("theft_city", "501")

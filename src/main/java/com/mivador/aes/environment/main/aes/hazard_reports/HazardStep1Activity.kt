@@ -62,6 +62,8 @@ class HazardStep1Activity : AppCompatActivity() {
     companion object {
     }
     private lateinit var adapter: ImageListAdapter
+    // The one listener of this screen's location updates, removed when the screen is destroyed.
+    private var locListener: LocationListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hazard_step1)
@@ -183,12 +185,14 @@ class HazardStep1Activity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // A new pick replaces the earlier selection instead of adding to it.
-        pictures.clear()
-        pictures.add("")
         // Photos are added and uploaded only when f_2.a.b accepts this result for request code
-        // 100.
+        // 100; a cancelled pick keeps the earlier selection.
         if (f_2.a.b(requestCode, resultCode, intent, 100)) {
+            // A new pick replaces the earlier selection and its uploaded URLs instead of adding to
+            // them.
+            pictures.clear()
+            pictures.add("")
+            pictureUrls.clear()
               var imagesArray = f_2.a.a(intent)
             for(photo in imagesArray){
                 pictures.add(photo.e())
@@ -233,7 +237,7 @@ class HazardStep1Activity : AppCompatActivity() {
         })
         findViewById<LinearLayout>(R.id.llPulse).startAnimation(pulseAnimation)
 
-        val locListener = object : LocationListener {
+        val locListener = this.locListener ?: object : LocationListener {
             // A zero interval and distance means every network fix overwrites the stored
             // coordinates.
             override fun onLocationChanged(location: Location) {
@@ -247,6 +251,7 @@ class HazardStep1Activity : AppCompatActivity() {
             @Deprecated("Deprecated in Java")
             override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
         }
+        this.locListener = locListener
 
         try {
             // Without location permission this throws SecurityException, which is swallowed.
@@ -347,6 +352,11 @@ class HazardStep1Activity : AppCompatActivity() {
 
     private fun cancelGpsDialog(dialog: DialogInterface, id: Int) {
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locListener?.let { (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

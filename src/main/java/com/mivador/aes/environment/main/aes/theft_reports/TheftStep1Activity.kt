@@ -54,6 +54,9 @@ class TheftStep1Activity : AppCompatActivity() {
     val pictures: MutableList<String> = ArrayList()
     val pictureUrls: MutableList<String> = ArrayList()
 
+    // The one listener of this screen's location updates, removed when the screen is destroyed.
+    private var locationListener: LocationListener? = null
+
     companion object
 
     private fun showGpsDialog() {
@@ -194,11 +197,7 @@ class TheftStep1Activity : AppCompatActivity() {
         data: Intent?
     ) {
 
-        // A new pick replaces the previous selection in the grid list, and the placeholder is
-        // restored first.
-        pictures.clear()
-        pictures.add("")
-
+        // Only an accepted pick changes the selection; a cancelled one keeps it.
         if (ImagePicker.handleActivityResult(
                 requestCode,
                 resultCode,
@@ -206,6 +205,12 @@ class TheftStep1Activity : AppCompatActivity() {
                 100
             )
         ) {
+
+            // A new pick replaces the previous selection in the grid list and its uploaded URLs,
+            // and the placeholder is restored first.
+            pictures.clear()
+            pictures.add("")
+            pictureUrls.clear()
 
             val imagePaths = ImagePicker.getImages(data)
 
@@ -234,6 +239,11 @@ class TheftStep1Activity : AppCompatActivity() {
         // This is reset on every creation, so the next step sees zero pictures until a batch
         // finishes uploading.
         setPreference("pics_num", "0")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationListener?.let { (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     override fun onRequestPermissionsResult(
@@ -272,7 +282,7 @@ class TheftStep1Activity : AppCompatActivity() {
         findViewById<LinearLayout>(ResourceIds.support_stack_button).startAnimation(fadeInAnimation)
 
 
-        val locationListener = object : LocationListener {
+        val locationListener = this.locationListener ?: object : LocationListener {
             override fun onLocationChanged(location: Location) {
 
                 val latitude = location.latitude
@@ -295,6 +305,7 @@ class TheftStep1Activity : AppCompatActivity() {
 
             override fun onProviderDisabled(s: String) {}
         }
+        this.locationListener = locationListener
 
         try {
             // This first attempt may run before permission is held. The SecurityException is
