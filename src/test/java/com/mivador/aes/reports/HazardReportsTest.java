@@ -274,4 +274,22 @@ public class HazardReportsTest extends ReportsTestSupport {
         assertEquals(HazardStep1Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", prefs().getString("pictures_urls", null));
     }
+
+    @Test
+    public void sendingAgainAfterAFailedUploadFilesTheReportWithAllItsPhotos() throws Exception {
+        JsonObject user = signIn();
+        List<String> urls = uploadedTwoPhotos();
+        savedDetails();
+        AtomicInteger sent = loseSecondImage();
+        HazardStep2Activity step2 = launch(HazardStep2Activity.class, new Intent(app(), HazardStep2Activity.class));
+        step2.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> sent.get() == 2 && step2.findViewById(R.id.pgSending).getVisibility() != View.VISIBLE);
+        step2.findViewById(R.id.btnSend).performClick();
+        assertEquals(HazardReportsDetailsCaseActivity.class.getName(), nextStarted().getComponent().getClassName());
+        List<JsonObject> stored = storedReports("hazard_reports", user);
+        JsonObject report = stored.get(stored.size() - 1);
+        assertEquals(report.get("id").getAsString(), prefs().getString("case_code", ""));
+        assertEquals(2, report.getAsJsonArray("images").size());
+        assertEquals(new HashSet<>(urls), picUrls(report));
+    }
 }

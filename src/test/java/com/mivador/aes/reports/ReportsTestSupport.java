@@ -120,6 +120,29 @@ abstract class ReportsTestSupport extends AppTestSupport {
         return urls;
     }
 
+    private static Backend.Handler images;
+
+    /**
+     * From now on the server takes the second and the fourth picture sent to it late, and loses the
+     * second, as a failed upload; counts the pictures sent.
+     */
+    static AtomicInteger loseSecondImage() {
+        images = backend.handler("POST images/create");
+        AtomicInteger sent = new AtomicInteger();
+        backend.route("POST images/create", r -> {
+            int n = sent.incrementAndGet();
+            Thread.sleep(n == 2 ? 300 : n == 4 ? 1000 : 0);
+            return n == 2 ? null : images.handle(r);
+        });
+        return sent;
+    }
+
+    @After
+    public void keepImages() {
+        if (images != null) backend.route("POST images/create", images);
+        images = null;
+    }
+
     /** The report rows the backend holds for a user. */
     static List<JsonObject> storedReports(String table, JsonObject user) {
         List<JsonObject> rows = new ArrayList<>();

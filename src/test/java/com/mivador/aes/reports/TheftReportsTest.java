@@ -259,4 +259,22 @@ public class TheftReportsTest extends ReportsTestSupport {
         assertEquals(report.get("code").getAsString(), text(row, R.id.codeText));
         assertEquals("Servicio conectado directo", text(row, R.id.reasonText));
     }
+
+    @Test
+    public void sendingAgainAfterAFailedUploadFilesTheReportWithAllItsPhotos() throws Exception {
+        JsonObject user = signIn();
+        List<String> urls = uploadedTwoPhotos();
+        savedDetails();
+        AtomicInteger sent = loseSecondImage();
+        TheftStep2Activity step2 = launch(TheftStep2Activity.class, new Intent(app(), TheftStep2Activity.class));
+        step2.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> sent.get() == 2 && step2.findViewById(R.id.pgSending).getVisibility() != View.VISIBLE);
+        step2.findViewById(R.id.btnSend).performClick();
+        Intent caseIntent = nextStarted();
+        List<JsonObject> stored = storedReports("theft_reports", user);
+        JsonObject report = stored.get(stored.size() - 1);
+        assertEquals(report.get("code").getAsString(), caseIntent.getStringExtra("case_code"));
+        assertEquals(2, report.getAsJsonArray("images").size());
+        assertEquals(new HashSet<>(urls), picUrls(report));
+    }
 }

@@ -95,12 +95,13 @@ public final class HazardStep2Activity extends BaseActivity {
 
     /**
      * Files the report. The created report's id goes to "case_code", the key the case screen reads;
-     * with pictures the case screen opens once every image is attached, without them at once.
+     * with pictures the case screen opens once every image is attached, without them at once. The
+     * observer is registered on the first send only, so each answer reaches it once.
      */
     public final void sendReport() {
         ExtensionsKt.showView(findViewById(R.id.pgSending));
         final List<String> urls = pictureUrls();
-        getViewModel().getCounters().observe(this, result -> {
+        if (!getViewModel().getCounters().hasObservers()) getViewModel().getCounters().observe(this, result -> {
             String id = String.valueOf(result.getId());
             ExtensionsKt.setPreference(this, "case_code", id);
             if (urls.size() > 0) {
@@ -129,9 +130,13 @@ public final class HazardStep2Activity extends BaseActivity {
                 ""));
     }
 
-    /** One image request per stored URL; a response id of 0 only hides the spinner. */
+    /**
+     * One image request per stored URL; a response id of 0 only hides the spinner. The count starts
+     * again for each report, and the observer is registered on the first call only.
+     */
     public final void uploadPictures(String reportId, List<String> urls) {
-        getViewModel().getUserInfo3().observe(this, result -> {
+        uploadedPictures = 0;
+        if (!getViewModel().getUserInfo3().hasObservers()) getViewModel().getUserInfo3().observe(this, result -> {
             if (result.getId() != null && result.getId() == 0) {
                 ExtensionsKt.hideView(findViewById(R.id.pgSending));
             } else {

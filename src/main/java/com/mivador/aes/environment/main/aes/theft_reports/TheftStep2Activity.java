@@ -67,9 +67,15 @@ public final class TheftStep2Activity extends BaseActivity {
     private int picturesCount;
 
     /**
-     * Only ever increases. It counts upload responses whose id is not 0.
+     * Counts upload responses whose id is not 0. It starts again at 0 with each uploadPictures.
      */
     private int uploadedPictures;
+
+    /**
+     * Code of the report whose pictures are being uploaded, for the case screen that opens once
+     * they all are.
+     */
+    private String theftCode;
     public ViewModelProvider.Factory viewModelFactory;
 
     /**
@@ -238,8 +244,8 @@ public final class TheftStep2Activity extends BaseActivity {
     }
 
     /**
-     * Showing the spinner marks the report as sending. The observer is registered before
-     * createTheft, so the response reaches it.
+     * Showing the spinner marks the report as sending. The observer is registered once, on the
+     * first send and before createTheft, so each response reaches it once.
      */
     public final void sendReport() {
         SpinKitView pgSending = (SpinKitView) findCachedViewById(ResourceIds.pgSending);
@@ -261,7 +267,7 @@ public final class TheftStep2Activity extends BaseActivity {
         activity = this;
         // The created row id is always stored as "idrow". With pictures, leaving the screen waits
         // for the uploads. Without them, the case screen opens at once with the returned code.
-        getViewModel().getUserInfo2().observe(this, (CreateTheftResponseModel result) -> {
+        if (!getViewModel().getUserInfo2().hasObservers()) getViewModel().getUserInfo2().observe(this, (CreateTheftResponseModel result) -> {
              // With pictures the upload comes first; otherwise the case details open right away.
              if (picturesSize.value > 0) {
                  Log.e("CODIGO---->",result.getCode().toString());
@@ -315,12 +321,14 @@ public final class TheftStep2Activity extends BaseActivity {
 
     /**
      * i is the created theft id. One addImageToTheft request is sent per stored URL, and each
-     * response is counted by the observer.
+     * response is counted by the observer, registered once on the first call.
      */
     public final void uploadPictures(String i, String theftCode) {
         final TheftStep2Activity activity;
         activity = this;
-        getViewModel().getUserInfo3().observe(this, (UploadImageResponse result) -> {
+        activity.uploadedPictures = 0;
+        activity.theftCode = theftCode;
+        if (!getViewModel().getUserInfo3().hasObservers()) getViewModel().getUserInfo3().observe(this, (UploadImageResponse result) -> {
             // A response id of 0 only hides the spinner and is not counted.
             if (result.getId() != null && result.getId() == 0) {
                 SpinKitView pgSending = (SpinKitView) findCachedViewById(ResourceIds.pgSending);
@@ -333,7 +341,7 @@ public final class TheftStep2Activity extends BaseActivity {
                 if (activity.uploadedPictures == activity.picturesCount) {
                     UnaryAction caseCodeSetter = new UnaryAction() {
                         public void configure(Intent intent) {
-                            intent.putExtra("case_code", theftCode);
+                            intent.putExtra("case_code", activity.theftCode);
                         }
 
                         @Override
