@@ -59,7 +59,8 @@ public class HazardReportsTest extends ReportsTestSupport {
     public void listShowsTheUsersReportsAndOpensOne() {
         JsonObject user = signIn();
         JsonObject report = storedReport("hazard_reports", user, 8);
-        MyHazardReportsListActivity list = launch(MyHazardReportsListActivity.class, new Intent(app(), MyHazardReportsListActivity.class));
+        ActivityController<MyHazardReportsListActivity> screen = Robolectric.buildActivity(MyHazardReportsListActivity.class, new Intent(app(), MyHazardReportsListActivity.class)).setup();
+        MyHazardReportsListActivity list = screen.get();
         View row = firstRow(list.findViewById(R.id.rvThefts));
         assertEquals(report.get("code").getAsString(), text(row, R.id.codeText));
         assertEquals("Conato de incendio", text(row, R.id.reasonText));
@@ -68,6 +69,12 @@ public class HazardReportsTest extends ReportsTestSupport {
         row.performClick();
         assertEquals(HazardReportsDetailsCaseActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(report.get("id").getAsString(), prefs().getString("case_code", ""));
+
+        // Back from the case the list loads again, with the one observer it had.
+        int observers = ((LifecycleRegistry) list.getLifecycle()).getObserverCount();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(observers, ((LifecycleRegistry) list.getLifecycle()).getObserverCount());
+        assertEquals(report.get("code").getAsString(), text(firstRow(list.findViewById(R.id.rvThefts)), R.id.codeText));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -17,8 +18,11 @@ import com.mivador.aes.environment.main.aes.innovation_form.NewInnovationFormAct
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Innovation ideas: sent, listed with their status, opened with the company's comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,8 @@ public class InnovationFormTest extends ServicesTestSupport {
     @Test
     public void submittedIdeaIsListedAndOpensWithTheCompanysComment() {
         signIn("3001234 Casa");
-        MyInnovationFormListActivity list = launch(MyInnovationFormListActivity.class, listIntent());
+        ActivityController<MyInnovationFormListActivity> screen = Robolectric.buildActivity(MyInnovationFormListActivity.class, listIntent()).setup();
+        MyInnovationFormListActivity list = screen.get();
         click(list, R.id.newFormBtn);
         NewInnovationFormActivity form = launch(NewInnovationFormActivity.class, started(NewInnovationFormActivity.class));
         ((EditText) form.findViewById(R.id.ideaInput)).setText("Paneles solares en las agencias");
@@ -40,6 +45,11 @@ public class InnovationFormTest extends ServicesTestSupport {
 
         JsonObject idea = mine("innovation_forms").get(0).getAsJsonObject();
         assertEquals("Paneles solares en las agencias", idea.get("body_content").getAsString());
+        // Back on the list, it loads again with the one observer it had.
+        int observers = ((LifecycleRegistry) list.getLifecycle()).getObserverCount();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(observers, ((LifecycleRegistry) list.getLifecycle()).getObserverCount());
+        assertEquals(idea.get("code").getAsString(), text(rows(list, R.id.rvThefts, 1), R.id.txtCaseCode));
         // The company answers on its side.
         idea.addProperty("comment", "Gracias, la estudiaremos");
         idea.addProperty("actual_step", 2);
@@ -52,6 +62,24 @@ public class InnovationFormTest extends ServicesTestSupport {
         InnovationFormDetailActivity detail = launch(InnovationFormDetailActivity.class, started(InnovationFormDetailActivity.class));
         assertEquals("Paneles solares en las agencias", ((TextView) detail.findViewById(R.id.txtBodyContent)).getText().toString());
         assertEquals("Gracias, la estudiaremos", ((TextView) detail.findViewById(R.id.txtComment)).getText().toString());
+    }
+
+    @Test
+    public void ideaSentAgainAfterAFailureIsToldOfOnceAndKept() {
+        signIn("3001234 Casa");
+        // The session has run out: the server turns the idea down.
+        prefs().edit().putString("USER_JWT", backend.token(user, -60)).commit();
+        NewInnovationFormActivity form = launch(NewInnovationFormActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewInnovationFormActivity.class));
+        ((EditText) form.findViewById(R.id.ideaInput)).setText("Cargadores de autos en las agencias");
+        click(form, R.id.sendBtn);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        // Signed in again, the user sends it once more.
+        prefs().edit().putString("USER_JWT", backend.token(user, 3600)).commit();
+        click(form, R.id.sendBtn);
+        waitFor(form::isFinishing);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, mine("innovation_forms").size());
     }
 
     @Test

@@ -237,8 +237,9 @@ public final class MyHazardReportsListActivity extends g.b_2 {
         ExtensionsKt.setPreference(this, "pictures", "");
     }
 
+    // The observer is registered on the first call only, so each answer is shown once.
     public final void fetchReports() {
-        getViewModel().getInnoFormResult().observe(this, model -> onReportsLoaded(this, model));
+        if (!getViewModel().getInnoFormResult().hasObservers()) getViewModel().getInnoFormResult().observe(this, model -> onReportsLoaded(this, model));
         getViewModel().fetchHazardReports();
     }
 

@@ -237,12 +237,12 @@ public final class MyInnovationFormListActivity extends AppCompatActivity {
     }
 
     /**
-     * The observer is registered before the fetch, so the result is delivered to
-     * onInnovationsLoaded.
+     * The observer is registered once, before the first fetch, so each result is delivered to
+     * onInnovationsLoaded once.
      */
     public final void observeViewModel() {
         MyInnovationFormListActivity activity = this;
-        getViewModel().getTheftResult().observe(this, result -> onInnovationsLoaded(activity, result));
+        if (!getViewModel().getTheftResult().hasObservers()) getViewModel().getTheftResult().observe(this, result -> onInnovationsLoaded(activity, result));
         getViewModel().fetchInnovationForms();
     }
 
