@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,12 +27,17 @@ import com.mivador.aes.environment.main.aes.theft_reports.TheftStep2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import imagepicker.ImagePicker;
 
 /** Energy-theft reports: list, step 1 (photos), details form, step 2 (send), case. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +102,35 @@ public class TheftReportsTest extends ReportsTestSupport {
         assertEquals(0, filed.get("pics_num").getAsInt());
     }
 
+    @Test
+    public void step1KeepsThePhotosOfTheLastPickAndStopsLocationWhenClosed() throws Exception {
+        signIn();
+        List<String> photos = pickTwoPhotos();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<TheftStep1Activity> screen = Robolectric.buildActivity(TheftStep1Activity.class, new Intent(app(), TheftStep1Activity.class)).setup();
+        TheftStep1Activity step1 = screen.get();
+        GridView grid = step1.findViewById(R.id.pictures_grid_view_id);
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> prefs().getString("pics_num", "").equals("2"));
+        // A pick cancelled keeps the photos; a new pick of one photo replaces them.
+        ImagePicker.PICKED_FILES.clear();
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getCount());
+        ImagePicker.PICKED_FILES.add(photos.get(1));
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> prefs().getString("pics_num", "").equals("1"));
+        assertEquals(1, new Gson().fromJson(prefs().getString("pictures_urls", ""), List.class).size());
+        step1.findViewById(R.id.continue_butt).performClick();
+        assertEquals(TheftStep2Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("1", prefs().getString("count_pictures", ""));
+
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        screen.destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
     /** What the details form leaves for step 2. */
     private static void savedDetails() {
         prefs().edit().putString("theft_depto", "5").putString("theft_depto_t", "La Libertad").putString("theft_city", "501")
@@ -145,6 +183,43 @@ public class TheftReportsTest extends ReportsTestSupport {
     }
 
     @Test
+    public void detailsFormAsksAgainForTheCityAndTakesTheTappedEntriesOnceRecreated() {
+        ActivityController<TheftDetailsActivity> screen = Robolectric.buildActivity(TheftDetailsActivity.class, new Intent(app(), TheftDetailsActivity.class)).setup();
+        TheftDetailsActivity form = screen.get();
+        choose(form.findViewById(R.id.deptoInput), "Sonsonate");
+        choose(form.findViewById(R.id.cityInput), "Izalco");
+        ((TextView) form.findViewById(R.id.referenceInput)).setText("Calle principal");
+        choose(form.findViewById(R.id.reasonInput), "Otros");
+        choose(form.findViewById(R.id.scheduleInput), "Tarde");
+        ((TextView) form.findViewById(R.id.descriptionInput)).setText("Luces de noche");
+        // Another department: its cities replace the list, and Izalco is no longer the city.
+        choose(form.findViewById(R.id.deptoInput), "La Libertad");
+        AutoCompleteTextView city = form.findViewById(R.id.cityInput);
+        waitFor(() -> "Santa Tecla".equals(city.getAdapter().getItem(0)));
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Debes seleccionar un municipio", error(form, R.id.cityInput));
+        assertFalse(form.isFinishing());
+
+        // Turning the phone recreates the form with its texts, which leave only that entry in the
+        // reason and schedule lists; the picks are made again.
+        TheftDetailsActivity again = screen.recreate().get();
+        AutoCompleteTextView reason = again.findViewById(R.id.reasonInput);
+        AutoCompleteTextView schedule = again.findViewById(R.id.scheduleInput);
+        waitFor(() -> reason.getAdapter().getCount() == 1 && schedule.getAdapter().getCount() == 1);
+        choose(again.findViewById(R.id.deptoInput), "Sonsonate");
+        choose(again.findViewById(R.id.cityInput), "Izalco");
+        choose(reason, "Otros");
+        choose(schedule, "Tarde");
+        again.findViewById(R.id.submitBtn).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals("3", prefs().getString("theft_depto", ""));
+        assertEquals("302", prefs().getString("theft_city", ""));
+        assertEquals("6", prefs().getString("theft_reason", ""));
+        assertEquals("2", prefs().getString("theft_schedule", ""));
+        assertEquals("Tarde", prefs().getString("theft_schedule_t", ""));
+    }
+
+    @Test
     public void step2AsksForTheDetailsBeforeSending() {
         JsonObject user = signIn();
         prefs().edit().putString("theft_depto_t", "").commit();
@@ -183,5 +258,23 @@ public class TheftReportsTest extends ReportsTestSupport {
         View row = firstRow(openList().findViewById(R.id.rvThefts));
         assertEquals(report.get("code").getAsString(), text(row, R.id.codeText));
         assertEquals("Servicio conectado directo", text(row, R.id.reasonText));
+    }
+
+    @Test
+    public void sendingAgainAfterAFailedUploadFilesTheReportWithAllItsPhotos() throws Exception {
+        JsonObject user = signIn();
+        List<String> urls = uploadedTwoPhotos();
+        savedDetails();
+        AtomicInteger sent = loseSecondImage();
+        TheftStep2Activity step2 = launch(TheftStep2Activity.class, new Intent(app(), TheftStep2Activity.class));
+        step2.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> sent.get() == 2 && step2.findViewById(R.id.pgSending).getVisibility() != View.VISIBLE);
+        step2.findViewById(R.id.btnSend).performClick();
+        Intent caseIntent = nextStarted();
+        List<JsonObject> stored = storedReports("theft_reports", user);
+        JsonObject report = stored.get(stored.size() - 1);
+        assertEquals(report.get("code").getAsString(), caseIntent.getStringExtra("case_code"));
+        assertEquals(2, report.getAsJsonArray("images").size());
+        assertEquals(new HashSet<>(urls), picUrls(report));
     }
 }
