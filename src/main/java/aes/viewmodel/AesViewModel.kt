@@ -714,9 +714,9 @@ val getTariffs: LiveData<OperationResponse4Model>
                 val response = request.awaitResponse()
                 logosResult.postValue(response)
             } catch (e: Throwable) {
-                // On failure nothing is posted, so observers of getLogosResult keep the last value
-                // and never receive a failure marker.
+                // On failure an answer without logos is posted, so the splash still routes on.
                 FirebaseCrashlytics.getInstance().recordException(e)
+                logosResult.postValue(LogosResponse())
             }
         }
     }

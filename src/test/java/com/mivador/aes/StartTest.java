@@ -3,8 +3,10 @@ package com.mivador.aes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivador.aes.core.AppCore;
 import com.mivador.aes.environment.main.aes.HomeActivity;
@@ -24,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.Backend;
 
 /** The app's start: Application, splash, and the way to Home against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,9 @@ public class StartTest extends AppTestSupport {
         assertEquals(splash.getString(R.string.app_name), ((TextView) layout.getChildAt(0)).getText().toString());
         Intent next = nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // Home opens once: not once per logo, nor again when the guest sign-in resumes routing.
+        waitFor(() -> "ANONYMOUS".equals(prefs().getString("USER_PROVIDER", "")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         HomeActivity home = launch(HomeActivity.class, next);
         assertNotNull(home.findViewById(R.id.nav_view));
         waitFor(() -> prefs().contains("logo_icon"));
@@ -70,6 +79,21 @@ public class StartTest extends AppTestSupport {
         assertEquals(uid, jwtSubject());
         assertEquals("anonymous", backend.user(uid).get("provider").getAsString());
         assertFalse(prefs().getBoolean("USER_SESSION", true));
+    }
+
+    @Test
+    public void emptyOrFailedLogosAnswerStillOpensHome() {
+        Backend.Handler logos = backend.route("GET app_logos/read", r -> Backend.envelope("OK", "", new JsonArray()));
+        try {
+            launch(InitialActivity.class, launcher());
+            assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+            // No route: the server answers 404.
+            backend.route("GET app_logos/read", r -> null);
+            launch(InitialActivity.class, launcher());
+            assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            backend.route("GET app_logos/read", logos);
+        }
     }
 
     // In the two token tests a user is signed in, so the splash does not sign in anonymously and
@@ -95,5 +119,6 @@ public class StartTest extends AppTestSupport {
         launch(InitialActivity.class, launcher());
         assertEquals(token, prefs().getString("USER_JWT", ""));
         assertTrue(prefs().getBoolean("USER_SESSION", false));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains(token));
     }
 }

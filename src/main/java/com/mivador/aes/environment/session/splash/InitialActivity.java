@@ -150,7 +150,7 @@ public final class InitialActivity extends BaseActivity  {
     }
 
     private static final void logTokenResult(GetTokenResult tokenResult) {
-        Log.e("TOK", String.valueOf(tokenResult.c()));
+        Log.e("TOK", tokenResult.c() != null ? "ID token received" : "ID token missing");
     }
 
     /**
@@ -193,17 +193,14 @@ public final class InitialActivity extends BaseActivity  {
     }
 
     /**
-     * Empty data leaves pendingRedirect set, so this path never routes. Otherwise resumeFlow runs
-     * once per logo, before that logo's URL is stored.
+     * Stores the logos' URLs, then clears pendingRedirect and resumes routing once, also when the
+     * answer has no logos (a failed request arrives here without data).
      */
     private static final void onSettingsLoaded(InitialActivity activity, LogosResponse logos) {
         Collection collection = logos.getData();
-        if (!collection.isEmpty()) {
+        if (collection != null && !collection.isEmpty()) {
             List<LogoData> list = logos.getData();
             for (LogoData logo : list) {
-                activity.pendingRedirect = false;
-                if (!activity.emailLinkFlow) activity.resumeFlow();
-
                 if (hf.i_2.a(logo.getCode(), "logo_full") == true) {
                     ExtensionsKt.setPreference(activity, "logo_full", String.valueOf(logo.getPicUrl()));
                 }
@@ -212,6 +209,8 @@ public final class InitialActivity extends BaseActivity  {
                 }
             }
         }
+        activity.pendingRedirect = false;
+        if (!activity.emailLinkFlow) activity.resumeFlow();
     }
 
     /**
@@ -275,8 +274,8 @@ public final class InitialActivity extends BaseActivity  {
             auth.q(email, link).e(task -> onEmailLinkSignIn(this, task));
         } else {
             // Without an email link, HomeActivity opens only after onSettingsLoaded has cleared
-            // pendingRedirect.
-            if (!pendingRedirect) {
+            // pendingRedirect, and only once: the logos and SettingUpTask both resume routing.
+            if (!pendingRedirect && !isFinishing()) {
                 gf.l_2 nextActivityInitializer = HomeLauncher.instance;
                 Context baseContext = this;
                 Intent mainActivity = new Intent(baseContext, HomeActivity.class);
@@ -320,7 +319,7 @@ public final class InitialActivity extends BaseActivity  {
             String jwt = ExtensionsKt.getPreferenceString(this, "USER_JWT");
             i3.d_2 jwtToken = new i3.d_2(jwt);
 
-            Log.e("tkx", jwtToken.toString());
+            Log.e("tkx", "session token read");
             Log.e("EXPIRES AT -x-", String.valueOf(jwtToken.e(0L)));
 
             Date exp = jwtToken.c();
