@@ -134,7 +134,7 @@ public class LoginTest extends SessionSupport {
     }
 
     @Test
-    public void unrecognisedFingerprintShowsItsMessage() {
+    public void unrecognisedOrCancelledFingerprintSignsNobodyIn() {
         prefs().edit().putBoolean("USER_ISBIOMETRIC", true).commit();
         LoginActivity login = open();
         click(login, R.id.btnFingerprint);
@@ -142,6 +142,11 @@ public class LoginTest extends SessionSupport {
         waitForToast("No se pudo verificar la identidad");
         assertFalse(prefs().getBoolean("USER_ISBIOMETRIC", true));
         assertFalse(prefs().getBoolean("USER_SESSION", false));
+
+        ShadowBiometricPrompt.cancelCurrentSession();
+        waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 
     @Test

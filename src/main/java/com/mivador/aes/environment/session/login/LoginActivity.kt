@@ -549,7 +549,9 @@ class LoginActivity : AppCompatActivity() {
                         "USER_ISBIOMETRIC",
                         false
                     )
-                    navigateToHome()
+                    // Only the offer after an e-mail sign-in goes on to Home; a fingerprint
+                    // sign-in that ends in an error or a cancel signs nobody in.
+                    if (flowType == "register_biometric") navigateToHome()
                 }
 
                 override fun onAuthenticationFailed() {
