@@ -9,6 +9,7 @@ import app.ui.awaitResponse
 import app.ui.getPreferenceString
 import app.ui.setPreference
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
@@ -47,7 +48,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         "",
                         "email-password",
                         uid,
-                        FirebaseMessaging.getInstance().token.toString(),
+                        runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrDefault(""),
                         ""
                     )
                     val repo = api.emailAuth(body).awaitResponse()
@@ -97,7 +98,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         "",
                         "email-password",
                         uid,
-                        FirebaseMessaging.getInstance().token.toString(),
+                        runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrDefault(""),
                         lang
                     )
                     val repo = api.emailAuth(body).awaitResponse()
@@ -133,7 +134,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         "",
                         "email-password",
                         uid,
-                        FirebaseMessaging.getInstance().token.toString(),
+                        runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrDefault(""),
                         ""
                     )
                     val repo = api.emailAuth(body).awaitResponse()
@@ -176,7 +177,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         "",
                         "email-password",
                         uid,
-                        FirebaseMessaging.getInstance().token.toString(),
+                        runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrDefault(""),
                         lang
                     )
                     val repo = api.emailAuth(body).awaitResponse()

@@ -257,7 +257,8 @@ fun Context.setPreference(
     }
     editor.apply()
     editor.commit()
-    logInfo("setPreference | $key = $value")
+    // The key only: values include the session token and the stored password.
+    logInfo("setPreference | $key")
 }
 
 fun Context.getSharedPreferencesInstance(): SharedPreferences {

@@ -16,6 +16,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.mivador.aes.R;
 import com.mivador.aes.environment.main.aes.HomeActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowLog;
 
 /** LoginActivity, opened as its callers open it (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,11 @@ public class LoginTest extends SessionSupport {
         waitFor(() -> prefs().contains("USER_PROVIDER"));
         assertEquals(uid, jwtSubject());
         assertEquals(email, backend.user(uid).get("email").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), backend.user(uid).get("push_tok").getAsString());
         assertEquals("EMAIL-PASSWORD", prefs().getString("USER_PROVIDER", ""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("secreto1") || item.msg.contains(prefs().getString("USER_JWT", "")));
+        }
         // After sign-in the app offers the fingerprint for later; accepting it opens Home.
         waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -83,6 +89,7 @@ public class LoginTest extends SessionSupport {
         assertEquals("Google", user.get("provider").getAsString());
         assertEquals(email, user.get("email").getAsString());
         assertEquals("Pérez", user.get("last_name").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), user.get("push_tok").getAsString());
         assertEquals("https://photos.example/a/s384-c/ana.jpg", prefs().getString("USER_PICTURE", ""));
         assertEquals("GOOGLE", prefs().getString("USER_PROVIDER", ""));
         assertEquals(uid, jwtSubject());
@@ -114,6 +121,10 @@ public class LoginTest extends SessionSupport {
         assertEquals("Luis", prefs().getString("USER_NAME", ""));
         assertEquals("https://graph.facebook.com/4242/picture?type=large", prefs().getString("USER_PICTURE", ""));
         assertEquals("FACEBOOK", prefs().getString("USER_PROVIDER", ""));
+        // The sign-in model is logged without its push token.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("createUserwfb")) {
+            assertFalse(item.msg.contains(FirebaseMessaging.getInstance().getToken().getResult()));
+        }
         LoginManager.accessToken = null;
     }
 

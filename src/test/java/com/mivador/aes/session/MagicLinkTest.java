@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * MagicLinkActivity and NewRegisterActivity send the sign-in link; the link, opened from the mail
@@ -91,6 +92,7 @@ public class MagicLinkTest extends SessionSupport {
         waitFor(() -> prefs().contains("USER_PROVIDER"));
         JsonObject user = backend.user(jwtSubject());
         assertEquals(email, user.get("email").getAsString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains(prefs().getString("USER_JWT", "")));
         // The new account can sign in with the password given at registration.
         assertNotNull(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secreto9").getResult());
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.mivador.aes.R;
 import com.mivador.aes.environment.main.aes.HomeActivity;
@@ -51,6 +52,7 @@ public class PhoneNumberTest extends SessionSupport {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         JsonObject user = backend.user(jwtSubject());
         assertEquals(number, user.get("phone_number").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), user.get("push_tok").getAsString());
         assertEquals("PHONE", prefs().getString("USER_PROVIDER", ""));
     }
 

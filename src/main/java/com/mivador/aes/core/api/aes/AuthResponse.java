@@ -41,10 +41,12 @@ public final /* data */ class AuthResponse {
 		return result;
 	}
 
+	/**
+	 * The session token is left out, so a logged response does not show it.
+	 */
 	@Override
 	public String toString() {
-		return "AuthResponse(authToken=" + this.authToken
-			+ ", message=" + this.message
+		return "AuthResponse(message=" + this.message
 			+ ", status=" + this.status
 			+ ")";
 	}

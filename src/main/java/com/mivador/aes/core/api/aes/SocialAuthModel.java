@@ -4,7 +4,8 @@ import rb.c_2;
 
 /**
  * Holds eleven String fields under the annotated keys. Only email, name, picUrl and provider have
- * getters; the rest show only through equals, hashCode and toString.
+ * getters; the rest show only through equals, hashCode and toString (which leaves out password and
+ * pushTok).
  */
 public final class SocialAuthModel {
 
@@ -144,10 +145,11 @@ public final class SocialAuthModel {
     }
 
     /**
-     * Prints the label "SocialAuth" and shows picUrl under the key "picURL".
+     * Prints the label "SocialAuth" and shows picUrl under the key "picURL". The password and the
+     * push token are left out, so a logged model does not show them.
      */
     public String toString() {
-        return "SocialAuth" + "(birthday=" + birthday + ", email=" + email + ", firebaseUuid=" + firebaseUuid + ", lastName=" + lastName + ", name=" + name + ", password=" + password + ", phoneLanguage=" + phoneLanguage + ", phoneNumber=" + phoneNumber + ", provider=" + provider + ", pushTok=" + pushTok + ", picURL=" + picUrl + ")";
+        return "SocialAuth" + "(birthday=" + birthday + ", email=" + email + ", firebaseUuid=" + firebaseUuid + ", lastName=" + lastName + ", name=" + name + ", phoneLanguage=" + phoneLanguage + ", phoneNumber=" + phoneNumber + ", provider=" + provider + ", picURL=" + picUrl + ")";
     }
 
 }

@@ -261,7 +261,9 @@ class PhoneNumberActivity : AppCompatActivity() {
             }
             // phoneNumber here is the typed text without the "+503 " prefix, as stored when the
             // code was requested.
-            viewModel.signInWithPhone( PhoneAuth( user!!.uid.toString(), language, phoneNumber, FirebaseMessaging.getInstance().token.toString() ))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { token ->
+                viewModel.signInWithPhone( PhoneAuth( user!!.uid.toString(), language, phoneNumber, if( token.isSuccessful ) token.result else "" ))
+            }
         } else {
             showErrorToast( "Su número no se ha podido verificar, intente nuevamente" )
             // Sign in failed, display a message

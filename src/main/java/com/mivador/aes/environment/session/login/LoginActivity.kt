@@ -431,14 +431,16 @@ class LoginActivity : AppCompatActivity() {
         try {
             val uid: String = user!!.uid
 
-            val firebaseToken = FirebaseMessaging.getInstance().token.toString()
+            val firebaseToken = FirebaseMessaging.getInstance().token
 
-            viewModel.signInWFBAPI(
-                SocialAuthModel(
-                    null, mail, uid, lastName, firstName, mail,
-                    language, null, provider, firebaseToken, image
+            firebaseToken.addOnCompleteListener {
+                viewModel.signInWFBAPI(
+                    SocialAuthModel(
+                        null, mail, uid, lastName, firstName, mail,
+                        language, null, provider, if (it.isSuccessful) it.result else "", image
+                    )
                 )
-            )
+            }
 
             fetchIdToken()
         } catch (e: Exception) {
