@@ -39,7 +39,7 @@ class RegisterViewModel(private val apiUsersModule:UsersApi): ViewModel() {
                     result.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
                 }
             } catch (error: Throwable) {
-                result.postValue(AuthResult(status = EventType.ERROR_RESULT,errorMessage = error.message!!))
+                result.postValue(AuthResult(status = EventType.ERROR_RESULT,errorMessage = error.message.orEmpty()))
             }
         }
 
@@ -57,7 +57,7 @@ class RegisterViewModel(private val apiUsersModule:UsersApi): ViewModel() {
                 }else{
                     // Firebase runs this listener on the main thread, so assigning value directly
                     // is allowed here.
-                    result.value = AuthResult(status = EventType.ERROR_RESULT,errorMessage = task.exception?.message!!)
+                    result.value = AuthResult(status = EventType.ERROR_RESULT,errorMessage = task.exception?.message.orEmpty())
                 }
             }
     }

@@ -59,6 +59,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                     AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
                     AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "EMAIL-PASSWORD")
                     AppContainer.graphHolder.context.setPreference("USER_UUID", uid)
+                    _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
                 }catch (e: Exception){
                     Log.d("RPXX error",e.toString())
                     _results.postValue(AuthResult(status = EventType.ERROR_RESULT))
@@ -105,8 +106,8 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                     Log.e("mc-xx0","FIN")
                     Log.e("mc-xx0","rpt:$repo")
 
-                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                     AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                     AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
                     AppContainer.graphHolder.context.setPreference(
                         "USER_PROVIDER",
@@ -138,8 +139,8 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         ""
                     )
                     val repo = api.emailAuth(body).awaitResponse()
-                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                     AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                     AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
                     AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "EMAIL-PASSWORD")
                     _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
@@ -152,7 +153,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
         } else {
             Log.e("LOGIN", "FALLO")
             Log.e("LOGIN", "FALLO: " + task.exception!!.message)
-            val error = task.exception?.message!!
+            val error = task.exception?.message.orEmpty()
             _results.postValue(AuthResult(errorMessage = error, status = EventType.ERROR_RESULT))
         }
     }
@@ -181,8 +182,8 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                         lang
                     )
                     val repo = api.emailAuth(body).awaitResponse()
-                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                     AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                    AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                     AppContainer.graphHolder.context.setPreference("USER_EMAIL", email)
                     AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "EMAIL-PASSWORD")
                     _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
@@ -196,7 +197,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
         } else {
             Log.e("REGISTER", "FALLO")
             Log.e("REGISTER", "FALLO: " + task.exception!!.message)
-            val error = task.exception?.message!!
+            val error = task.exception?.message.orEmpty()
             _results.postValue(AuthResult(errorMessage = error, status = EventType.ERROR_RESULT))
         }
     }
@@ -210,8 +211,8 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
 
                 Log.d("createUserwfb", data.toString())
                 val repo = api.createUserWfba(data).awaitResponse()
-                AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                 AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                 AppContainer.graphHolder.context.setPreference("USER_NAME", data.name!!)
                 AppContainer.graphHolder.context.setPreference("USER_EMAIL", data.email!!)
                 AppContainer.graphHolder.context.setPreference("USER_PICTURE", data.picUrl!!)
@@ -221,7 +222,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                 )
                 _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
             } catch (e: Throwable) {
-                _results.postValue(AuthResult(errorMessage = e.message!!, status = EventType.ERROR_RESULT))
+                _results.postValue(AuthResult(errorMessage = e.message.orEmpty(), status = EventType.ERROR_RESULT))
             }
         }
     }
@@ -230,12 +231,12 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
         GlobalScope.launch {
             try {
                 val repo = api.phoneAuth(data).awaitResponse()
-                AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                 AppContainer.graphHolder.context.setPreference("USER_JWT", repo.authToken!!)
+                AppContainer.graphHolder.context.setPreference("USER_SESSION", true)
                 AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "PHONE")
                 _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
             } catch (e: Throwable) {
-                _results.postValue(AuthResult(errorMessage = e.message!!, status = EventType.ERROR_RESULT))
+                _results.postValue(AuthResult(errorMessage = e.message.orEmpty(), status = EventType.ERROR_RESULT))
             }
         }
     }
@@ -267,7 +268,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
             } catch (e: Throwable) {
                 _results.postValue(
                     AuthResult(
-                        errorMessage = e.message!!,
+                        errorMessage = e.message.orEmpty(),
                         status = EventType.ERROR_RESULT
                     )
                 )          }
@@ -283,7 +284,7 @@ class LoginViewModel(private val api: ApiService) : ViewModel() {
                 AppContainer.graphHolder.context.setPreference("USER_PROVIDER", "ANONYMOUS")
                 _results.postValue(AuthResult(status = EventType.SUCCESS_RESULT))
             } catch (e: Throwable) {
-                _results.postValue(AuthResult(errorMessage = e.message!!, status = EventType.ERROR_RESULT))
+                _results.postValue(AuthResult(errorMessage = e.message.orEmpty(), status = EventType.ERROR_RESULT))
             }
         }
     }

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -31,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** LoginActivity, opened as its callers open it (no extras). */
@@ -126,6 +134,45 @@ public class LoginTest extends SessionSupport {
             assertFalse(item.msg.contains(FirebaseMessaging.getInstance().getToken().getResult()));
         }
         LoginManager.accessToken = null;
+    }
+
+    @Test
+    public void facebookAccountWithoutEmailSignsInWithTheTypedOne() throws Exception {
+        String email = newEmail();
+        LoginManager.accessToken = new AccessToken("fb-" + email);
+        GraphRequest.profiles.put("fb-" + email, new JSONObject().put("id", "4343").put("name", "Rosa Díaz"));
+        LoginActivity login = open();
+        click(login, R.id.btnFacebook);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(email);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertHomeNext();
+        assertEquals(email, backend.user(jwtSubject()).get("email").getAsString());
+        LoginManager.accessToken = null;
+    }
+
+    @Test
+    public void facebookSignInWithoutProfileOrWithoutServerTokenKeepsNoSession() throws Exception {
+        LoginManager.accessToken = new AccessToken("fb-unknown-" + newEmail());
+        LoginActivity login = open();
+        click(login, R.id.btnFacebook);
+        waitForToast("No se ha podido iniciar sesión con Facebook.");
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.pgbLoading).getVisibility());
+
+        String email = newEmail();
+        LoginManager.accessToken = new AccessToken("fb-" + email);
+        GraphRequest.profiles.put("fb-" + email, new JSONObject().put("id", "4444").put("name", "Juan Ruiz").put("email", email));
+        Backend.Handler social = backend.route("POST auth/social", r -> Backend.envelope("FAIL", "Cuenta bloqueada", null));
+        try {
+            LoginActivity again = open();
+            click(again, R.id.btnFacebook);
+            waitFor(() -> again.findViewById(R.id.pgbLoading).getVisibility() != View.VISIBLE);
+            assertFalse(prefs().getBoolean("USER_SESSION", false));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            backend.route("POST auth/social", social);
+            LoginManager.accessToken = null;
+        }
     }
 
     @Test

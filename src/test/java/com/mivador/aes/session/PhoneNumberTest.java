@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 /** PhoneNumberActivity, opened from the login screen: SMS code for +503, then the backend, then Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,7 @@ public class PhoneNumberTest extends SessionSupport {
         assertEquals("Número de teléfono no válido", ((TextView) screen.findViewById(R.id.phoneNumber)).getError().toString());
 
         String number = String.valueOf(next++);
-        askCode(number);
+        PhoneNumberActivity second = askCode(number);
         Dialog dialog = enterCode("");
         assertEquals("Ingrese el código recibido via SMS", toast());
         assertTrue(dialog.isShowing());
@@ -71,5 +74,23 @@ public class PhoneNumberTest extends SessionSupport {
         enterCode(code.equals("000000") ? "111111" : "000000");
         assertEquals("Su número no se ha podido verificar, intente nuevamente", toast());
         assertFalse(prefs().getBoolean("USER_SESSION", false));
+        // A new code can be asked for.
+        assertTrue(second.findViewById(R.id.btnContinue).isEnabled());
+        assertEquals(View.GONE, second.findViewById(R.id.pgbLoading).getVisibility());
+    }
+
+    @Test
+    public void signInTheServerAnswersWithoutTokenShowsTheLoginButtonAgain() {
+        Backend.Handler phone = backend.route("POST auth/phone", r -> Backend.envelope("FAIL", "Número bloqueado", null));
+        try {
+            String number = String.valueOf(next++);
+            PhoneNumberActivity screen = askCode(number);
+            enterCode(FirebaseAuth.outbox.get("+503 " + number));
+            waitFor(() -> screen.findViewById(R.id.pgbLoading).getVisibility() != View.VISIBLE);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.btnLogin).getVisibility());
+            assertFalse(prefs().getBoolean("USER_SESSION", false));
+        } finally {
+            backend.route("POST auth/phone", phone);
+        }
     }
 }

@@ -265,6 +265,10 @@ class PhoneNumberActivity : AppCompatActivity() {
                 viewModel.signInWithPhone( PhoneAuth( user!!.uid.toString(), language, phoneNumber, if( token.isSuccessful ) token.result else "" ))
             }
         } else {
+            // As after a failed code request, so a new code can be asked for.
+            progressBar.hideView()
+            continueLabel.showView()
+            continueButton.isEnabled = true
             showErrorToast( "Su número no se ha podido verificar, intente nuevamente" )
             // Sign in failed, display a message
             Log.w( logTag, "signInWithCredential:failure", task.exception )

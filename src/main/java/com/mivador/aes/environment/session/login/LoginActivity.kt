@@ -325,7 +325,12 @@ class LoginActivity : AppCompatActivity() {
                     val request = GraphRequest.newMeRequest(
                         loginResult.accessToken
                     ) { obj, response ->
-                        val id = obj!!.getString("id")
+                        // A failed Graph request gives no profile: the sign-in ends with its message.
+                        if (obj == null) {
+                            handleFacebookStatus(TextState(""))
+                            return@newMeRequest
+                        }
+                        val id = obj.getString("id")
                         val name = obj.getString("name")
 
 
@@ -349,7 +354,12 @@ class LoginActivity : AppCompatActivity() {
                             dialog.setNegativeButton(
                                 "Cancel"
                             ) { _, _ -> }
+                            // The registration waits for the dialog, so OK's e-mail is the one sent.
+                            dialog.setOnDismissListener {
+                                registerUser(name, ("https://graph.facebook.com/$id/picture?type=large"), mail, "Facebook")
+                            }
                             dialog.show()
+                            return@newMeRequest
                         }
 
                         registerUser(
