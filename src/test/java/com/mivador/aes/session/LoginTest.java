@@ -21,6 +21,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.mivador.aes.R;
@@ -112,6 +113,20 @@ public class LoginTest extends SessionSupport {
         launch(HomeActivity.class, nextStarted());
         waitFor(() -> prefs().getString("my_nics", "").contains("3001234"));
         assertEquals(uid, jwtSubject());
+        GoogleSignIn.account = null;
+    }
+
+    @Test
+    public void googleSignInWithNoFirebaseUserYetRegistersTheGoogleUserThenHome() {
+        FirebaseAuth.getInstance().signOut();
+        String email = newEmail();
+        GoogleSignIn.account = new GoogleSignInAccount("g-" + email, email, "Eva Soto", Uri.parse("https://photos.example/e/s96-c/eva.jpg"));
+        LoginActivity login = open();
+        click(login, R.id.btnGoogle);
+        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
+        assertHomeNext();
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), jwtSubject());
+        assertEquals(email, backend.user(jwtSubject()).get("email").getAsString());
         GoogleSignIn.account = null;
     }
 

@@ -526,6 +526,13 @@ class LoginActivity : AppCompatActivity() {
             val name: String = account.displayName.toString()
             val email: String = account.email.toString()
 
+            // With no Firebase user yet, the registration needs the one this Google sign-in makes.
+            if (auth.currentUser == null) {
+                firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
+                    .addOnCompleteListener { registerUser(name, photo, email, "Google") }
+                return
+            }
+
             registerUser(name, photo, email, "Google")
 
             firebaseAuthWithGoogle(account)
