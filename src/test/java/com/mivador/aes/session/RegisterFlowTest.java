@@ -17,8 +17,10 @@ import com.mivador.aes.environment.session.register_new.SliderRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A new e-mail-link user: SliderRegisterActivity (from the splash), then the tour in RegisterFlowActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,18 @@ public class RegisterFlowTest extends SessionSupport {
 
         click(open(SliderRegisterActivity.class), R.id.skip_button);
         assertEquals(RegisterFlowActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void sliderRecreatedOnItsSecondPageShowsThatPage() {
+        ActivityController<SliderRegisterActivity> slider = Robolectric.buildActivity(SliderRegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SliderRegisterActivity.class)).setup();
+        click(slider.get(), R.id.next_button);
+        slider.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = slider.get().findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getChildCount());
     }
 
     @Test

@@ -153,6 +153,10 @@ public final class SliderRegisterActivity extends BaseActivity {
             return this.items.size();
         }
 
+        /**
+         * The page is added at the end of the container: a pager restored on its second page
+         * makes that page first, while the container is still empty.
+         */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The inflater is recreated from the stored context on every call.
@@ -164,14 +168,14 @@ public final class SliderRegisterActivity extends BaseActivity {
                 View layout = layoutInflater.inflate(R.layout.slider_register, container, false);
 
 
-                container.addView(layout, position);
+                container.addView(layout);
                 return layout;
             } else {
 
                 LayoutInflater layoutInflater = this.inflater;
                 View layout = layoutInflater.inflate(R.layout.slider_register_2, container, false);
 
-                container.addView(layout, position);
+                container.addView(layout);
                 return layout;
             }
 
