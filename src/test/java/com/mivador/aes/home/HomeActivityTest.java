@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -41,6 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** HomeActivity: NIC lists, the dashboard's banners, the welcome screen, push dialogs and the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +130,24 @@ public class HomeActivityTest extends HomeTestSupport {
         assertEquals("rec", prefs().getString("pn_status", ""));
         launch(HomeActivity.class, intent(HomeActivity.class));
         assertEquals("Pago recibido", ((TextView) latestDialog().findViewById(R.id.dialogTitle)).getText().toString());
+    }
+
+    @Test
+    public void logoIconLoadsWithoutHoldingTheScreen() {
+        signIn();
+        AtomicBoolean held = new AtomicBoolean();
+        CountDownLatch release = new CountDownLatch(1);
+        backend.route("GET slow/*", r -> {
+            held.set(!release.await(10, TimeUnit.SECONDS));
+            return backend.staticFile(r.path);
+        });
+        prefs().edit().putString("logo_icon", backend.url() + "slow/logo_icon.png").commit();
+        HomeActivity home = launch(HomeActivity.class, intent(HomeActivity.class));
+        release.countDown();
+        ImageView chat = home.findViewById(R.id.fabChat);
+        Drawable layoutImage = chat.getDrawable();
+        waitFor(() -> chat.getDrawable() != layoutImage);
+        assertFalse(held.get());
     }
 
     @Test

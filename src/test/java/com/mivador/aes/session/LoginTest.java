@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -42,6 +44,9 @@ import backend.Backend;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** LoginActivity, opened as its callers open it (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +225,18 @@ public class LoginTest extends SessionSupport {
         waitFor(() -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void logoLoadsWithoutHoldingTheScreen() {
+        AtomicBoolean held = new AtomicBoolean();
+        CountDownLatch release = slowLogo("logo_full", held);
+        LoginActivity login = open();
+        release.countDown();
+        ImageView logo = login.findViewById(R.id.fabLogo);
+        Drawable layoutImage = logo.getDrawable();
+        waitFor(() -> logo.getDrawable() != layoutImage);
+        assertFalse(held.get());
     }
 
     @Test

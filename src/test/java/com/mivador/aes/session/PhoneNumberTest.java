@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
 
@@ -77,6 +82,18 @@ public class PhoneNumberTest extends SessionSupport {
         // A new code can be asked for.
         assertTrue(second.findViewById(R.id.btnContinue).isEnabled());
         assertEquals(View.GONE, second.findViewById(R.id.pgbLoading).getVisibility());
+    }
+
+    @Test
+    public void logoLoadsWithoutHoldingTheScreen() {
+        AtomicBoolean held = new AtomicBoolean();
+        CountDownLatch release = slowLogo("logo_full", held);
+        PhoneNumberActivity screen = launch(PhoneNumberActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhoneNumberActivity.class));
+        release.countDown();
+        ImageView logo = screen.findViewById(R.id.headerLogo);
+        Drawable layoutImage = logo.getDrawable();
+        waitFor(() -> logo.getDrawable() != layoutImage);
+        assertFalse(held.get());
     }
 
     @Test

@@ -168,19 +168,22 @@ public final class HomeActivity extends g.b_2 {
   }
 
   public final void loadLogoIcon() {
-    try {
-      String logoIcon = ExtensionsKt.getPreferenceString(this,"logo_icon");
-      // An empty preference skips the download. Any failure in connecting or decoding is swallowed
-      // and the button keeps its current image.
-      if (logoIcon.length() > 0) {
-        URL url = new URL(logoIcon);
-        InputStream inputStream = url.openConnection().getInputStream();
-        Bitmap bmImg = BitmapFactory.decodeStream(inputStream);
-        hf.i_2.d(bmImg, "decodeStream(url.openCon\u2026ction().getInputStream())");
-        ((FloatingActionButton) findCachedView(ResourceIds.fabChat)).setImageBitmap(bmImg);
+    // The download runs on its own thread; the image is set on the UI thread.
+    new Thread(() -> {
+      try {
+        String logoIcon = ExtensionsKt.getPreferenceString(this,"logo_icon");
+        // An empty preference skips the download. Any failure in connecting or decoding is swallowed
+        // and the button keeps its current image.
+        if (logoIcon.length() > 0) {
+          URL url = new URL(logoIcon);
+          InputStream inputStream = url.openConnection().getInputStream();
+          Bitmap bmImg = BitmapFactory.decodeStream(inputStream);
+          hf.i_2.d(bmImg, "decodeStream(url.openCon\u2026ction().getInputStream())");
+          runOnUiThread(() -> ((FloatingActionButton) findCachedView(ResourceIds.fabChat)).setImageBitmap(bmImg));
+        }
+      } catch (Exception e) {
       }
-    } catch (Exception e) {
-    }
+    }).start();
   }
 
   public Dialog pushNotificationsDialog;
@@ -213,7 +216,7 @@ public final class HomeActivity extends g.b_2 {
   }
 
   public void initViews() {
-    // The policy detects everything but only logs. The logo fetch that follows runs on this
+    // The policy detects everything but only logs. The logo fetch that follows runs on its own
     // thread.
     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build());
     loadLogoIcon();

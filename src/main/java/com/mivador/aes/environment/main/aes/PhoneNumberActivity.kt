@@ -139,19 +139,21 @@ class PhoneNumberActivity : AppCompatActivity() {
     }
 
     fun loadLogo() {
-        try {
-            // The logo is fetched only when the preference is non-empty. Any failure leaves the
-            // layout's default image.
-            val logoUrl = getPreferenceString( "logo_full" )
+        Thread {
+            try {
+                // The logo is fetched, on this thread, only when the preference is non-empty; the
+                // image is set on the UI thread. Any failure leaves the layout's default image.
+                val logoUrl = getPreferenceString( "logo_full" )
 
-            if( logoUrl.isNotEmpty() ) {
-                val url = URL( logoUrl )
-                val image = BitmapFactory.decodeStream( url.openConnection().getInputStream() )
-                logo.setImageBitmap( image )
+                if( logoUrl.isNotEmpty() ) {
+                    val url = URL( logoUrl )
+                    val image = BitmapFactory.decodeStream( url.openConnection().getInputStream() )
+                    runOnUiThread { logo.setImageBitmap( image ) }
+                }
+            } catch( ex: Exception ) {
+                // errors are ignored, the default logo stays
             }
-        } catch( ex: Exception ) {
-            // errors are ignored, the default logo stays
-        }
+        }.start()
     }
 
     fun setupViews() {

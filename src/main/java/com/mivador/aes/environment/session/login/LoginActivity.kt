@@ -617,20 +617,23 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun loadLogo() {
-        try {
-            val logoFull = this@LoginActivity.getPreferenceString("logo_full")
-            if (logoFull.isNotEmpty()) {
-                BitmapFactory.decodeStream(
-                    (FirebasePerfUrlConnection
-                        .instrument(URL(logoFull).openConnection()) as URLConnection)
-                        .getInputStream()
-                )!!.run {
-                    findViewById<FloatingActionButton>(ResourceIds.fabLogo).setImageBitmap(this)
+        // The download runs on its own thread; the image is set on the UI thread.
+        Thread {
+            try {
+                val logoFull = this@LoginActivity.getPreferenceString("logo_full")
+                if (logoFull.isNotEmpty()) {
+                    BitmapFactory.decodeStream(
+                        (FirebasePerfUrlConnection
+                            .instrument(URL(logoFull).openConnection()) as URLConnection)
+                            .getInputStream()
+                    )!!.run {
+                        runOnUiThread { findViewById<FloatingActionButton>(ResourceIds.fabLogo).setImageBitmap(this) }
+                    }
                 }
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
-        }
+            }
+        }.start()
     }
 
     private val signInRequestCode = 1
