@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.mivador.aes.R;
 import com.mivador.aes.environment.main.aes.HomeActivity;
@@ -30,7 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** LoginActivity, opened as its callers open it (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +76,11 @@ public class LoginTest extends SessionSupport {
         waitFor(() -> prefs().contains("USER_PROVIDER"));
         assertEquals(uid, jwtSubject());
         assertEquals(email, backend.user(uid).get("email").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), backend.user(uid).get("push_tok").getAsString());
         assertEquals("EMAIL-PASSWORD", prefs().getString("USER_PROVIDER", ""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains("secreto1") || item.msg.contains(prefs().getString("USER_JWT", "")));
+        }
         // After sign-in the app offers the fingerprint for later; accepting it opens Home.
         waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -83,6 +103,7 @@ public class LoginTest extends SessionSupport {
         assertEquals("Google", user.get("provider").getAsString());
         assertEquals(email, user.get("email").getAsString());
         assertEquals("Pérez", user.get("last_name").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), user.get("push_tok").getAsString());
         assertEquals("https://photos.example/a/s384-c/ana.jpg", prefs().getString("USER_PICTURE", ""));
         assertEquals("GOOGLE", prefs().getString("USER_PROVIDER", ""));
         assertEquals(uid, jwtSubject());
@@ -101,6 +122,20 @@ public class LoginTest extends SessionSupport {
     }
 
     @Test
+    public void googleSignInWithNoFirebaseUserYetRegistersTheGoogleUserThenHome() {
+        FirebaseAuth.getInstance().signOut();
+        String email = newEmail();
+        GoogleSignIn.account = new GoogleSignInAccount("g-" + email, email, "Eva Soto", Uri.parse("https://photos.example/e/s96-c/eva.jpg"));
+        LoginActivity login = open();
+        click(login, R.id.btnGoogle);
+        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
+        assertHomeNext();
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), jwtSubject());
+        assertEquals(email, backend.user(jwtSubject()).get("email").getAsString());
+        GoogleSignIn.account = null;
+    }
+
+    @Test
     public void facebookAccountSignsInWithTheBackendThenHome() throws Exception {
         String email = newEmail();
         LoginManager.accessToken = new AccessToken("fb-" + email);
@@ -114,7 +149,50 @@ public class LoginTest extends SessionSupport {
         assertEquals("Luis", prefs().getString("USER_NAME", ""));
         assertEquals("https://graph.facebook.com/4242/picture?type=large", prefs().getString("USER_PICTURE", ""));
         assertEquals("FACEBOOK", prefs().getString("USER_PROVIDER", ""));
+        // The sign-in model is logged without its push token.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("createUserwfb")) {
+            assertFalse(item.msg.contains(FirebaseMessaging.getInstance().getToken().getResult()));
+        }
         LoginManager.accessToken = null;
+    }
+
+    @Test
+    public void facebookAccountWithoutEmailSignsInWithTheTypedOne() throws Exception {
+        String email = newEmail();
+        LoginManager.accessToken = new AccessToken("fb-" + email);
+        GraphRequest.profiles.put("fb-" + email, new JSONObject().put("id", "4343").put("name", "Rosa Díaz"));
+        LoginActivity login = open();
+        click(login, R.id.btnFacebook);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(email);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertHomeNext();
+        assertEquals(email, backend.user(jwtSubject()).get("email").getAsString());
+        LoginManager.accessToken = null;
+    }
+
+    @Test
+    public void facebookSignInWithoutProfileOrWithoutServerTokenKeepsNoSession() throws Exception {
+        LoginManager.accessToken = new AccessToken("fb-unknown-" + newEmail());
+        LoginActivity login = open();
+        click(login, R.id.btnFacebook);
+        waitForToast("No se ha podido iniciar sesión con Facebook.");
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.pgbLoading).getVisibility());
+
+        String email = newEmail();
+        LoginManager.accessToken = new AccessToken("fb-" + email);
+        GraphRequest.profiles.put("fb-" + email, new JSONObject().put("id", "4444").put("name", "Juan Ruiz").put("email", email));
+        Backend.Handler social = backend.route("POST auth/social", r -> Backend.envelope("FAIL", "Cuenta bloqueada", null));
+        try {
+            LoginActivity again = open();
+            click(again, R.id.btnFacebook);
+            waitFor(() -> again.findViewById(R.id.pgbLoading).getVisibility() != View.VISIBLE);
+            assertFalse(prefs().getBoolean("USER_SESSION", false));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            backend.route("POST auth/social", social);
+            LoginManager.accessToken = null;
+        }
     }
 
     @Test
@@ -134,7 +212,7 @@ public class LoginTest extends SessionSupport {
     }
 
     @Test
-    public void unrecognisedFingerprintShowsItsMessage() {
+    public void unrecognisedOrCancelledFingerprintSignsNobodyIn() {
         prefs().edit().putBoolean("USER_ISBIOMETRIC", true).commit();
         LoginActivity login = open();
         click(login, R.id.btnFingerprint);
@@ -142,6 +220,23 @@ public class LoginTest extends SessionSupport {
         waitForToast("No se pudo verificar la identidad");
         assertFalse(prefs().getBoolean("USER_ISBIOMETRIC", true));
         assertFalse(prefs().getBoolean("USER_SESSION", false));
+
+        ShadowBiometricPrompt.cancelCurrentSession();
+        waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void logoLoadsWithoutHoldingTheScreen() {
+        AtomicBoolean held = new AtomicBoolean();
+        CountDownLatch release = slowLogo("logo_full", held);
+        LoginActivity login = open();
+        release.countDown();
+        ImageView logo = login.findViewById(R.id.fabLogo);
+        Drawable layoutImage = logo.getDrawable();
+        waitFor(() -> logo.getDrawable() != layoutImage);
+        assertFalse(held.get());
     }
 
     @Test

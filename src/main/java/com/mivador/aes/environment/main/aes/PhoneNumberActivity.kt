@@ -139,19 +139,21 @@ class PhoneNumberActivity : AppCompatActivity() {
     }
 
     fun loadLogo() {
-        try {
-            // The logo is fetched only when the preference is non-empty. Any failure leaves the
-            // layout's default image.
-            val logoUrl = getPreferenceString( "logo_full" )
+        Thread {
+            try {
+                // The logo is fetched, on this thread, only when the preference is non-empty; the
+                // image is set on the UI thread. Any failure leaves the layout's default image.
+                val logoUrl = getPreferenceString( "logo_full" )
 
-            if( logoUrl.isNotEmpty() ) {
-                val url = URL( logoUrl )
-                val image = BitmapFactory.decodeStream( url.openConnection().getInputStream() )
-                logo.setImageBitmap( image )
+                if( logoUrl.isNotEmpty() ) {
+                    val url = URL( logoUrl )
+                    val image = BitmapFactory.decodeStream( url.openConnection().getInputStream() )
+                    runOnUiThread { logo.setImageBitmap( image ) }
+                }
+            } catch( ex: Exception ) {
+                // errors are ignored, the default logo stays
             }
-        } catch( ex: Exception ) {
-            // errors are ignored, the default logo stays
-        }
+        }.start()
     }
 
     fun setupViews() {
@@ -261,8 +263,14 @@ class PhoneNumberActivity : AppCompatActivity() {
             }
             // phoneNumber here is the typed text without the "+503 " prefix, as stored when the
             // code was requested.
-            viewModel.signInWithPhone( PhoneAuth( user!!.uid.toString(), language, phoneNumber, FirebaseMessaging.getInstance().token.toString() ))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { token ->
+                viewModel.signInWithPhone( PhoneAuth( user!!.uid.toString(), language, phoneNumber, if( token.isSuccessful ) token.result else "" ))
+            }
         } else {
+            // As after a failed code request, so a new code can be asked for.
+            progressBar.hideView()
+            continueLabel.showView()
+            continueButton.isEnabled = true
             showErrorToast( "Su número no se ha podido verificar, intente nuevamente" )
             // Sign in failed, display a message
             Log.w( logTag, "signInWithCredential:failure", task.exception )

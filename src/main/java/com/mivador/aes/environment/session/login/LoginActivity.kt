@@ -325,7 +325,12 @@ class LoginActivity : AppCompatActivity() {
                     val request = GraphRequest.newMeRequest(
                         loginResult.accessToken
                     ) { obj, response ->
-                        val id = obj!!.getString("id")
+                        // A failed Graph request gives no profile: the sign-in ends with its message.
+                        if (obj == null) {
+                            handleFacebookStatus(TextState(""))
+                            return@newMeRequest
+                        }
+                        val id = obj.getString("id")
                         val name = obj.getString("name")
 
 
@@ -349,7 +354,12 @@ class LoginActivity : AppCompatActivity() {
                             dialog.setNegativeButton(
                                 "Cancel"
                             ) { _, _ -> }
+                            // The registration waits for the dialog, so OK's e-mail is the one sent.
+                            dialog.setOnDismissListener {
+                                registerUser(name, ("https://graph.facebook.com/$id/picture?type=large"), mail, "Facebook")
+                            }
                             dialog.show()
+                            return@newMeRequest
                         }
 
                         registerUser(
@@ -431,14 +441,16 @@ class LoginActivity : AppCompatActivity() {
         try {
             val uid: String = user!!.uid
 
-            val firebaseToken = FirebaseMessaging.getInstance().token.toString()
+            val firebaseToken = FirebaseMessaging.getInstance().token
 
-            viewModel.signInWFBAPI(
-                SocialAuthModel(
-                    null, mail, uid, lastName, firstName, mail,
-                    language, null, provider, firebaseToken, image
+            firebaseToken.addOnCompleteListener {
+                viewModel.signInWFBAPI(
+                    SocialAuthModel(
+                        null, mail, uid, lastName, firstName, mail,
+                        language, null, provider, if (it.isSuccessful) it.result else "", image
+                    )
                 )
-            )
+            }
 
             fetchIdToken()
         } catch (e: Exception) {
@@ -514,6 +526,13 @@ class LoginActivity : AppCompatActivity() {
             val name: String = account.displayName.toString()
             val email: String = account.email.toString()
 
+            // With no Firebase user yet, the registration needs the one this Google sign-in makes.
+            if (auth.currentUser == null) {
+                firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
+                    .addOnCompleteListener { registerUser(name, photo, email, "Google") }
+                return
+            }
+
             registerUser(name, photo, email, "Google")
 
             firebaseAuthWithGoogle(account)
@@ -549,7 +568,9 @@ class LoginActivity : AppCompatActivity() {
                         "USER_ISBIOMETRIC",
                         false
                     )
-                    navigateToHome()
+                    // Only the offer after an e-mail sign-in goes on to Home; a fingerprint
+                    // sign-in that ends in an error or a cancel signs nobody in.
+                    if (flowType == "register_biometric") navigateToHome()
                 }
 
                 override fun onAuthenticationFailed() {
@@ -596,20 +617,23 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun loadLogo() {
-        try {
-            val logoFull = this@LoginActivity.getPreferenceString("logo_full")
-            if (logoFull.isNotEmpty()) {
-                BitmapFactory.decodeStream(
-                    (FirebasePerfUrlConnection
-                        .instrument(URL(logoFull).openConnection()) as URLConnection)
-                        .getInputStream()
-                )!!.run {
-                    findViewById<FloatingActionButton>(ResourceIds.fabLogo).setImageBitmap(this)
+        // The download runs on its own thread; the image is set on the UI thread.
+        Thread {
+            try {
+                val logoFull = this@LoginActivity.getPreferenceString("logo_full")
+                if (logoFull.isNotEmpty()) {
+                    BitmapFactory.decodeStream(
+                        (FirebasePerfUrlConnection
+                            .instrument(URL(logoFull).openConnection()) as URLConnection)
+                            .getInputStream()
+                    )!!.run {
+                        runOnUiThread { findViewById<FloatingActionButton>(ResourceIds.fabLogo).setImageBitmap(this) }
+                    }
                 }
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
-        }
+            }
+        }.start()
     }
 
     private val signInRequestCode = 1
