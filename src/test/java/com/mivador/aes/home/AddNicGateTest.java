@@ -16,6 +16,7 @@ import com.mivador.aes.environment.session.login.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The first-NIC screens: WelcomeScreenActivity (from Home) and the WithoutNICsActivity gate (from a card). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +56,19 @@ public class AddNicGateTest extends HomeTestSupport {
         waitForToast("Debe ingresar un nombre");
         submit(welcome, R.id.btnAddNic, "300", "Casa");
         waitForToast("El NIC o el número de la última factura es incorrecto");
-        submit(welcome, R.id.btnAddNic, "3001234", "Casa");
+        // The second submit waits for its own answer, and each answer is told once.
+        Dialog dialog;
+        synchronized (backend) {
+            dialog = submit(welcome, R.id.btnAddNic, "3001234", "Casa");
+            assertTrue(dialog.isShowing());
+        }
         waitForToast("El NIC ya se encuentra en tu cuenta");
+        assertEquals(4, ShadowToast.shownToastCount());
         assertEquals("3001234", serverNics(user));
+        // Reopened after an answer, the dialog closes with back again.
+        click(welcome.findViewById(R.id.btnAddNic));
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -77,11 +88,18 @@ public class AddNicGateTest extends HomeTestSupport {
         WithoutNICsActivity gate = launch(WithoutNICsActivity.class, intent(WithoutNICsActivity.class));
         submit(gate, R.id.btnAddFirstNic, "", "");
         waitForToast("Debe ingresar un NIC");
-        submit(gate, R.id.btnAddFirstNic, "12", "Taller");
+        Dialog dialog = submit(gate, R.id.btnAddFirstNic, "12", "Taller");
         waitForToast("El NIC que intentó agregar no es válido, intente nuevamente. COD: 3993");
         assertFalse(gate.isFinishing());
-        submit(gate, R.id.btnAddFirstNic, "3003456", "Taller");
+        click(gate.findViewById(R.id.btnAddFirstNic));
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        synchronized (backend) {
+            submit(gate, R.id.btnAddFirstNic, "3003456", "Taller");
+            assertTrue(dialog.isShowing());
+        }
         waitForToast("El NIC ya se encuentra en tu cuenta");
+        assertEquals(3, ShadowToast.shownToastCount());
         assertTrue(gate.isFinishing());
         assertEquals("3003456", serverNics(user));
     }

@@ -132,8 +132,10 @@ public final class WelcomeScreenActivity extends BaseActivity {
     Intrinsics.checkNotNullParameter(document, "document");
     Intrinsics.checkNotNullParameter(alias, "alias");
     WelcomeScreenActivity activity = this;
-    // Registered on every submit and tied to this activity's lifecycle.
-    getViewModel().getAddNicResult().observe(activity, data -> handleNicResult(activity, data));
+    // Registered on the first submit only, so each result is handled once and a new submit does
+    // not get the previous one.
+    if (!getViewModel().getAddNicResult().hasObservers())
+      getViewModel().getAddNicResult().observe(activity, data -> handleNicResult(activity, data));
     AesViewModel aesViewModel = getViewModel();
     boolean flag = false;
     Boolean boxedFlag = Boolean.valueOf(flag);
@@ -228,6 +230,8 @@ public final class WelcomeScreenActivity extends BaseActivity {
       TextView textView = (TextView)this$0.getDialogFilter().findViewById(ResourceIds.tvNext);
       Intrinsics.checkNotNullExpressionValue(textView, "dialogFilter.tvNext");
       ExtensionsKt.showWithAnimation(textView);
+      // The dialog can be closed again by back or an outside tap when it is next opened.
+      this$0.getDialogFilter().setCancelable(true);
       this$0.getDialogFilter().dismiss();
     } 
   }

@@ -118,8 +118,10 @@ public final class WithoutNICsActivity extends BaseActivity {
     String userJWT = ExtensionsKt.getPreferenceString(AppContainer.graphHolder.getContext(), "USER_JWT");
     if (userJWT.length() > 0 && !userJWT.equals("")) {
       WithoutNICsActivity activity = this;
-      // Registered on every submit and tied to this activity's lifecycle.
-      getViewModel().getAddNicResult().observe(activity, data -> handleNicResult(activity, data));
+      // Registered on the first submit only, so each result is handled once and a new submit
+      // does not get the previous one.
+      if (!getViewModel().getAddNicResult().hasObservers())
+        getViewModel().getAddNicResult().observe(activity, data -> handleNicResult(activity, data));
       AesViewModel aesViewModel = getViewModel();
       boolean flag = false;
       Boolean boxedFlag = Boolean.valueOf(flag);
@@ -233,6 +235,8 @@ public final class WithoutNICsActivity extends BaseActivity {
       TextView textView = (TextView)this$0.getDialogFilter().findViewById(ResourceIds.tvNext);
       Intrinsics.checkNotNullExpressionValue(textView, "dialogFilter.tvNext");
       ExtensionsKt.showWithAnimation(textView);
+      // The dialog can be closed again by back or an outside tap when it is next opened.
+      this$0.getDialogFilter().setCancelable(true);
       this$0.getDialogFilter().dismiss();
     } 
   }
