@@ -16,6 +16,7 @@ import com.mivador.aes.home.HomeTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** AESMisDatosActivity ("Nova Mis Datos"): the customer record is loaded, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +76,28 @@ public class AesMisDatosTest extends HomeTestSupport {
         waitFor(() -> field(again, R.id.mobileField).equals("7555-0000"));
         assertEquals("ana.trabajo@correo.example", field(again, R.id.spinner2x));
         assertEquals("Pérez", field(again, R.id.lastNameField));
+    }
+
+    @Test
+    public void storedBirthdayIsSentBackWhenNoDateIsPicked() {
+        JsonObject user = signIn();
+        prefs().edit().putString("USER_BDAY", "05/03/1990").putString("bday_alt", "Mon, 05 Mar 1990 00:00:00 GMT").commit();
+        JsonObject record = new JsonObject();
+        record.addProperty("id", backend.nextId());
+        record.addProperty("user_id", user.get("id").getAsInt());
+        record.addProperty("names", "Luis");
+        backend.table("users_data").add(record);
+
+        AESMisDatosActivity screen = launch(AESMisDatosActivity.class, intent(AESMisDatosActivity.class));
+        waitFor(() -> field(screen, R.id.firstNameField).equals("Luis"));
+        click(screen.findViewById(R.id.button));
+        waitForToast("Datos actualizados correctamente");
+        assertEquals("03/05/1990", record(user).get("birthday").getAsString());
+        // A second save waits for its own answer.
+        synchronized (backend) {
+            click(screen.findViewById(R.id.button));
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
     }
 }

@@ -30,7 +30,10 @@ import imagepicker.ImagePicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,7 +71,9 @@ public class MyAccountTest extends HomeTestSupport {
     @Test
     public void profileIsShownAndASavedChangeIsReadBack() {
         JsonObject user = user();
-        MyAccountActivity account = open();
+        ActivityController<MyAccountActivity> screen = Robolectric.buildActivity(MyAccountActivity.class, intent(MyAccountActivity.class)).setup();
+        MyAccountActivity account = screen.get();
+        waitFor(() -> "Ana Pérez".equals(text(account, R.id.tvNombreUsuario)));
         assertEquals(user.get("email").getAsString(), text(account, R.id.etMailMACTD));
         assertEquals("7012-3456", text(account, R.id.etphoneMACTD));
         assertTrue(text(account, R.id.etBirthdayMACTD).matches("0[56]/03/1990"));
@@ -78,6 +83,11 @@ public class MyAccountTest extends HomeTestSupport {
         click(account.findViewById(R.id.rlNext));
         waitForToast("Datos actualizados");
         assertEquals("ana.nueva@correo.example", user.get("email").getAsString());
+        // The reply is told once, and not again when the screen comes back.
+        assertEquals(1, ShadowToast.shownToastCount());
+        screen.pause().resume();
+        waitFor(() -> true);
+        assertEquals(1, ShadowToast.shownToastCount());
 
         prefs().edit().remove("USER_EMAIL").remove("USER_PHONENUMBER").commit();
         MyAccountActivity again = open();
@@ -100,13 +110,26 @@ public class MyAccountTest extends HomeTestSupport {
         } finally {
             ImagePicker.PICKED_FILES.clear();
         }
-        File stored = new File(FirebaseStorage.root, "user_pictures/" + picked.getName());
+        File stored = new File(FirebaseStorage.root, "user_pictures/" + user.get("id").getAsString() + "/" + picked.getName());
         assertTrue(stored.isFile());
         String url = android.net.Uri.fromFile(stored).toString();
         assertEquals(url, user.get("pic_url").getAsString());
         // The upload's own profile reload may still answer the old picture; a later visit stores the kept one.
         open();
         waitFor(() -> url.equals(prefs().getString("USER_PICTURE", "")));
+
+        // Another user's picture of the same file name is kept apart.
+        JsonObject other = user();
+        Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 2});
+        ImagePicker.PICKED_FILES.add(picked.getPath());
+        try {
+            click(open().findViewById(R.id.icpr));
+            waitFor(() -> other.has("pic_url"));
+        } finally {
+            ImagePicker.PICKED_FILES.clear();
+        }
+        assertEquals(4, Files.size(stored.toPath()));
+        assertEquals(5, Files.size(new File(android.net.Uri.parse(other.get("pic_url").getAsString()).getPath()).toPath()));
     }
 
     @Test
@@ -125,6 +148,16 @@ public class MyAccountTest extends HomeTestSupport {
         waitFor(() -> prefs().getString("my_nics", "").equals("[\"3005678\"]"));
         assertEquals(1, nics.getAdapter().getItemCount());
         assertEquals("3005678", ((TextView) row(nics, 0).findViewById(R.id.tvUserCode)).getText().toString());
+
+        // The next delete waits for its own answer; with the last NIC gone the list is empty.
+        int toasts = ShadowToast.shownToastCount();
+        synchronized (backend) {
+            click(row(nics, 0).findViewById(R.id.ibTrashNicRow));
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        }
+        waitFor(() -> prefs().getString("my_nics", "").equals("[]"));
+        assertEquals("", serverNics(user));
+        assertEquals(0, nics.getAdapter().getItemCount());
     }
 
     @Test
@@ -148,7 +181,10 @@ public class MyAccountTest extends HomeTestSupport {
         waitForToast("Debe ingresar un nombre");
         add(account, "30090", "Tienda");
         waitForToast("El NIC que intentó agregar no es válido, intente nuevamente. COD: 3993A");
-        add(account, "3005678", "Oficina");
+        // This add waits for its own answer instead of taking the previous one.
+        synchronized (backend) {
+            assertTrue(add(account, "3005678", "Oficina").isShowing());
+        }
         waitForToast("El NIC ya se encuentra en tu cuenta");
         assertEquals("3001234 3005678", serverNics(user));
 

@@ -29,6 +29,7 @@ import functions.ValueProvider;
 import runtime.FunctionBase;
 import runtime.ObjectUtils;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,8 +64,8 @@ public final class AESMisDatosActivity extends BaseActivity {
 
     private final Calendar calendar = Calendar.getInstance();
     /**
-     * The birth date to save, in MM/dd/yyyy. It stays empty until a date is picked, so saveData
-     * sends "" if the picker was never used, even when the field shows a stored birthday.
+     * The birth date to save, in MM/dd/yyyy: the stored birthday, or "" when there is none, until
+     * a date is picked.
      */
     private String birthDate = "";
 
@@ -127,6 +128,12 @@ public final class AESMisDatosActivity extends BaseActivity {
             ExtensionsKt.savePreference(this,"USER_BDAY",
                     String.valueOf(fechaFormato));
             ((EditText) findCachedView(R.id.birthdayField)).setText(ExtensionsKt.getPreference(this,"USER_BDAY"));
+            // The stored birthday is sent back as the server keeps it (a GMT date) unless another
+            // date is picked.
+            SimpleDateFormat serverFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+            SimpleDateFormat sdfDB = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+            sdfDB.setTimeZone(TimeZone.getTimeZone("GMT"));
+            birthDate = sdfDB.format(serverFormat.parse(ExtensionsKt.getPreference(this,"bday_alt"), new ParsePosition(0)));
         }
     }
 
@@ -221,8 +228,8 @@ public final class AESMisDatosActivity extends BaseActivity {
 
 
     /**
-     * Parses a GMT timestamp and copies its day, month and year onto a new Date in the device
-     * zone, which keeps the current time of day. It then adds one day and returns dd/MM/yyyy. The
+     * Parses a GMT timestamp and copies its day, month and year into a new Date at midnight in the
+     * device zone. It then adds one day and returns dd/MM/yyyy. The
      * string built at the start is only logged. A parse failure is rethrown unchecked.
      */
     public final String convertServerDate(String x) {
@@ -237,7 +244,9 @@ public final class AESMisDatosActivity extends BaseActivity {
 
             Date parserSDF = dateFormat.parse(x);
             ObjectUtils.checkExpressionNotNull(parserSDF, "dateFormat.parse(x)");
-            Date nuevoDate = new Date();
+            // Day, month and year are taken at once, so a day the current month lacks (31, or 29
+            // in February) does not roll into the next month.
+            Date nuevoDate = new Date(parserSDF.getYear(), parserSDF.getMonth(), parserSDF.getDate());
             nuevoDate.setDate(parserSDF.getDate());
             nuevoDate.setMonth(parserSDF.getMonth());
             nuevoDate.setYear(parserSDF.getYear());
@@ -346,9 +355,11 @@ public final class AESMisDatosActivity extends BaseActivity {
         // The spinner position picks the code at the same index as its label.
         String doctype = typeCodes[Integer.valueOf(ix)];
 
-        // The observer is registered before the post so the result reaches onUpdateSuccess.
-        getViewModel().getPostResultData().observe(this,
-                value -> onUpdateSuccess(this,value));
+        // The observer is registered before the first post so the result reaches onUpdateSuccess,
+        // and only once, so a later save does not show the previous result again.
+        if (!getViewModel().getPostResultData().hasObservers())
+            getViewModel().getPostResultData().observe(this,
+                    value -> onUpdateSuccess(this,value));
 
         getViewModel().postAesData(new CustomerUpdate(name,"Persona",lastName,slastname,marriedLastname,doctype,doc,fiscalNumber,phonenumber,mobilenumber,"","","","",email1,email2,false,false,birth));
     }

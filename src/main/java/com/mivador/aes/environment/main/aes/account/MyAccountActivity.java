@@ -272,13 +272,14 @@ public final class MyAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles the NIC list from the server, and any non-empty status counts as success. It refills
-     * the rows and stores the NICs, their labels and their points as three lists in the same
-     * order. loadNicsFromPreferences reads them back by index.
+     * Handles the NIC list from the server, and any non-empty status counts as success; an empty
+     * status comes with an empty list (no NIC left) and clears them too. It refills the rows and
+     * stores the NICs, their labels and their points as three lists in the same order.
+     * loadNicsFromPreferences reads them back by index.
      */
     private static final void handleNicsResponse(MyAccountActivity this$0, MyNicsDataModel myUserModel) {
         ObjectUtils.checkNotNullParameter(this$0, "this$0");
-        if (myUserModel.getStatus().length() > 0) {
+        if (myUserModel.getStatus().length() > 0 || myUserModel.getData().isEmpty()) {
             this$0.nicsData.clear();
             Iterator<NicData> iterator = myUserModel.getData().iterator();
             while (iterator.hasNext()) {
@@ -562,11 +563,13 @@ public final class MyAccountActivity extends AppCompatActivity {
 
     /**
      * id must be an int in text form, or parseInt throws. The observer is attached before the
-     * request so the reply is caught.
+     * first request so the reply is caught, and only once, so a later delete does not get the
+     * previous reply.
      */
     public final void removeNic(String id) {
         ObjectUtils.checkNotNullParameter(id, "id");
-        getViewModel().getNic().observe(this, it -> handleDeleteNicResponse(this, it));
+        if (!getViewModel().getNic().hasObservers())
+            getViewModel().getNic().observe(this, it -> handleDeleteNicResponse(this, it));
         getViewModel().deleteNic(new DeleteNicRequestModel(Integer.parseInt(id)));
     }
 
@@ -591,9 +594,9 @@ public final class MyAccountActivity extends AppCompatActivity {
             Date parse = dateFormat.parse(x);
             ObjectUtils.checkNotNullExpressionValue(parse, "dateFormat.parse(x)");
 
-            // Only day, month and year are copied onto the current moment, so the time of day
-            // stays that of now.
-            Date dd = new Date();
+            // Day, month and year are taken at once, so a day the current month lacks (31, or 29
+            // in February) does not roll into the next month.
+            Date dd = new Date(parse.getYear(), parse.getMonth(), parse.getDate());
             dd.setDate(parse.getDate());
             dd.setMonth(parse.getMonth());
             dd.setYear(parse.getYear());
@@ -740,13 +743,15 @@ public final class MyAccountActivity extends AppCompatActivity {
         ObjectUtils.checkNotNullExpressionValue(icpr, "icpr");
         ExtensionsKt.hideView(icpr);
 
-        getViewModel().getRequestNsState().observe(this, it -> handleUserData(this, it));
+        if (!getViewModel().getRequestNsState().hasObservers())
+            getViewModel().getRequestNsState().observe(this, it -> handleUserData(this, it));
         getViewModel().loadProfile();
     }
 
     public final void refreshNics() {
         ExtensionsKt.showInfoToast$default(this, "Actualizando NICs", false, 2, null);
-        getViewModel().getRequestsLive().observe(this, it -> handleNicsResponse(this, it));
+        if (!getViewModel().getRequestsLive().hasObservers())
+            getViewModel().getRequestsLive().observe(this, it -> handleNicsResponse(this, it));
         getViewModel().fetchNics();
     }
 
@@ -830,7 +835,9 @@ public final class MyAccountActivity extends AppCompatActivity {
         RelativeLayout rlNext = (RelativeLayout) findCachedView(ResourceIds.rlNext);
         rlNext.setOnClickListener(view -> onSaveClick(this, view));
 
-        getViewModel().getMyData().observe(this, it -> handleUpdateResponse(this, it));
+        // Observed once, so a resume or a later save does not show the last reply again.
+        if (!getViewModel().getMyData().hasObservers())
+            getViewModel().getMyData().observe(this, it -> handleUpdateResponse(this, it));
     }
 
     /**
@@ -991,14 +998,15 @@ public final class MyAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Uploads under "user_pictures/" plus the file name, so "/sdcard/x/IMG_1.jpg" becomes
-     * "user_pictures/IMG_1.jpg". A later file with the same name replaces it.
+     * Uploads under "user_pictures/", the user's ID and the file name, so "/sdcard/x/IMG_1.jpg"
+     * of user 12 becomes "user_pictures/12/IMG_1.jpg". A later file of the same user with the
+     * same name replaces it.
      */
     public final void uploadProfilePicture(String aString) {
         ObjectUtils.checkNotNullParameter(aString, "s");
         Uri file = Uri.fromFile(new File(aString));
 
-        StorageReference ref = this.storageReference.child("user_pictures/" + ((Object) file.getLastPathSegment()));
+        StorageReference ref = this.storageReference.child("user_pictures/" + ExtensionsKt.getPreferenceString(this, "ID") + "/" + ((Object) file.getLastPathSegment()));
         ObjectUtils.checkNotNullExpressionValue(ref, "storageRef.child(\"user_p…${file.lastPathSegment}\")");
         UploadTask uploadTask = ref.putFile(file);
         ObjectUtils.checkNotNullExpressionValue(uploadTask, "ref.putFile(file)");
@@ -1088,7 +1096,8 @@ public final class MyAccountActivity extends AppCompatActivity {
 
         String tk = ExtensionsKt.getPreferenceString(AppContainer.graphHolder.getContext(), "USER_JWT");
         if (tk.length() > 0 && !tk.equals("")) {
-            getViewModel().getTheftList().observe(this, it -> handleAddNicResponse(this, it));
+            if (!getViewModel().getTheftList().hasObservers())
+                getViewModel().getTheftList().observe(this, it -> handleAddNicResponse(this, it));
             getViewModel().addNic(new AddNicsModel(alias, nic, document, residencial, titular));
             this.getDialogFilter().setCancelable(false);
 
