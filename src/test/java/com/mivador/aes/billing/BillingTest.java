@@ -2,6 +2,7 @@ package com.mivador.aes.billing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.BillingRoutes;
 
@@ -160,14 +163,45 @@ public class BillingTest extends AppTestSupport {
     }
 
     @Test
+    public void entriesShorterThanSevenCharactersAreReadWhole() {
+        nics("[\"99\",\"9999\"]", "[\"99 B\",\"9999 A\"]");
+        BillingHistoryActivity a = launch(BillingHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillingHistoryActivity.class));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        // A picked NIC waits for its own bills.
+        synchronized (backend) {
+            pick(a.findViewById(R.id.actvNic), 1);
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        NICBillingStatusActivity status = launch(NICBillingStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NICBillingStatusActivity.class));
+        assertEquals("99 B", ((AutoCompleteTextView) status.findViewById(R.id.chooseBillAutoCompleteTextView)).getHint().toString());
+    }
+
+    @Test
     public void pdfIsSavedToDownloadsAndOpenedOutside() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         String url = backend.url() + "billing/pdf/recibo-3001234-0002.pdf";
+        // The server holds the bill back (for at most 30 s): the screen opens while it downloads.
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (backend) {
+                held.countDown();
+                try {
+                    release.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        held.await();
         PDFViewerActivity a = launch(PDFViewerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class)
                 .putExtra("pdf_url", url).putExtra("nic", "30012340002"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        release.countDown();
 
         assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
         Intent viewer = nextStarted();

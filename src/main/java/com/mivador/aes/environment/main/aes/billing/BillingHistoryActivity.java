@@ -136,9 +136,8 @@ public final class BillingHistoryActivity extends BaseActivity {
                     ObjectUtils.checkNotNullExpressionValue(sb, "filterTo(StringBuilder(), predicate).toString()");
                     this.nic = sb;
                 } catch (Exception e) {
-                    // An entry with fewer than six characters makes this substring throw as well,
-                    // and the outer handler rethrows it.
-                    String substring2 = ((String) list.get(0)).toString().substring(0, 6);
+                    // An entry with fewer than six characters is taken whole.
+                    String substring2 = ((String) list.get(0)).toString().substring(0, Math.min(6, ((String) list.get(0)).length()));
                     ObjectUtils.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                     StringBuilder stringBuilder2 = new StringBuilder();
                     for (char it2 : substring2.toCharArray()) {
@@ -164,8 +163,8 @@ public final class BillingHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Click handler: takes the digits of the chosen alias's first seven characters and refetches.
-     * There is no six-character retry here, so a shorter alias throws and is rethrown unchecked.
+     * Click handler: takes the digits of the chosen alias's first seven characters (of all of a
+     * shorter one) and refetches.
      */
     public static final void onNicItemSelected(BillingHistoryActivity this$0, ArrayList list, AdapterView parent, View view, int position, long id) {
         try {
@@ -175,7 +174,7 @@ public final class BillingHistoryActivity extends BaseActivity {
             ObjectUtils.checkNotNullExpressionValue(obj, "list[position]");
             String str = (String) obj;
             int i = 0;
-            String substring = str.substring(0, 7);
+            String substring = str.substring(0, Math.min(7, str.length()));
             ObjectUtils.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             StringBuilder stringBuilder = new StringBuilder();
             int length = substring.length();
@@ -285,11 +284,12 @@ public final class BillingHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Adds an observer on getHazards on every call, then requests history for the first seven
-     * characters of nic.
+     * Adds an observer on getHazards on the first call only (so a later NIC does not get the
+     * previous NIC's bills), then requests history for the first seven characters of nic.
      */
     public final void fetchBills() throws IOException {
-        getViewModel().getHazards().observe(this, it -> onHistoryLoaded(BillingHistoryActivity.this, it));
+        if (!getViewModel().getHazards().hasObservers())
+            getViewModel().getHazards().observe(this, it -> onHistoryLoaded(BillingHistoryActivity.this, it));
         // Falls back to the first six characters when the NIC is shorter than seven.
         try {
             AesViewModel viewModel = getViewModel();
@@ -309,9 +309,8 @@ public final class BillingHistoryActivity extends BaseActivity {
             viewModel.fetchHistory(sb);
         } catch (Exception e) {
             AesViewModel viewModel2 = getViewModel();
-            // A NIC shorter than six digits makes this substring throw too, and the exception
-            // leaves fetchBills.
-            String substring2 = this.nic.substring(0, 6);
+            // A NIC shorter than six digits is taken whole.
+            String substring2 = this.nic.substring(0, Math.min(6, this.nic.length()));
             ObjectUtils.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             StringBuilder stringBuilder2 = new StringBuilder();
             for (int i2 = 0; i2 < substring2.length(); i2++) {

@@ -147,10 +147,10 @@ class NICBillingStatusActivity : AppCompatActivity() {
             try{
                 // Takes the first seven characters and keeps only their digits. For "1234567 Casa"
                 // this gives "1234567". A label shorter than seven characters makes substring
-                // throw, so the catch retries with six characters.
+                // throw, so the catch retries with (at most) six characters.
                 nic = nicNames[0].toString().substring(0, 7).filter { it.isDigit() }
             }catch (e:Exception){
-                nic = nicNames[0].toString().substring(0, 6).filter { it.isDigit() }
+                nic = nicNames[0].toString().take(6).filter { it.isDigit() }
             }
 
             footer.hideWithAnimation()
@@ -160,7 +160,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
             try{
                 nic = nicNames[position].toString().substring(0, 7).filter { it.isDigit() }
             }catch (e:Exception){
-                nic = nicNames[position].toString().substring(0, 6).filter { it.isDigit() }
+                nic = nicNames[position].toString().take(6).filter { it.isDigit() }
             }
 
             requestPaymentStatus()
@@ -244,7 +244,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
                             .replace("{dx}",currentDatea)
                     }catch (e:Exception){
                         nicNoPendingPaymentStatusDescriptionTextView.text = nicNoPendingPaymentStatusDescriptionTextView.text.toString()
-                            .replace("{nic}", nic.substring(0, 6).filter { it.isDigit() })
+                            .replace("{nic}", nic.take(6).filter { it.isDigit() })
                             .replace("{dt}",currentDate)
                             .replace("{dx}",currentDatea)
                     }
@@ -274,7 +274,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
         try{
             viewModel.fetchLastBill(nic.substring(0, 7).filter { it.isDigit() })
         }catch (e:Exception){
-            viewModel.fetchLastBill(nic.substring(0, 6).filter { it.isDigit() })
+            viewModel.fetchLastBill(nic.take(6).filter { it.isDigit() })
         }
 
     }
@@ -302,7 +302,7 @@ class NICBillingStatusActivity : AppCompatActivity() {
             viewModel.submitData(PaymentStatusRequest(selectedPaymentType, "0",  try{
                 nic.substring(0, 7).filter { it.isDigit() }
             }catch (e:Exception){
-                nic.substring(0, 6).filter { it.isDigit() }
+                nic.take(6).filter { it.isDigit() }
             }))
         }
 

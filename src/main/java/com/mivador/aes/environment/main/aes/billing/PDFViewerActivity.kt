@@ -110,57 +110,65 @@ class PDFViewerActivity : AppCompatActivity() {
         findViewById<WebView>(ResourceIds.webView).loadUrl(pdfUrl)
 
         // Intentar descargar documento y abrirlo:
-        try {
-            // The range is inclusive, giving names like "NIC_12345-407.pdf". A repeated number
-            // overwrites the existing file.
-            val randomNumber = (0..1000).random()
-            val fileName = "NIC_" + nic + "-" + randomNumber + ".pdf"
+        // The download runs on its own thread; the file is opened, and an error shown, back on
+        // the UI thread.
+        Thread {
+            try {
+                // The range is inclusive, giving names like "NIC_12345-407.pdf". A repeated number
+                // overwrites the existing file.
+                val randomNumber = (0..1000).random()
+                val fileName = "NIC_" + nic + "-" + randomNumber + ".pdf"
 
-            val path: File =
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                val path: File =
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
-            val file = File(path, fileName)
-            // The canonical path must stay inside Downloads. A nic containing "../" would resolve
-            // outside and is rejected, and the message is shown as a toast.
-            if (!file.canonicalPath.startsWith(path.canonicalPath + File.separator)) {
-                throw IOException("Nombre de archivo no válido")
-            }
+                val file = File(path, fileName)
+                // The canonical path must stay inside Downloads. A nic containing "../" would resolve
+                // outside and is rejected, and the message is shown as a toast.
+                if (!file.canonicalPath.startsWith(path.canonicalPath + File.separator)) {
+                    throw IOException("Nombre de archivo no válido")
+                }
 
-            // Descargar documento: usamos BufferedInputStream y FileOutputStream para descargar una copia (file) a partir de un enlace (url).
-            BufferedInputStream(
-                FirebasePerfUrlConnection.openStream(
-                    URL(pdfUrl.replace("https://drive.google.com/viewerng/viewer?embedded=true&url=", ""))
-                )
-            ).use {
-                FileOutputStream(file).use { output ->
-                    val dataBuffer = ByteArray(1024)
-                    var bytesRead: Int
-                    // The loop reads 1024-byte chunks until read returns -1. Writing only
-                    // bytesRead keeps a short final chunk unpadded.
-                    while (it.read(dataBuffer, 0, 1024).also { bytesRead = it } != -1) {
-                        output.write(dataBuffer, 0, bytesRead)
+                // Descargar documento: usamos BufferedInputStream y FileOutputStream para descargar una copia (file) a partir de un enlace (url).
+                BufferedInputStream(
+                    FirebasePerfUrlConnection.openStream(
+                        URL(pdfUrl.replace("https://drive.google.com/viewerng/viewer?embedded=true&url=", ""))
+                    )
+                ).use {
+                    FileOutputStream(file).use { output ->
+                        val dataBuffer = ByteArray(1024)
+                        var bytesRead: Int
+                        // The loop reads 1024-byte chunks until read returns -1. Writing only
+                        // bytesRead keeps a short final chunk unpadded.
+                        while (it.read(dataBuffer, 0, 1024).also { bytesRead = it } != -1) {
+                            output.write(dataBuffer, 0, bytesRead)
+                        }
                     }
                 }
-            }
 
-            // The file is opened only after a complete copy. Network, storage or name errors end
-            // in the IOException toast instead.
-            openSavedFile(fileName)
-        } catch (e: IOException) {
-            showErrorToast(e.message.toString())
-        } catch (ex: ActivityNotFoundException) {
-            // Crear solicitud de DownloadManager (no se encola):
-            val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-            // Reached when no installed app handles the view intent started by openSavedFile.
-            val link =
-                Uri.parse(
-                    pdfUrl.replace(
-                        "https://drive.google.com/viewerng/viewer?embedded=true&url=",
-                        ""
-                    )
-                )
-            val request = DownloadManager.Request(link)
-        }
+                // The file is opened only after a complete copy. Network, storage or name errors end
+                // in the IOException toast instead.
+                runOnUiThread {
+                    try {
+                        openSavedFile(fileName)
+                    } catch (ex: ActivityNotFoundException) {
+                        // Crear solicitud de DownloadManager (no se encola):
+                        val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+                        // Reached when no installed app handles the view intent started by openSavedFile.
+                        val link =
+                            Uri.parse(
+                                pdfUrl.replace(
+                                    "https://drive.google.com/viewerng/viewer?embedded=true&url=",
+                                    ""
+                                )
+                            )
+                        val request = DownloadManager.Request(link)
+                    }
+                }
+            } catch (e: IOException) {
+                runOnUiThread { showErrorToast(e.message.toString()) }
+            }
+        }.start()
     }
 
     fun openSavedFile(file: String) {
