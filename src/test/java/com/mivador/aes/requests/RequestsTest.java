@@ -204,5 +204,19 @@ public class RequestsTest extends AppTestSupport {
         f.findViewById(R.id.txtnext_parent).performClick();
         assertEquals("Por favor seleccione los parámetros de su gestión", ShadowToast.getTextOfLatestToast());
         assertNull(stored());
+
+        // Nor with the operation of a category left behind, nor a history without both dates.
+        NewOperationActivity g = form(1, "Incidentes en la atención");
+        AutoCompleteTextView ops = g.findViewById(R.id.gets_dd);
+        pick(g.findViewById(R.id.car_t), 1);
+        waitFor(() -> position(ops.getAdapter(), "No recibe su factura") >= 0);
+        g.findViewById(R.id.txtnext_parent).performClick();
+        pick(g.findViewById(R.id.car_t), 2);
+        waitFor(() -> position(ops.getAdapter(), "Histórico de consumos") >= 0);
+        pick(ops, position(ops.getAdapter(), "Histórico de consumos"));
+        date(g, R.id.edittext1, 2024, 0, 1);
+        g.findViewById(R.id.txtnext_parent).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertNull(stored());
     }
 }

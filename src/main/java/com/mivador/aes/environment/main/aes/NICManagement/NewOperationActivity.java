@@ -157,6 +157,8 @@ public final class NewOperationActivity extends AppCompatActivity {
 			// The COVID19 agreement operations are listed locally instead of being fetched
 			int operationsDropdownId = ResourceIds.gets_dd;
 			((MaterialAutoCompleteTextView) activity.findCachedView(operationsDropdownId)).setText("");
+			// The operation chosen in the previous category goes with its text.
+			activity.operationCode = "";
 			ArrayList<String> newOperations = new ArrayList<>();
 			ArrayList<String> newOperationsCods = new ArrayList<>();
 			activity.operationCodes = CollectionsKt.emptyList();
@@ -182,10 +184,12 @@ public final class NewOperationActivity extends AppCompatActivity {
 	}
 
 	private static final void onNextClicked(NewOperationActivity activity, View view) {
-		// An empty operationCode means no operation has been chosen from the dropdown yet. The
-		// loader is shown only after this check, so the button stays usable when nothing is
-		// selected.
-		if (ObjectUtils.areEqual(activity.operationCode, "")) {
+		// An empty operationCode means no operation has been chosen from the dropdown yet; a
+		// history request (ZO476, ZO477) also needs both dates picked. The loader is shown only
+		// after this check, so the button stays usable when something is missing.
+		boolean historyWithoutDates = (ObjectUtils.areEqual(activity.operationCode, "ZO476") || ObjectUtils.areEqual(activity.operationCode, "ZO477"))
+				&& (((TextInputEditText) activity.findCachedView(ResourceIds.edittext0)).getTag() == null || ((TextInputEditText) activity.findCachedView(ResourceIds.edittext1)).getTag() == null);
+		if (ObjectUtils.areEqual(activity.operationCode, "") || historyWithoutDates) {
 			ExtensionsKt.showErrorToast$default(activity, "Por favor seleccione los parámetros de su gestión", false, 2, null);
 		} else {
 			// Next is hidden and its loader is shown until a response handler with a non-empty
@@ -234,8 +238,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 				if (ObjectUtils.areEqual(activity.operationCode, "ZO476")) {
 					// The tags of the two date fields hold the dd/MM/yyyy text written by the date
 					// listeners. The to field, edittext0, is passed before the from field,
-					// edittext1. A date must be picked in both fields first, because otherwise
-					// getTag() has nothing to turn into text.
+					// edittext1. Both were checked above to hold a picked date.
 					activity.getViewModel().registerRangeOperation1(new OperationsRangeRequest("Solicitud de históricos", String.valueOf(((TextInputEditText) activity.findCachedView(ResourceIds.txcomment)).getText()), ((TextInputEditText) activity.findCachedView(ResourceIds.edittext0)).getTag().toString(), ((TextInputEditText) activity.findCachedView(ResourceIds.edittext1)).getTag().toString(), String.valueOf(((TextInputEditText) activity.findCachedView(ResourceIds.edittext3)).getText()), activity.nicDigits, activity.operationCode));
 				}
 
@@ -725,6 +728,8 @@ public final class NewOperationActivity extends AppCompatActivity {
 		// hidden and the dropdown shown in both cases.
 		if (operations.size() > 0) {
 			((MaterialAutoCompleteTextView) activity.findCachedView(ResourceIds.gets_dd)).setText("");
+			// The operation chosen in the previous category goes with its text.
+			activity.operationCode = "";
 			ArrayList<String> newOperations = new ArrayList<>();
 			ArrayList<String> newOperationsCods = new ArrayList<>();
 			// operationCodes is pointed at the new list before it is filled, so it ends up holding
