@@ -154,6 +154,12 @@ final class ServicesRoutes {
         }
         JsonObject data = new JsonObject();
         JsonObject answer = new JsonObject();
+        // A NIC that is none of the utility's accounts gets only the error, no data.
+        if (HomeRoutes.account(b, nic) == null) {
+            answer.addProperty("ErrorCode", "3");
+            answer.addProperty("ErrorMsg", "NIC no encontrado");
+            return answer;
+        }
         answer.add("data", data);
         if (last == null) {
             data.addProperty("consumo", "No hay una lectura anterior registrada para el NIC " + nic);

@@ -86,6 +86,19 @@ public class ConsumptionTest extends ServicesTestSupport {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void answerWithoutDataGivesTheMeterBackForAnotherReading() {
+        signIn("3000001 Bodega");
+        OnlineConsumptionActivity screen = launch(OnlineConsumptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnlineConsumptionActivity.class));
+        ((AutoCompleteTextView) screen.findViewById(R.id.nics_dd)).setText("3000001 Bodega", false);
+        dial(screen, R.id.digit4, 3);
+        click(screen, R.id.consultButton);
+        waitFor(() -> "No se ha podido obtener una respuesta".equals(toast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.pgSending).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.analogic_meter).getVisibility());
+    }
+
     private static void dial(OnlineConsumptionActivity screen, int digit, int value) {
         click(screen, digit);
         ((SeekBar) screen.findViewById(R.id.seek)).setProgress(value);

@@ -223,8 +223,8 @@ class OnlineConsumptionActivity: BaseActivity() {
 
         // Each response hides the sending loader and shows the meter layout for the current
         // meterMode again, because the consult click hid both layouts. A null description shows
-        // the consumption as a short message; otherwise it goes into the dialog. Any exception,
-        // including a null from the !! on getData(), ends in the generic message.
+        // the consumption as a short message; otherwise it goes into the dialog. Any exception
+        // there, including a null from the !! on getData(), ends in the generic message.
         viewModel.getHazardList().observe(this, {
 
             try {
@@ -247,20 +247,19 @@ class OnlineConsumptionActivity: BaseActivity() {
                     }
                     showResponseDialog()
                 }
-
-                val nicLoaderKit = findViewById<SpinKitView>(ResourceIds.pgSending)
-                nicLoaderKit.hideWithAnimation()
-
-                if (meterMode == 1) {
-                    findViewById<LinearLayout>(ResourceIds.analogic_meter).hideWithAnimation()
-                    findViewById<LinearLayout>(ResourceIds.digital_meter).showWithAnimation()
-                } else {
-                    findViewById<LinearLayout>(ResourceIds.digital_meter).hideWithAnimation()
-                    findViewById<LinearLayout>(ResourceIds.analogic_meter).showWithAnimation()
-                }
-
             } catch (e: Exception) {
                 showMessage("No se ha podido obtener una respuesta")
+            }
+
+            val nicLoaderKit = findViewById<SpinKitView>(ResourceIds.pgSending)
+            nicLoaderKit.hideWithAnimation()
+
+            if (meterMode == 1) {
+                findViewById<LinearLayout>(ResourceIds.analogic_meter).hideWithAnimation()
+                findViewById<LinearLayout>(ResourceIds.digital_meter).showWithAnimation()
+            } else {
+                findViewById<LinearLayout>(ResourceIds.digital_meter).hideWithAnimation()
+                findViewById<LinearLayout>(ResourceIds.analogic_meter).showWithAnimation()
             }
 
         })
