@@ -91,6 +91,16 @@ public class HomeActivityTest extends HomeTestSupport {
         assertEquals("Pague su factura desde la app", ((TextView) screen.findViewById(R.id.tvNewsTitle)).getText().toString());
         assertEquals("Ahora puede pagar sus facturas con tarjeta desde la opción Mis facturas.",
                 ((TextView) screen.findViewById(R.id.tvNewsBody)).getText().toString());
+
+        // Back on the dashboard tab, the options answer again and the news banners stay.
+        BottomNavigationView tabs = home.findViewById(R.id.nav_view);
+        tabs.setSelectedItemId(R.id.navigation_home);
+        waitFor(() -> true);
+        tabs.setSelectedItemId(R.id.navigation_notifications);
+        waitFor(() -> home.findViewById(R.id.viewPager) != pager);
+        ViewPager again = home.findViewById(R.id.viewPager);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
+        again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     }
 
     @Test
