@@ -163,7 +163,7 @@ public final class BillingHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Click handler: takes the digits of the chosen alias's first seven characters (of all of a
+     * Click handler: takes the digits of the chosen alias's first seven characters (or all of a
      * shorter one) and refetches.
      */
     public static final void onNicItemSelected(BillingHistoryActivity this$0, ArrayList list, AdapterView parent, View view, int position, long id) {
