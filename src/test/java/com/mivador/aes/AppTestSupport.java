@@ -24,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -101,6 +104,20 @@ public abstract class AppTestSupport {
         String jwt = RuntimeEnvironment.getApplication().getSharedPreferences("aes", Context.MODE_PRIVATE).getString("USER_JWT", "");
         String payload = new String(Base64.getUrlDecoder().decode(jwt.split("\\.")[1]));
         return JsonParser.parseString(payload).getAsJsonObject().get("sub").getAsString();
+    }
+
+    /**
+     * Stores the logo preference at an address whose answer waits until the returned latch is
+     * counted down; {@code held} is set when it had to wait 10 s for it instead.
+     */
+    protected static CountDownLatch slowLogo(String preference, AtomicBoolean held) {
+        CountDownLatch release = new CountDownLatch(1);
+        backend.route("GET slow/*", r -> {
+            held.set(!release.await(10, TimeUnit.SECONDS));
+            return backend.staticFile(r.path);
+        });
+        RuntimeEnvironment.getApplication().getSharedPreferences("aes", Context.MODE_PRIVATE).edit().putString(preference, backend.url() + "slow/" + preference + ".png").commit();
+        return release;
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

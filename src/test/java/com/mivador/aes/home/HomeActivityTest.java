@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** HomeActivity: NIC lists, the dashboard's banners, the welcome screen, push dialogs and the chat. */
@@ -146,12 +145,7 @@ public class HomeActivityTest extends HomeTestSupport {
     public void logoIconLoadsWithoutHoldingTheScreen() {
         signIn();
         AtomicBoolean held = new AtomicBoolean();
-        CountDownLatch release = new CountDownLatch(1);
-        backend.route("GET slow/*", r -> {
-            held.set(!release.await(10, TimeUnit.SECONDS));
-            return backend.staticFile(r.path);
-        });
-        prefs().edit().putString("logo_icon", backend.url() + "slow/logo_icon.png").commit();
+        CountDownLatch release = slowLogo("logo_icon", held);
         HomeActivity home = launch(HomeActivity.class, intent(HomeActivity.class));
         release.countDown();
         ImageView chat = home.findViewById(R.id.fabChat);

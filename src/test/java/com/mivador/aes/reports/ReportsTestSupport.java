@@ -127,9 +127,8 @@ abstract class ReportsTestSupport extends AppTestSupport {
      * second, as a failed upload; counts the pictures sent.
      */
     static AtomicInteger loseSecondImage() {
-        images = backend.handler("POST images/create");
         AtomicInteger sent = new AtomicInteger();
-        backend.route("POST images/create", r -> {
+        images = backend.route("POST images/create", r -> {
             int n = sent.incrementAndGet();
             Thread.sleep(n == 2 ? 300 : n == 4 ? 1000 : 0);
             return n == 2 ? null : images.handle(r);

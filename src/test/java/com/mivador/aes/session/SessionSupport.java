@@ -14,9 +14,6 @@ import com.mivador.aes.AppTestSupport;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Small helpers shared by the sign-in and registration tests. */
@@ -53,20 +50,6 @@ abstract class SessionSupport extends AppTestSupport {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /**
-     * Stores the logo preference at an address whose answer waits until the returned latch is
-     * counted down; {@code held} is set when it had to wait 10 s for it instead.
-     */
-    static CountDownLatch slowLogo(String preference, AtomicBoolean held) {
-        CountDownLatch release = new CountDownLatch(1);
-        backend.route("GET slow/*", r -> {
-            held.set(!release.await(10, TimeUnit.SECONDS));
-            return backend.staticFile(r.path);
-        });
-        prefs().edit().putString(preference, backend.url() + "slow/" + preference + ".png").commit();
-        return release;
     }
 
     /** Waits until the latest toast shows the text. */
