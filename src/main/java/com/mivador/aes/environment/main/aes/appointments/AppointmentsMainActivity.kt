@@ -22,6 +22,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -56,7 +57,7 @@ import app.ui.showWithAnimation
 import di.AppContainer
 import javax.inject.Inject
 
-class AppointmentsMainActivity : g.b_2(), OnMapReadyCallback {
+class AppointmentsMainActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private lateinit var adapterDataPlaces: ItemAdapter<Place>
     lateinit var dialogFilter: Dialog

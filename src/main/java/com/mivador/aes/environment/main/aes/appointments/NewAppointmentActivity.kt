@@ -735,7 +735,7 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
         // dropdownList holds the alias labels, so the digits come from the alias text of the
         // chosen row, not from nicsList. For example, "Casa 1234567" gives "1234567".
         val selected = list[position].toString().filter { it.isDigit() }
-        activity.selectedNicDigits = pf.g_2.F0(selected, 7)
+        activity.selectedNicDigits = selected.take(7)
     }
 
 }

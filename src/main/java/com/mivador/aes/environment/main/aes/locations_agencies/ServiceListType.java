@@ -4,8 +4,8 @@ import com.mivador.aes.core.api.aes.PlaceService;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class ServiceListType extends TypeCapture<List<? extends PlaceService>> {
+public final class ServiceListType extends TypeToken<List<? extends PlaceService>> {
     ServiceListType() {}
 }

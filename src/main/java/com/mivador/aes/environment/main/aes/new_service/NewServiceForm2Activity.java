@@ -21,14 +21,14 @@ import com.mivador.aes.core.api.aes.NewServicesRequest;
 
 import di.AppContainer;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
 import lc.ResourceIds;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.ExtensionsKt;
 

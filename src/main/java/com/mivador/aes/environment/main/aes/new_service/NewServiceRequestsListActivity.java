@@ -23,9 +23,9 @@ import com.google.gson.Gson;
 import com.mivador.aes.R;
 import com.mivador.aes.core.api.aes.ServiceInfo;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
@@ -40,8 +40,8 @@ import lc.ResourceIds;
 
 import di.AppContainer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 /**

@@ -2,12 +2,12 @@ package com.mivador.aes.environment.main.aes.new_service;
 
 import android.content.Intent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Intent setup used when opening a request's detail. Its only step is the non-null check, so the
