@@ -474,7 +474,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         // Updates come from the "network" provider with a 0 ms interval and a 0 m distance, so
         // every fix is delivered. checkGpsEnabled looks at that same provider.
-        locationManager!!.requestLocationUpdates("network", 0, 0f, locationListener)
+        locationManager!!.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0f, locationListener)
         this.locationListener = locationListener
     }
 
@@ -518,7 +518,7 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         // Passing 0 removes the top rule, and -1 is RelativeLayout.TRUE, so the button aligns to
         // the bottom. The margins are pixels: 130 on the right and 500 at the bottom.
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
-        layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+        layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         layoutParam.setMargins(0,0,130,500)
         loadDepartments()
         dialogFilter.findViewById<RelativeLayout>(R.id.btnSearch).setOnClickListener {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -187,10 +188,6 @@ public final class PlaceDetailActivity extends BaseActivity {
 	callIntent.setData(Uri.parse("tel:" + getPhone()));
         startActivity(callIntent);
   }
-    /**
-     * The request code must stay equal to the case label in onRequestPermissionsResult, which
-     * tests the literal 42.
-     */
     private final int REQUEST_PHONE_CALL = 42;
 
      /**
@@ -226,8 +223,7 @@ public final class PlaceDetailActivity extends BaseActivity {
  public void onRequestPermissionsResult(int requestCode,
                                         String permissions[], int[] grantResults) {
 	 switch (requestCode) {
-            // This literal mirrors REQUEST_PHONE_CALL; change both together.
-            case 42: {
+            case REQUEST_PHONE_CALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -249,15 +245,15 @@ public final class PlaceDetailActivity extends BaseActivity {
     private static final void onMapClick(PlaceDetailActivity activity, View it) {
         // Lat and lng go in as the raw strings from the extras, with no parsing or range check.
         String geoUri = "geo:" + activity.getLat() + ", " + activity.getLng();
-        Intent map_Intent = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
-        activity.startActivity(map_Intent);
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
+        activity.startActivity(mapIntent);
     }
 
     private static final void onRouteClick(PlaceDetailActivity activity, View it) {
         // The text in parentheses is shown as the pin label. For example, lat "4.6", lng "-74.1"
         // and address "Calle 1" give "geo:0,0?q=4.6,-74.1(Calle 1)".
         String uri = "geo:0,0?q=" + activity.getLat() + "," + activity.getLng() + "(" + activity.getAddress() + ")";
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 
 
@@ -294,10 +290,10 @@ public final class PlaceDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A window feature must be requested before setContentView, or the framework throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         // The mask equals the flag, so only that one bit is changed.
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(com.mivador.aes.R.layout.activity_place_detail);
         // This must follow setContentView because it looks up views in that layout.
         this.populateFromIntent();
