@@ -111,9 +111,9 @@ public final class NewServiceForm2Activity extends BaseActivity {
         // Positions in usageTypes match tcCodes, and positions in voltages match cxCodes. Keep
         // each pair the same length and order.
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, this.usageTypes);
-        final ArrayAdapter<String> tcAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, this.voltages);
+        final ArrayAdapter<String> voltageAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, this.voltages);
 
-        ((MaterialAutoCompleteTextView) _$_findCachedViewById(ResourceIds.acVoltage)).setAdapter(tcAdapter);
+        ((MaterialAutoCompleteTextView) _$_findCachedViewById(ResourceIds.acVoltage)).setAdapter(voltageAdapter);
         ((MaterialAutoCompleteTextView) _$_findCachedViewById(ResourceIds.acUsageType)).setAdapter(adapter);
         ((MaterialAutoCompleteTextView) _$_findCachedViewById(ResourceIds.acVoltage)).setOnItemClickListener((adapterView, view, i, j) -> {
             // The voltage position picks the CX code: choosing "120/240V" (position 1) sends
@@ -147,12 +147,12 @@ public final class NewServiceForm2Activity extends BaseActivity {
             String cx = "";
             try {
                 // An index outside the list leaves cx empty, and the check below rejects that.
-                cx =cxCodes.get(cxIndex).toString();
+                cx = cxCodes.get(cxIndex);
             } catch (Exception ignored) {
             }
             String tc = "";
             try {
-                tc =tcCodes.get(tcIndex).toString();
+                tc = tcCodes.get(tcIndex);
             } catch (Exception ignored) {
             }
             // Both codes are required; otherwise only the info toast is shown and nothing is sent.

@@ -64,8 +64,8 @@ public final class NewServiceRequestsListActivity extends BaseActivity {
         adapterDataPlaces = new ItemAdapter(R.layout.row_new_requests,places,
                 new Function4<ItemAdapter.ItemHolder, View, ServiceInfo, Integer, Unit>() {
                     @Override
-                    public Unit invoke(ItemAdapter.ItemHolder noName_0, View v, final ServiceInfo ex, Integer integer) {
-                        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+                    public Unit invoke(ItemAdapter.ItemHolder holder, View v, final ServiceInfo ex, Integer position) {
+                        Intrinsics.checkNotNullParameter(holder, "holder");
                         Intrinsics.checkNotNullParameter(v, "v");
                         Intrinsics.checkNotNullParameter(ex, "ex");
                         ((TextView) v.findViewById(ResourceIds.txtCode)).setText(ex.getCode());
@@ -101,7 +101,7 @@ public final class NewServiceRequestsListActivity extends BaseActivity {
     }
 
     private final ServicesViewModel getViewModel() {
-        return (ServicesViewModel)viewModelLazy.getValue();
+        return viewModelLazy.getValue();
     }
 
     /**
@@ -134,8 +134,7 @@ public final class NewServiceRequestsListActivity extends BaseActivity {
             parseFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
             SimpleDateFormat printFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-            String date = printFormat.format(parseFormat.parse(x));
-            return date;
+            return printFormat.format(parseFormat.parse(x));
         } catch (Throwable thrown) {
             // An unparseable string escapes as an undeclared ParseException and reaches the row
             // binder.
