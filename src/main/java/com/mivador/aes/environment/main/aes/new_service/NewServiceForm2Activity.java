@@ -170,7 +170,7 @@ public final class NewServiceForm2Activity extends BaseActivity {
                     Log.e("respuesta", resp.toString());
                     ExtensionsKt.showSuccessToast$default(this, "Solicitud enviada correctamente", false, 2, null);
                     Intent intent = new Intent(this, NewServiceRequestsListActivity.class);
-                    OpenForm2Configurator.INSTANCE.invoke(intent);
+                    OpenRequestListConfigurator.INSTANCE.invoke(intent);
                     startActivity(intent);
                 });
                 // The remaining fields come from preferences under the ns_ keys. Quantity goes as

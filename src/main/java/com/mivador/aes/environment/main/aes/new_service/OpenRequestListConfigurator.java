@@ -13,10 +13,10 @@ import kotlin.Unit;
  * Intent setup used when opening the request list. Its only step is the non-null check, so the
  * intent goes out unchanged.
  */
-final class OpenForm2Configurator extends Lambda implements Function1 {
-    public static final OpenForm2Configurator INSTANCE = new OpenForm2Configurator();
+final class OpenRequestListConfigurator extends Lambda implements Function1 {
+    public static final OpenRequestListConfigurator INSTANCE = new OpenRequestListConfigurator();
 
-    OpenForm2Configurator() {
+    OpenRequestListConfigurator() {
         super(1);
     }
 
