@@ -406,10 +406,9 @@ public final class PlaceDetailActivity extends BaseActivity {
             // or Gson throws here.
             Gson gson = new Gson();
             Type listType = (new ServiceListType()).getType();
-            Object parsed = gson.fromJson(this.getServices(), listType);
             // The cast of each element to PlaceService works because listType gives Gson the
             // element type.
-            List itemList = (List) parsed;
+            List itemList = gson.fromJson(this.getServices(), listType);
             Iterator iterator = itemList.iterator();
 
             while (iterator.hasNext()) {
