@@ -541,10 +541,10 @@ class AppointmentsMainActivity : AppCompatActivity(), OnMapReadyCallback {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    fun showAlert(tx: String, mx: String) {
+    fun showAlert(title: String, message: String) {
         val dialogBuilder = AlertDialog.Builder(this)
-        dialogBuilder.setTitle(tx)
-        dialogBuilder.setMessage(mx)
+        dialogBuilder.setTitle(title)
+        dialogBuilder.setMessage(message)
         dialogBuilder.setPositiveButton(android.R.string.yes) { dialog, which -> dialog.dismiss() }
         dialogBuilder.show()
     }

@@ -680,28 +680,28 @@ class NewAppointmentActivity : AppCompatActivity(), OnMapReadyCallback {
      *
      * Qué hace:
      *
-     * 1) Revisa `n2.data` (lista de `TimeSlot`).
+     * 1) Revisa `response.data` (lista de `TimeSlot`).
      *    - Si NO está vacía:
      *      - Limpia [timeList].
      *      - Limpia el pool de vistas del RecyclerView de horarios (id `rvSchedules`).
-     *      - Copia todos los elementos de `n2.data` a [timeList].
+     *      - Copia todos los elementos de `response.data` a [timeList].
      *      - Llama a [setupTimeRecycler] para que se vuelvan a dibujar los botones de horario.
      *
      * Resumen: actualiza los “botones de hora” que el usuario puede tocar
      * para escoger el horario de la cita.
      */
-    private fun onTimesLoaded(activity: NewAppointmentActivity, n2: TimesByDateModel) {
+    private fun onTimesLoaded(activity: NewAppointmentActivity, response: TimesByDateModel) {
 
         // A slot picked on the previous date is dropped. A null data list throws here. An empty
         // list empties the shown slots.
         activity.selectedScheduleId = ""
         activity.selectedTimeLabel = ""
-        if(!n2.data!!.isEmpty()) {
+        if(!response.data!!.isEmpty()) {
             activity.timeList.clear()
             // Drops rows recycled under the previous adapter before setupTimeRecycler builds a new
             // one.
             activity.findViewById<RecyclerView>(R.id.rvSchedules).recycledViewPool.clear()
-            for (h in n2.data!!) activity.timeList.add(h)
+            for (slot in response.data!!) activity.timeList.add(slot)
             activity.setupTimeRecycler()
         } else {
             activity.timeList.clear()

@@ -418,10 +418,10 @@ class AgenciesActivity : AppCompatActivity(), OnMapReadyCallback {
         return if (s.isNullOrEmpty()) null else s.substring(0, s.length - 1)
     }
 
-    fun showAlert(tx: String, mx: String) {
+    fun showAlert(title: String, message: String) {
         val alertDialog = AlertDialog.Builder(this@AgenciesActivity)
-        alertDialog.setTitle(tx)
-        alertDialog.setMessage(mx)
+        alertDialog.setTitle(title)
+        alertDialog.setMessage(message)
         alertDialog.setPositiveButton(android.R.string.yes) { dialog, id -> dismissDialog(dialog, id) }
         alertDialog.show()
     }

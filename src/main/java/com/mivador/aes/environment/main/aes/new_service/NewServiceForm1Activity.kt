@@ -129,8 +129,8 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
                         muni = MuniPersistedModel(
                             city.id, city.name, city.code.toString(), city.departmentId
                         )
-                        val aa = muni.save()
-                        Log.d("guardando ciudad ----> ", "$aa")
+                        val savedId = muni.save()
+                        Log.d("guardando ciudad ----> ", "$savedId")
                     }
                     val munisAdapter = ArrayAdapter<String>(
                         this,
@@ -321,9 +321,9 @@ class NewServiceForm1Activity : AppCompatActivity(), OnMapReadyCallback {
                 val latitude = location.getLatitude()
                 val longitude = location.getLongitude()
                 if (firstFix){
-                    val ubicaLima = LatLng(latitude, longitude)
+                    val firstPosition = LatLng(latitude, longitude)
                     // Zoom 17 frames the street-level area around the first fix.
-                    val camera = CameraUpdateFactory.newLatLngZoom(ubicaLima, 17F)
+                    val camera = CameraUpdateFactory.newLatLngZoom(firstPosition, 17F)
                     googleMap!!.setMyLocationEnabled(true)
                     googleMap!!.animateCamera(camera)
                     firstFix = false
