@@ -4,7 +4,7 @@ import app.injection.MapViewModelFactory;
 
 import com.mivador.aes.environment.main.aes.locations_agencies.AgenciesActivity;
 
-/** Hands the shared view-model factory to a AgenciesActivity. */
+/** Hands the shared view-model factory to an AgenciesActivity. */
 public final class AgenciesActivityMembersInjector {
     private AgenciesActivityMembersInjector() {}
 

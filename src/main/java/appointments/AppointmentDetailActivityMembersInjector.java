@@ -4,7 +4,7 @@ import app.injection.MapViewModelFactory;
 
 import com.mivador.aes.environment.main.aes.appointments.AppointmentDetailActivity;
 
-/** Hands the shared view-model factory to a AppointmentDetailActivity. */
+/** Hands the shared view-model factory to an AppointmentDetailActivity. */
 public final class AppointmentDetailActivityMembersInjector {
     private AppointmentDetailActivityMembersInjector() {}
 

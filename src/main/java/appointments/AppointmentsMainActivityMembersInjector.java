@@ -4,7 +4,7 @@ import app.injection.MapViewModelFactory;
 
 import com.mivador.aes.environment.main.aes.appointments.AppointmentsMainActivity;
 
-/** Hands the shared view-model factory to a AppointmentsMainActivity. */
+/** Hands the shared view-model factory to an AppointmentsMainActivity. */
 public final class AppointmentsMainActivityMembersInjector {
     private AppointmentsMainActivityMembersInjector() {}
 
