@@ -50,18 +50,18 @@ import kotlin.Unit;
  */
 public final class NewServiceRequestsListActivity extends BaseActivity {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<Integer, View>();
-    private ItemAdapter<ServiceInfo> adapterDataPlaces;
+    private ItemAdapter<ServiceInfo> requestsAdapter;
     private final Lazy<ServicesViewModel> viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewModelFactory()).get(ServicesViewModel.class));
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
-    private final ArrayList<ServiceInfo> places = new ArrayList<>();
+    private final ArrayList<ServiceInfo> requests = new ArrayList<>();
 
     /**
-     * Builds a fresh adapter over places each time, so it must run after places is refilled.
+     * Builds a fresh adapter over requests each time, so it must run after requests is refilled.
      */
     private final void fillRecyclerView() {
-        Log.e("FILLRV", places.toString());
-        adapterDataPlaces = new ItemAdapter(R.layout.row_new_requests,places,
+        Log.e("FILLRV", requests.toString());
+        requestsAdapter = new ItemAdapter(R.layout.row_new_requests,requests,
                 new Function4<ItemAdapter.ItemHolder, View, ServiceInfo, Integer, Unit>() {
                     @Override
                     public Unit invoke(ItemAdapter.ItemHolder holder, View v, final ServiceInfo ex, Integer position) {
@@ -96,8 +96,8 @@ public final class NewServiceRequestsListActivity extends BaseActivity {
                 });
         RecyclerView rvThefts = (RecyclerView) _$_findCachedViewById(ResourceIds.rvThefts);
         Intrinsics.checkNotNullExpressionValue(rvThefts, "rvThefts");
-        ExtensionsKt.setupRecyclerView(rvThefts, adapterDataPlaces, true);
-        adapterDataPlaces.notifyDataSetChanged();
+        ExtensionsKt.setupRecyclerView(rvThefts, requestsAdapter, true);
+        requestsAdapter.notifyDataSetChanged();
     }
 
     private final ServicesViewModel getViewModel() {
@@ -147,11 +147,11 @@ public final class NewServiceRequestsListActivity extends BaseActivity {
             Log.e("NS------>", resp.toString());
             // An empty result keeps the previous rows on screen.
             if (!resp.getData().isEmpty()) {
-                places.clear();
+                requests.clear();
                 ((RecyclerView) _$_findCachedViewById(ResourceIds.rvThefts)).getRecycledViewPool().clear();
                 for (ServiceInfo ex : resp.getData()) {
                     Log.e("NS------>", ex.toString());
-                    places.add(ex);
+                    requests.add(ex);
                 }
                 fillRecyclerView();
             }
