@@ -2,17 +2,15 @@ package com.mivador.aes.environment.main.aes.hazard_reports;
 
 import android.content.Intent;
 
-import gf.l_2;
-
-import hf.j_2;
-
-import ue.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the details intent before launch and adds nothing to it. The case id travels through
  * the case_code preference instead.
  */
-final class CaseDetailsIntentConfigurer extends j_2 implements l_2 {
+final class CaseDetailsIntentConfigurer extends Lambda implements Function1 {
     public static final CaseDetailsIntentConfigurer INSTANCE = new CaseDetailsIntentConfigurer();
 
     CaseDetailsIntentConfigurer() {
@@ -24,8 +22,8 @@ final class CaseDetailsIntentConfigurer extends j_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object intent) {
+    public Object invoke(Object intent) {
         this.configure((Intent) intent);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

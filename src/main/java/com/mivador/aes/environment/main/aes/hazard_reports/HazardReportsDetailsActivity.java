@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -26,8 +27,8 @@ import java.util.Objects;
 
 import aes.viewmodel.AesViewModel;
 
-import ue.i_2;
-import ue.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.ExtensionsKt;
 
@@ -40,7 +41,7 @@ import di.AppContainer;
  * reference and a description. A valid submit writes the values to shared preferences under
  * "hazard_*" keys and closes the screen.
  */
-public final class HazardReportsDetailsActivity extends g.b_2 {
+public final class HazardReportsDetailsActivity extends AppCompatActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -54,11 +55,11 @@ public final class HazardReportsDetailsActivity extends g.b_2 {
     private String cityName = "";
     private String reasonId = "";
     private String reasonName = "";
-    private final i_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     public HazardReportsDetailsActivity() {
         // The view model is created on first use, once the factory has been injected
-        viewModelLazy = j_2.a(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
+        viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
     }
 
     private AesViewModel getViewModel() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -16,8 +17,8 @@ import java.util.Objects;
 
 import aes.viewmodel.AesViewModel;
 
-import ue.i_2;
-import ue.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.ExtensionsKt;
 
@@ -29,7 +30,7 @@ import di.AppContainer;
  * Shows a submitted hazard case. It reads the code saved under "case_code", asks the view model
  * for that case, and fills the screen from the first item returned by getPlaces().
  */
-public final class HazardReportsDetailsCaseActivity extends g.b_2 {
+public final class HazardReportsDetailsCaseActivity extends AppCompatActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private String reportedDepartmentId = "";
@@ -38,11 +39,11 @@ public final class HazardReportsDetailsCaseActivity extends g.b_2 {
     private String reportedReference = "";
     private String reportedReason = "";
     private String reportedReasonName = "";
-    private final i_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     public HazardReportsDetailsCaseActivity() {
         // The view model is created on first use, once the factory has been injected
-        viewModelLazy = j_2.a(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
+        viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
     }
 
     private AesViewModel getViewModel() {

@@ -27,8 +27,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import app.storage.FileStorageHelper
-
 import app.ui.ImageListAdapter
 import app.ui.applyStatusBarStyle
 import app.ui.getPreferenceString
@@ -41,6 +39,7 @@ import app.ui.showWarningToast
 
 import ce.f_2
 
+import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -305,7 +304,7 @@ class HazardStep1Activity : AppCompatActivity() {
                 quality(25)
             }
            fileUri = Uri.fromFile(File(compressedImageFile.toString())) 
-            val storageRef: StorageReference = FileStorageHelper.getStorageReference().child( "Hazard/" + fileUri.getLastPathSegment());
+            val storageRef: StorageReference = FirebaseStorage.getInstance().reference.child( "Hazard/" + fileUri.getLastPathSegment());
             val uploadTask = storageRef.putFile(fileUri)
            uploadTask.continueWithTask { task ->
                 if (!task.isSuccessful) {

@@ -2,16 +2,14 @@ package com.mivador.aes.environment.main.aes.hazard_reports;
 
 import android.content.Intent;
 
-import gf.l_2;
-
-import hf.j_2;
-
-import ue.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applied to the login intent launched from the sign-in banner. It adds no extras or flags.
  */
-final class LoginIntentConfigurer extends j_2 implements l_2 {
+final class LoginIntentConfigurer extends Lambda implements Function1 {
     public static final LoginIntentConfigurer INSTANCE = new LoginIntentConfigurer();
 
     LoginIntentConfigurer() {
@@ -23,8 +21,8 @@ final class LoginIntentConfigurer extends j_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object intent) {
+    public Object invoke(Object intent) {
         this.configure((Intent) intent);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

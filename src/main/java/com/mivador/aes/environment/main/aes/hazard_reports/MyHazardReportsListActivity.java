@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,24 +26,24 @@ import app.ui.ItemAdapter;
 
 import di.AppContainer;
 
-import gf.l_2;
-import gf.r_2;
-
 import lc.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ue.i_2;
-import ue.v_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Screen listing hazard reports from AesViewModel. It moves between three states, each set with
  * show/hide animations: loading (progress bar), the list, and the no-data message.
  */
-public final class MyHazardReportsListActivity extends g.b_2 {
-    private final i_2 viewModelLazy;
+public final class MyHazardReportsListActivity extends AppCompatActivity {
+    private final Lazy viewModelLazy;
     private ItemAdapter<DataHazard> adapterDataPlaces;
     private final ArrayList<DataHazard> places = new ArrayList<>();
     public ViewModelProvider.Factory viewModelFactory;
@@ -52,7 +53,7 @@ public final class MyHazardReportsListActivity extends g.b_2 {
         super();
         // Resolved on the first getViewModel call, which reads viewModelFactory. That field stays
         // null until injection in setupViews, so the view model must not be touched before then.
-        this.viewModelLazy = ue.j_2.a(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
+        this.viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
     }
 
     /**
@@ -60,7 +61,7 @@ public final class MyHazardReportsListActivity extends g.b_2 {
      * RecyclerView in place of the previous one.
      */
     private final void setupAdapter() {
-        this.adapterDataPlaces = new ItemAdapter<>(R.layout.hazard_card, this.places, new r_2() {
+        this.adapterDataPlaces = new ItemAdapter<>(R.layout.hazard_card, this.places, new Function4() {
             public final void invoke(ItemAdapter.ViewHolder viewHolder, View view, final DataHazard item, int position) {
                 // Maps the reason id to its description
                 Integer title = item.getReasonId();
@@ -117,20 +118,20 @@ public final class MyHazardReportsListActivity extends g.b_2 {
                         // The id reaches the details screen through the case_code preference,
                         // because the launch intent itself carries no extras.
                         ExtensionsKt.setPreference(MyHazardReportsListActivity.this, "case_code", String.valueOf(item.getId()));
-                        l_2 block = CaseDetailsIntentConfigurer.INSTANCE;
+                        Function1 block = CaseDetailsIntentConfigurer.INSTANCE;
                         Intent intent = new Intent(MyHazardReportsListActivity.this, HazardReportsDetailsCaseActivity.class);
-                        block.h(intent);
+                        block.invoke(intent);
                         MyHazardReportsListActivity.this.startActivity(intent);
                     }
                 });
             }
 
             @Override
-            public Object p(Object holder, Object view, Object item, Object position) {
+            public Object invoke(Object holder, Object view, Object item, Object position) {
                 // Bridges the untyped four-argument callback to invoke. Position must be a Number
                 // or the cast throws.
                 this.invoke((ItemAdapter.ViewHolder) holder, (View) view, (DataHazard) item, ((Number) position).intValue());
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -172,17 +173,17 @@ public final class MyHazardReportsListActivity extends g.b_2 {
 
     private static final void onStep1Click(MyHazardReportsListActivity activity, View view) {
         activity.clearStepPreferences();
-        l_2 block = Step1IntentConfigurer.INSTANCE;
+        Function1 block = Step1IntentConfigurer.INSTANCE;
         Intent intent = new Intent(activity, HazardStep1Activity.class);
-        block.h(intent);
+        block.invoke(intent);
         activity.startActivity(intent);
     }
 
     private static final void onStep1AltClick(MyHazardReportsListActivity activity, View view) {
         activity.clearStepPreferences();
-        l_2 block = Step1IntentConfigurerAlt.INSTANCE;
+        Function1 block = Step1IntentConfigurerAlt.INSTANCE;
         Intent intent = new Intent(activity, HazardStep1Activity.class);
-        block.h(intent);
+        block.invoke(intent);
         activity.startActivity(intent);
     }
 
@@ -191,9 +192,9 @@ public final class MyHazardReportsListActivity extends g.b_2 {
     }
 
     private static final void onLoginClick(MyHazardReportsListActivity activity, View view) {
-        l_2 block = LoginIntentConfigurer.INSTANCE;
+        Function1 block = LoginIntentConfigurer.INSTANCE;
         Intent intent = new Intent(activity, LoginActivity.class);
-        block.h(intent);
+        block.invoke(intent);
         activity.startActivity(intent);
     }
 

@@ -2,17 +2,15 @@ package com.mivador.aes.environment.main.aes.hazard_reports;
 
 import android.content.Intent;
 
-import gf.l_2;
-
-import hf.j_2;
-
-import ue.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applied to the step-one intent launched from the floating add button. It adds no extras or
  * flags.
  */
-final class Step1IntentConfigurer extends j_2 implements l_2 {
+final class Step1IntentConfigurer extends Lambda implements Function1 {
     public static final Step1IntentConfigurer INSTANCE = new Step1IntentConfigurer();
 
     Step1IntentConfigurer() {
@@ -24,8 +22,8 @@ final class Step1IntentConfigurer extends j_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object intent) {
+    public Object invoke(Object intent) {
         this.configure((Intent) intent);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,14 @@ package com.mivador.aes.environment.main.aes.theft_reports;
 
 import android.content.Intent;
 
-import functions.UnaryAction;
-
-import runtime.FunctionBase;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for the LoginActivity launch intent. Shared single instance that adds no extras.
  */
-final class EmptyLaunchInitA extends FunctionBase implements UnaryAction {
+final class EmptyLaunchInitA extends Lambda implements Function1 {
     public static final EmptyLaunchInitA INSTANCE = new EmptyLaunchInitA();
 
     EmptyLaunchInitA() {

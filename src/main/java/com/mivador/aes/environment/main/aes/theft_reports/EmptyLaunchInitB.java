@@ -2,17 +2,15 @@ package com.mivador.aes.environment.main.aes.theft_reports;
 
 import android.content.Intent;
 
-import functions.UnaryAction;
-
-import runtime.FunctionBase;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for the TheftDetailsActivity launch intent. Shared single instance that adds no
  * extras.
  */
-final class EmptyLaunchInitB extends FunctionBase implements UnaryAction {
+final class EmptyLaunchInitB extends Lambda implements Function1 {
     public static final EmptyLaunchInitB INSTANCE = new EmptyLaunchInitB();
 
     EmptyLaunchInitB() {

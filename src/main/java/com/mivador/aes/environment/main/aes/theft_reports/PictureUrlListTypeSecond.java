@@ -2,12 +2,12 @@ package com.mivador.aes.environment.main.aes.theft_reports;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same captured list type, used when uploadPictures reads "pictures_urls".
  */
-public final class PictureUrlListTypeSecond extends TypeCapture<List<? extends String>> {
+public final class PictureUrlListTypeSecond extends TypeToken<List<? extends String>> {
     PictureUrlListTypeSecond() {
     }
 }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -43,7 +44,7 @@ import aes.viewmodel.AesViewModel;
  * same order, so position k in one matches position k in the other. A valid submit saves the
  * choices as preferences and closes the screen.
  */
-public final class TheftDetailsActivity extends g.b_2 {
+public final class TheftDetailsActivity extends AppCompatActivity {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 

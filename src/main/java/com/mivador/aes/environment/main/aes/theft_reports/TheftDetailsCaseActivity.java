@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -24,7 +25,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import di.AppContainer;
 import app.ui.ExtensionsKt;
@@ -35,7 +36,7 @@ import aes.viewmodel.AesViewModel;
  * Read-only summary of a submitted theft report. It is filled from the preferences
  * TheftDetailsActivity saves and from a case code taken from the intent or the view model.
  */
-public final class TheftDetailsCaseActivity extends g.b_2 {
+public final class TheftDetailsCaseActivity extends AppCompatActivity {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -156,7 +157,7 @@ public final class TheftDetailsCaseActivity extends g.b_2 {
             ((TextView) findViewCached(ResourceIds.scheduleText)).setText(str2);
         }
         // The picture count is stored as a decimal number; drop the trailing ".0".
-        ((TextView) findViewCached(ResourceIds.picturesCountText)).setText(StringsKt.replace$default(ExtensionsKt.getPreferenceString(this, "count_pictures").toString(), ".0", "", false, 4, (Object) null));
+        ((TextView) findViewCached(ResourceIds.picturesCountText)).setText(StringsKt.replace(ExtensionsKt.getPreferenceString(this, "count_pictures").toString(), ".0", "", false));
         Log.e("horario:", ExtensionsKt.getPreferenceString(this, "theft_schedule_t"));
         Log.e("MOTIVO:", ExtensionsKt.getPreferenceString(this, "theft_reason_t"));
         ((TextView) findViewCached(ResourceIds.deptoText)).setText(ExtensionsKt.getPreferenceString(this, "theft_depto_t"));

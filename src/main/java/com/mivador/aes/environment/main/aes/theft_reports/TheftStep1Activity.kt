@@ -25,7 +25,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import ce.ImagePicker
+import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.mivador.aes.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,8 +43,6 @@ import app.ui.showErrorToast
 import app.ui.showSuccessToast
 import app.ui.showView
 import id.zelory.compressor.constraint.quality
-import wb.TypeCapture
-import zc.FileStorageHelper
 import java.io.File
 
 class TheftStep1Activity : AppCompatActivity() {
@@ -147,7 +147,7 @@ class TheftStep1Activity : AppCompatActivity() {
             val localFileInside = Uri.fromFile(compressedImageFile)
 
             //create a storage reference
-            val gsReference = FileStorageHelper.storage().child("Hazard/" + localFileInside.lastPathSegment)
+            val gsReference = FirebaseStorage.getInstance().reference.child("Hazard/" + localFileInside.lastPathSegment)
 
             //upload the file
             gsReference.putFile(localFileInside).continueWithTask { task ->
@@ -427,7 +427,7 @@ class TheftStep1Activity : AppCompatActivity() {
         val savedList = getPreferenceString("pictures")
 
         val gson = Gson()
-        val type = object : TypeCapture<List<String>>() {}.type
+        val type = object : TypeToken<List<String>>() {}.type
         // An unparsable saved value throws here, and setupViews catches the exception.
         val pictureList = gson.fromJson<List<String>>(savedList, type)
 

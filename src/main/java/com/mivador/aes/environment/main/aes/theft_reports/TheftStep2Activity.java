@@ -28,11 +28,14 @@ import com.mivador.aes.environment.session.login.LoginActivity;
 
 import base.BaseActivity;
 
-import functions.UnaryAction;
-import functions.ValueProviderAlias;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import runtime.FunctionBase;
-import runtime.IntRef;
 import runtime.ObjectUtils;
 
 import java.lang.reflect.Type;
@@ -43,10 +46,6 @@ import java.util.Map;
 import lc.ResourceIds;
 
 import di.AppContainer;
-
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
 
 /**
  * Second step of the theft report. It shows the details saved in preferences, sends the report,
@@ -89,7 +88,7 @@ public final class TheftStep2Activity extends BaseActivity {
 
     public TheftStep2Activity() {
         // The view model is created lazily from the injected factory.
-        final class ViewModelInit extends FunctionBase<AesViewModel> implements ValueProviderAlias<AesViewModel> {
+        final class ViewModelInit extends Lambda<AesViewModel> implements Function0<AesViewModel> {
             @Override
             public final AesViewModel invoke() {
                 TheftStep2Activity activity = TheftStep2Activity.this;
@@ -250,7 +249,7 @@ public final class TheftStep2Activity extends BaseActivity {
     public final void sendReport() {
         SpinKitView pgSending = (SpinKitView) findCachedViewById(ResourceIds.pgSending);
         ExtensionsKt.show(pgSending);
-        final IntRef picturesSize = new IntRef();
+        final Ref.IntRef picturesSize = new Ref.IntRef();
         String listaUrl = ExtensionsKt.getPreferenceString(this, "pictures_urls");
         // Any failure to read "pictures_urls" as a list, including a missing value, counts as zero
         // pictures.
@@ -258,9 +257,9 @@ public final class TheftStep2Activity extends BaseActivity {
             Gson gson = new Gson();
             Type typePictures = new PictureUrlListType().getType();
             Object fromJson = gson.fromJson(listaUrl, typePictures);
-            picturesSize.value = ((List) fromJson).size();
+            picturesSize.element = ((List) fromJson).size();
         }catch (Exception ex){
-            picturesSize.value = 0;
+            picturesSize.element = 0;
         }
 
         final TheftStep2Activity activity;
@@ -269,7 +268,7 @@ public final class TheftStep2Activity extends BaseActivity {
         // for the uploads. Without them, the case screen opens at once with the returned code.
         if (!getViewModel().getUserInfo2().hasObservers()) getViewModel().getUserInfo2().observe(this, (CreateTheftResponseModel result) -> {
              // With pictures the upload comes first; otherwise the case details open right away.
-             if (picturesSize.value > 0) {
+             if (picturesSize.element > 0) {
                  Log.e("CODIGO---->",result.getCode().toString());
                  Log.e("ID---->", String.valueOf(result.getId()));
 
@@ -280,7 +279,7 @@ public final class TheftStep2Activity extends BaseActivity {
                  ExtensionsKt.setPreference(activity, "idrow", String.valueOf(result.getId()));
 
 
-                 UnaryAction caseCodeSetter = new UnaryAction() {
+                 Function1 caseCodeSetter = new Function1() {
                      public void configure(Intent intent) {
                          intent.putExtra("case_code", result.getCode());
                      }
@@ -339,7 +338,7 @@ public final class TheftStep2Activity extends BaseActivity {
                 Log.e("2PICS:",String.valueOf(activity.picturesCount));
                 // Open the case details once every picture has been uploaded.
                 if (activity.uploadedPictures == activity.picturesCount) {
-                    UnaryAction caseCodeSetter = new UnaryAction() {
+                    Function1 caseCodeSetter = new Function1() {
                         public void configure(Intent intent) {
                             intent.putExtra("case_code", activity.theftCode);
                         }
