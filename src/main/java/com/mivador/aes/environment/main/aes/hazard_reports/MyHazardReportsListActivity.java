@@ -179,9 +179,9 @@ public final class MyHazardReportsListActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
-    private static final void onStep1AltClick(MyHazardReportsListActivity activity, View view) {
+    private static final void onStep1ButtonClick(MyHazardReportsListActivity activity, View view) {
         activity.clearStepPreferences();
-        Function1 block = Step1IntentConfigurerAlt.INSTANCE;
+        Function1 block = Step1ButtonIntentConfigurer.INSTANCE;
         Intent intent = new Intent(activity, HazardStep1Activity.class);
         block.invoke(intent);
         activity.startActivity(intent);
@@ -285,7 +285,7 @@ public final class MyHazardReportsListActivity extends AppCompatActivity {
         });
         ((RelativeLayout) this.findCachedView(ResourceIds.addReportButton)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                onStep1AltClick(MyHazardReportsListActivity.this, it);
+                onStep1ButtonClick(MyHazardReportsListActivity.this, it);
             }
         });
         this.fetchReports();

@@ -158,7 +158,7 @@ public final class TheftStep2Activity extends BaseActivity {
             @Override
             public void onClick(View it) {
                 Intent intent = new Intent(activity, LoginActivity.class);
-                EmptyLaunchInitA.INSTANCE.invoke(intent);
+                LoginIntentConfigurer.INSTANCE.invoke(intent);
                 activity.startActivity(intent);
             }
         });
@@ -173,7 +173,7 @@ public final class TheftStep2Activity extends BaseActivity {
                     ExtensionsKt.showToast(activity, "Espere un momento mientras enviamos la información", false, 2, null);
                 } else {
                     Intent intent = new Intent(activity, TheftDetailsActivity.class);
-                    EmptyLaunchInitB.INSTANCE.invoke(intent);
+                    DetailsIntentConfigurer.INSTANCE.invoke(intent);
                     activity.startActivity(intent);
                 }
             }
@@ -363,7 +363,7 @@ public final class TheftStep2Activity extends BaseActivity {
         try {
             String viejosUrls = ExtensionsKt.getPreferenceString(activity, "pictures_urls");
             Gson gson = new Gson();
-            Type typePictures = new PictureUrlListTypeSecond().getType();
+            Type typePictures = new UploadPictureUrlListType().getType();
             Object fromJson = gson.fromJson(viejosUrls, typePictures);
             List imagenes = (List) fromJson;
 

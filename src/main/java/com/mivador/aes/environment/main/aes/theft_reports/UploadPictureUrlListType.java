@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Same captured list type, used when uploadPictures reads "pictures_urls".
  */
-public final class PictureUrlListTypeSecond extends TypeToken<List<? extends String>> {
-    PictureUrlListTypeSecond() {
+public final class UploadPictureUrlListType extends TypeToken<List<? extends String>> {
+    UploadPictureUrlListType() {
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Works like Step1IntentConfigurer but is used by the addReportButton layout. It also adds no
  * extras or flags.
  */
-final class Step1IntentConfigurerAlt extends Lambda implements Function1 {
-    public static final Step1IntentConfigurerAlt INSTANCE = new Step1IntentConfigurerAlt();
+final class Step1ButtonIntentConfigurer extends Lambda implements Function1 {
+    public static final Step1ButtonIntentConfigurer INSTANCE = new Step1ButtonIntentConfigurer();
 
-    Step1IntentConfigurerAlt() {
+    Step1ButtonIntentConfigurer() {
         super(1);
     }
 

@@ -7,12 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for the LoginActivity launch intent. Shared single instance that adds no extras.
+ * Initializer for the TheftDetailsActivity launch intent. Shared single instance that adds no
+ * extras.
  */
-final class EmptyLaunchInitA extends Lambda implements Function1 {
-    public static final EmptyLaunchInitA INSTANCE = new EmptyLaunchInitA();
+final class DetailsIntentConfigurer extends Lambda implements Function1 {
+    public static final DetailsIntentConfigurer INSTANCE = new DetailsIntentConfigurer();
 
-    EmptyLaunchInitA() {
+    DetailsIntentConfigurer() {
         // Arity 1: invoke takes one argument, the Intent.
         super(1);
     }
@@ -22,8 +23,8 @@ final class EmptyLaunchInitA extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        configure((Intent) p1);
+    public Object invoke(Object intent) {
+        configure((Intent) intent);
         return Unit.INSTANCE;
     }
 }

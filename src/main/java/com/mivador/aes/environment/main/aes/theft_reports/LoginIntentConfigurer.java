@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Initializer for the TheftDetailsActivity launch intent. Shared single instance that adds no
- * extras.
+ * Initializer for the LoginActivity launch intent. Shared single instance that adds no extras.
  */
-final class EmptyLaunchInitB extends Lambda implements Function1 {
-    public static final EmptyLaunchInitB INSTANCE = new EmptyLaunchInitB();
+final class LoginIntentConfigurer extends Lambda implements Function1 {
+    public static final LoginIntentConfigurer INSTANCE = new LoginIntentConfigurer();
 
-    EmptyLaunchInitB() {
+    LoginIntentConfigurer() {
         // Arity 1: invoke takes one argument, the Intent.
         super(1);
     }
@@ -23,8 +22,8 @@ final class EmptyLaunchInitB extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        configure((Intent) p1);
+    public Object invoke(Object intent) {
+        configure((Intent) intent);
         return Unit.INSTANCE;
     }
 }
