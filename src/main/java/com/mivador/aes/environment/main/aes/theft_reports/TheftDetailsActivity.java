@@ -451,9 +451,9 @@ public final class TheftDetailsActivity extends AppCompatActivity {
         RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ResourceIds.signinBtn);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "signinBtn");
         ExtensionsKt.hideWithAnimation(relativeLayout);
-        // 8 is View.GONE, so a signed-in user sees no sign-in button at all.
+        // A signed-in user sees no sign-in button at all.
         if (ExtensionsKt.getPreferenceBoolean(this, "USER_SESSION")) {
-            ((RelativeLayout) findViewCached(ResourceIds.signinBtn)).setVisibility(8);
+            ((RelativeLayout) findViewCached(ResourceIds.signinBtn)).setVisibility(View.GONE);
         }
     }
 

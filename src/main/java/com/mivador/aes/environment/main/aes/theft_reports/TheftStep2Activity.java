@@ -150,9 +150,9 @@ public final class TheftStep2Activity extends BaseActivity {
         // Must come before any getViewModel call, because the lazy initializer reads the injected
         // factory.
         AppContainer.graphHolder.get().inject(activity);
-        // 8 is View.GONE: the login button is hidden while a session is stored.
+        // The login button is hidden while a session is stored.
         if (ExtensionsKt.getPreferenceBoolean(this, "USER_SESSION")) {
-            ((RelativeLayout) findCachedViewById(ResourceIds.btnLogin)).setVisibility(8);
+            ((RelativeLayout) findCachedViewById(ResourceIds.btnLogin)).setVisibility(View.GONE);
         }
         ((RelativeLayout) findCachedViewById(ResourceIds.btnLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
