@@ -319,10 +319,10 @@ public final class TheftStep2Activity extends BaseActivity {
 
 
     /**
-     * i is the created theft id. One addImageToTheft request is sent per stored URL, and each
+     * theftId is the created theft's id. One addImageToTheft request is sent per stored URL, and each
      * response is counted by the observer, registered once on the first call.
      */
-    public final void uploadPictures(String i, String theftCode) {
+    public final void uploadPictures(String theftId, String theftCode) {
         final TheftStep2Activity activity;
         activity = this;
         activity.uploadedPictures = 0;
@@ -370,7 +370,7 @@ public final class TheftStep2Activity extends BaseActivity {
             Log.d("imagenes", imagenes.toString());
             for (String imagen : (List<String>) imagenes) {
                 Log.d("testing url:", imagen.toString());
-                activity.getViewModel().addImageToTheft(new UploadImageRequestModel(imagen, i.toString(), "theft"));
+                activity.getViewModel().addImageToTheft(new UploadImageRequestModel(imagen, theftId, "theft"));
             }
         } catch (Exception ex) {
 
