@@ -79,7 +79,6 @@ public final class HazardReportsDetailsCaseActivity extends AppCompatActivity {
 
                 reportedDepartmentName = String.valueOf(res.getData().get(0).getDeptoName());
                 reportedCityName = String.valueOf(res.getData().get(0).getMuniName());
-                res.getData().get(0).getReasonId();
                 reportedReference = String.valueOf(res.getData().get(0).getAddressReference());
                 // reportedReason holds getPicsNum() and reportedReasonName holds
                 // getHazardDescription(). They fill tv_pictures and tv_description.

@@ -107,11 +107,10 @@ public final class MyHazardReportsListActivity extends AppCompatActivity {
                 ((TextView) view.findViewById(ResourceIds.codeText)).setText(item.getCode());
                 ((TextView) view.findViewById(ResourceIds.titleText)).setText("Reporte de peligros en la red");
                 ((TextView) view.findViewById(ResourceIds.reasonText)).setText(reasonString);
-                item.getDeptoName();
                 // String concatenation prints a null department or municipality as the word null,
                 // for example "Name, null".
-                String edate = item.getDeptoName() + ", " + item.getMuniName();
-                ((TextView) view.findViewById(ResourceIds.locationText)).setText(edate);
+                String location = item.getDeptoName() + ", " + item.getMuniName();
+                ((TextView) view.findViewById(ResourceIds.locationText)).setText(location);
                 view.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         Log.e("CASECODE", String.valueOf(item.getId()));
