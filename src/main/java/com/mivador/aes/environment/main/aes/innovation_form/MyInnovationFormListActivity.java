@@ -241,8 +241,7 @@ public final class MyInnovationFormListActivity extends AppCompatActivity {
      * onInnovationsLoaded once.
      */
     public final void observeViewModel() {
-        MyInnovationFormListActivity activity = this;
-        if (!getViewModel().getTheftResult().hasObservers()) getViewModel().getTheftResult().observe(this, result -> onInnovationsLoaded(activity, result));
+        if (!getViewModel().getTheftResult().hasObservers()) getViewModel().getTheftResult().observe(this, result -> onInnovationsLoaded(this, result));
         getViewModel().fetchInnovationForms();
     }
 

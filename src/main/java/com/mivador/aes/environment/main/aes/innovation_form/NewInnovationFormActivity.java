@@ -122,10 +122,9 @@ public final class NewInnovationFormActivity extends AppCompatActivity {
         // Empty input only shows a toast, with no observer added and no request sent. Text made
         // only of spaces still counts as non-empty.
         if (String.valueOf(((TextInputEditText) findViewCached(ResourceIds.ideaInput)).getText()).length() > 0) {
-            NewInnovationFormActivity activity = this;
             // The observer is attached once, before the first submitInnovation, so each response
             // reaches onSubmitResult once and an earlier failure is not shown again.
-            if (!getViewModel().getLoadResult().hasObservers()) getViewModel().getLoadResult().observe(this, result -> onSubmitResult(activity, result));
+            if (!getViewModel().getLoadResult().hasObservers()) getViewModel().getLoadResult().observe(this, result -> onSubmitResult(this, result));
         } else {
             ExtensionsKt.showInfoToast$default(this, "Debes describir tu idea antes de enviarla", false, 2, null);
             return;
