@@ -261,8 +261,6 @@ public final class HazardReportsDetailsActivity extends AppCompatActivity {
                 departmentId = listID.get(position).toString();
                 departmentName = list.get(position).toString();
                 ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setError(null);
-                departmentId = listID.get(position).toString();
-                departmentName = list.get(position).toString();
                 // Every department pick reloads the city list for that department's id.
                 loadCities(listID.get(position).toString());
 
@@ -283,7 +281,6 @@ public final class HazardReportsDetailsActivity extends AppCompatActivity {
                         ((MaterialAutoCompleteTextView)findCachedView(ResourceIds.et_department)).setError(null);
                         departmentId = listID.get(position).toString();
                         departmentName = list.get(position).toString();
-                        departmentId = listID.get(position).toString();
                         loadCities(listID.get(position).toString());
 
 

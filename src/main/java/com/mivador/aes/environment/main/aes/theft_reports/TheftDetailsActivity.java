@@ -293,7 +293,6 @@ public final class TheftDetailsActivity extends AppCompatActivity {
         theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.deptoName = arrayList2.get(i).toString();
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.deptoInput)).setError(null);
-        theftDetailsActivity.deptoId = arrayList.get(i).toString();
         // The id is resolved again by name, so with duplicate names the first match's id is
         // stored. loadCities still uses the picked position.
         theftDetailsActivity.deptoId = arrayList.get(arrayList2.indexOf(theftDetailsActivity.deptoName.toString())).toString();
@@ -346,7 +345,6 @@ public final class TheftDetailsActivity extends AppCompatActivity {
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.deptoInput)).setError(null);
         theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.deptoName = arrayList2.get(i).toString();
-        theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.loadCities(arrayList.get(i).toString());
         theftDetailsActivity.deptoId = arrayList.get(arrayList2.indexOf(theftDetailsActivity.deptoName)).toString();
         Log.e("DEPTO", theftDetailsActivity.deptoId.toString());

@@ -349,7 +349,6 @@ class TheftStep1Activity : AppCompatActivity() {
     fun setupViews() {
 
         findViewById<RelativeLayout>(ResourceIds.closeButton).setOnClickListener { finish() }
-        findViewById<RelativeLayout>(ResourceIds.closeButton).setOnClickListener { finish() }
 
         // Clearing the list and persisting it, placeholder included, keeps a later reload from
         // restoring the removed images.
