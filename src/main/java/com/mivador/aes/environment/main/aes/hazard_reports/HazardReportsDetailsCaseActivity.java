@@ -33,7 +33,7 @@ import di.AppContainer;
 public final class HazardReportsDetailsCaseActivity extends AppCompatActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    private String reportedDepartmentId = "";
+    private String openCode = "";
     private String reportedDepartmentName= "";
     private String reportedCityName = "";
     private String reportedReference = "";
@@ -74,8 +74,8 @@ public final class HazardReportsDetailsCaseActivity extends AppCompatActivity {
                 ExtensionsKt.setStatusBarColor(HazardReportsDetailsCaseActivity.this, R.color.colorPrimary, false, 2, null);
                 // Holds getOpenCode(), which is shown as the case code. String.valueOf turns a
                 // null into the text "null", which would then be displayed.
-                reportedDepartmentId = String.valueOf(res.getData().get(0).getOpenCode());
-                ((TextView) findCachedView(ResourceIds.tv_reports_code_case)).setText(reportedDepartmentId);
+                openCode = String.valueOf(res.getData().get(0).getOpenCode());
+                ((TextView) findCachedView(ResourceIds.tv_reports_code_case)).setText(openCode);
 
                 reportedDepartmentName = String.valueOf(res.getData().get(0).getDeptoName());
                 reportedCityName = String.valueOf(res.getData().get(0).getMuniName());
