@@ -134,8 +134,6 @@ class TheftStep1Activity : AppCompatActivity() {
         val nextImagesBtn = findViewById<TextView>(ResourceIds.continue_social_reports_step_1_text_id)
         nextImagesBtn.hideView()
 
-        Uri.fromFile(File(mediaPath))
-
         // Compression and the start of the upload run in a coroutine off the main thread. Each
         // image compresses at quality 25 before upload.
         GlobalScope.launch {
