@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -16,8 +17,8 @@ import java.util.Objects;
 
 import aes.viewmodel.AesViewModel;
 
-import ue.i_2;
-import ue.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.ExtensionsKt;
 
@@ -29,20 +30,20 @@ import di.AppContainer;
  * Shows a submitted hazard case. It reads the code saved under "case_code", asks the view model
  * for that case, and fills the screen from the first item returned by getPlaces().
  */
-public final class HazardReportsDetailsCaseActivity extends g.b_2 {
+public final class HazardReportsDetailsCaseActivity extends AppCompatActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    private String reportedDepartmentId = "";
+    private String openCode = "";
     private String reportedDepartmentName= "";
     private String reportedCityName = "";
     private String reportedReference = "";
     private String reportedReason = "";
     private String reportedReasonName = "";
-    private final i_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     public HazardReportsDetailsCaseActivity() {
         // The view model is created on first use, once the factory has been injected
-        viewModelLazy = j_2.a(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
+        viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewModelFactory()).get(AesViewModel.class));
     }
 
     private AesViewModel getViewModel() {
@@ -73,12 +74,11 @@ public final class HazardReportsDetailsCaseActivity extends g.b_2 {
                 ExtensionsKt.setStatusBarColor(HazardReportsDetailsCaseActivity.this, R.color.colorPrimary, false, 2, null);
                 // Holds getOpenCode(), which is shown as the case code. String.valueOf turns a
                 // null into the text "null", which would then be displayed.
-                reportedDepartmentId = String.valueOf(res.getData().get(0).getOpenCode());
-                ((TextView) findCachedView(ResourceIds.tv_reports_code_case)).setText(reportedDepartmentId);
+                openCode = String.valueOf(res.getData().get(0).getOpenCode());
+                ((TextView) findCachedView(ResourceIds.tv_reports_code_case)).setText(openCode);
 
                 reportedDepartmentName = String.valueOf(res.getData().get(0).getDeptoName());
                 reportedCityName = String.valueOf(res.getData().get(0).getMuniName());
-                res.getData().get(0).getReasonId();
                 reportedReference = String.valueOf(res.getData().get(0).getAddressReference());
                 // reportedReason holds getPicsNum() and reportedReasonName holds
                 // getHazardDescription(). They fill tv_pictures and tv_description.

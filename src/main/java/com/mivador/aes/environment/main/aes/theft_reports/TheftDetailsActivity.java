@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -43,7 +44,7 @@ import aes.viewmodel.AesViewModel;
  * same order, so position k in one matches position k in the other. A valid submit saves the
  * choices as preferences and closes the screen.
  */
-public final class TheftDetailsActivity extends g.b_2 {
+public final class TheftDetailsActivity extends AppCompatActivity {
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -292,7 +293,6 @@ public final class TheftDetailsActivity extends g.b_2 {
         theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.deptoName = arrayList2.get(i).toString();
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.deptoInput)).setError(null);
-        theftDetailsActivity.deptoId = arrayList.get(i).toString();
         // The id is resolved again by name, so with duplicate names the first match's id is
         // stored. loadCities still uses the picked position.
         theftDetailsActivity.deptoId = arrayList.get(arrayList2.indexOf(theftDetailsActivity.deptoName.toString())).toString();
@@ -345,7 +345,6 @@ public final class TheftDetailsActivity extends g.b_2 {
         ((MaterialAutoCompleteTextView) theftDetailsActivity.findViewCached(ResourceIds.deptoInput)).setError(null);
         theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.deptoName = arrayList2.get(i).toString();
-        theftDetailsActivity.deptoId = arrayList.get(i).toString();
         theftDetailsActivity.loadCities(arrayList.get(i).toString());
         theftDetailsActivity.deptoId = arrayList.get(arrayList2.indexOf(theftDetailsActivity.deptoName)).toString();
         Log.e("DEPTO", theftDetailsActivity.deptoId.toString());
@@ -450,9 +449,9 @@ public final class TheftDetailsActivity extends g.b_2 {
         RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ResourceIds.signinBtn);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "signinBtn");
         ExtensionsKt.hideWithAnimation(relativeLayout);
-        // 8 is View.GONE, so a signed-in user sees no sign-in button at all.
+        // A signed-in user sees no sign-in button at all.
         if (ExtensionsKt.getPreferenceBoolean(this, "USER_SESSION")) {
-            ((RelativeLayout) findViewCached(ResourceIds.signinBtn)).setVisibility(8);
+            ((RelativeLayout) findViewCached(ResourceIds.signinBtn)).setVisibility(View.GONE);
         }
     }
 

@@ -2,20 +2,18 @@ package com.mivador.aes.environment.main.aes.theft_reports;
 
 import android.content.Intent;
 
-import functions.UnaryAction;
-
-import runtime.FunctionBase;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for the TheftDetailsActivity launch intent. Shared single instance that adds no
  * extras.
  */
-final class EmptyLaunchInitB extends FunctionBase implements UnaryAction {
-    public static final EmptyLaunchInitB INSTANCE = new EmptyLaunchInitB();
+final class DetailsIntentConfigurer extends Lambda implements Function1 {
+    public static final DetailsIntentConfigurer INSTANCE = new DetailsIntentConfigurer();
 
-    EmptyLaunchInitB() {
+    DetailsIntentConfigurer() {
         // Arity 1: invoke takes one argument, the Intent.
         super(1);
     }
@@ -25,8 +23,8 @@ final class EmptyLaunchInitB extends FunctionBase implements UnaryAction {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        configure((Intent) p1);
+    public Object invoke(Object intent) {
+        configure((Intent) intent);
         return Unit.INSTANCE;
     }
 }

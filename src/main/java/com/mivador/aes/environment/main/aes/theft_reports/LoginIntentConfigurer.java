@@ -2,19 +2,17 @@ package com.mivador.aes.environment.main.aes.theft_reports;
 
 import android.content.Intent;
 
-import functions.UnaryAction;
-
-import runtime.FunctionBase;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for the LoginActivity launch intent. Shared single instance that adds no extras.
  */
-final class EmptyLaunchInitA extends FunctionBase implements UnaryAction {
-    public static final EmptyLaunchInitA INSTANCE = new EmptyLaunchInitA();
+final class LoginIntentConfigurer extends Lambda implements Function1 {
+    public static final LoginIntentConfigurer INSTANCE = new LoginIntentConfigurer();
 
-    EmptyLaunchInitA() {
+    LoginIntentConfigurer() {
         // Arity 1: invoke takes one argument, the Intent.
         super(1);
     }
@@ -24,8 +22,8 @@ final class EmptyLaunchInitA extends FunctionBase implements UnaryAction {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        configure((Intent) p1);
+    public Object invoke(Object intent) {
+        configure((Intent) intent);
         return Unit.INSTANCE;
     }
 }
