@@ -16,6 +16,8 @@ import aes.viewmodel.AesViewModel;
 
 import app.login.LoginViewModel;
 
+import com.auth0.android.jwt.JWT;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -34,11 +36,6 @@ import base.BaseActivity;
 
 import di.AppContainer;
 
-import gf.a_2;
-
-import hf.j_2;
-import hf.k_2;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -48,9 +45,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import k8.l_2;
-
-import ue.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Splash router. An email-link intent goes through email sign-in and magic-link validation.
@@ -58,8 +59,8 @@ import ue.i_2;
  * routing.
  */
 public final class InitialActivity extends BaseActivity  {
-    private final i_2 settingsViewModel;
-    private final i_2 sessionViewModel;
+    private final Lazy<AesViewModel> settingsViewModel;
+    private final Lazy<LoginViewModel> sessionViewModel;
     public ViewModelProvider.Factory viewModelFactory;
 
     /**
@@ -78,21 +79,21 @@ public final class InitialActivity extends BaseActivity  {
      */
     public InitialActivity() {
         new LinkedHashMap<>();
-        this.sessionViewModel = ue.j_2.a(new SessionViewModelProvider());
-        this.settingsViewModel = ue.j_2.a(new SettingsViewModelProvider());
+        this.sessionViewModel = LazyKt.lazy(new SessionViewModelProvider());
+        this.settingsViewModel = LazyKt.lazy(new SettingsViewModelProvider());
     }
 
     private final LoginViewModel getSessionViewModel() {
-        return (LoginViewModel) this.sessionViewModel.getValue();
+        return this.sessionViewModel.getValue();
     }
 
     /**
-     * Does nothing unless task.r() holds. Routing then continues right after the anonymous request
+     * Does nothing unless the task succeeded. Routing then continues right after the anonymous request
      * is handed to the view model.
      */
-    private static final void onAnonymousSignIn(FirebaseAuth auth, InitialActivity initialActivity, l_2 task) {
-        if (task.r()) {
-            FirebaseUser firebaseUser = auth.d();
+    private static final void onAnonymousSignIn(FirebaseAuth auth, InitialActivity initialActivity, Task<AuthResult> task) {
+        if (task.isSuccessful()) {
+            FirebaseUser firebaseUser = auth.getCurrentUser();
             // "en" is used only when the default locale's display language is exactly "English".
             // Every other locale sends "es".
             String str = "es";
@@ -107,7 +108,7 @@ public final class InitialActivity extends BaseActivity  {
             com.onesignal.j0_2 deviceState = OneSignal.Y();
             String token = deviceState.a();
 
-            String uuid = firebaseUser.o1().toString();
+            String uuid = firebaseUser.getUid();
             AnonymousBiometricRequest anonymousBiometricRequest = new AnonymousBiometricRequest(uuid, str, token.toString());
             initialActivity.getSessionViewModel().signInAnonymous(anonymousBiometricRequest);
 
@@ -120,66 +121,66 @@ public final class InitialActivity extends BaseActivity  {
      * Otherwise the signed-in uid is sent for validation, and onLoginResponse picks the next
      * screen.
      */
-    private static final void onEmailLinkSignIn(InitialActivity initialActivity, l_2 task) {
-        if (task.r()) {
+    private static final void onEmailLinkSignIn(InitialActivity initialActivity, Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             Log.d("Splash", "Successfully signed in with email link!");
-            AuthResult result = (AuthResult) task.n();
-            FirebaseUser user = result.y0();
-            user.k1(false).i(tokenResult -> {
+            AuthResult result = task.getResult();
+            FirebaseUser user = result.getUser();
+            user.getIdToken(false).i(tokenResult -> {
                 logTokenResult(tokenResult);
             });
-            final k_2 ret = new k_2();
+            final Ref.BooleanRef ret = new Ref.BooleanRef();
             initialActivity.getSessionViewModel().getValidation().observe(initialActivity, response -> onLoginResponse(ret, initialActivity, response));
             LoginViewModel sessionViewModel = initialActivity.getSessionViewModel();
-            FirebaseUser currentUser = result.y0();
-            String uuid = currentUser.o1().toString();
+            FirebaseUser currentUser = result.getUser();
+            String uuid = currentUser.getUid();
             MagicLinkValidationRequest magicLinkValidationRequest = new MagicLinkValidationRequest(uuid);
             sessionViewModel.validateMagicLink(magicLinkValidationRequest);
 
         } else {
 
-            Log.e("Splash", "Error signing in with email link", task.m());
+            Log.e("Splash", "Error signing in with email link", task.getException());
             ExtensionsKt.showErrorToast(initialActivity, "El link ya fué utilizado, o se venció por favor intente nuevamente.", false, 2, null);
-            gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+            Function1<Intent, Unit> nextActivityInitializer = HomeLauncher.instance;
             Context baseContext = initialActivity;
             Intent mainActivity = new Intent(baseContext, HomeActivity.class);
-            nextActivityInitializer.h(mainActivity);
+            nextActivityInitializer.invoke(mainActivity);
             initialActivity.startActivity(mainActivity);
             initialActivity.finish();
         }
     }
 
     private static final void logTokenResult(GetTokenResult tokenResult) {
-        Log.e("TOK", tokenResult.c() != null ? "ID token received" : "ID token missing");
+        Log.e("TOK", tokenResult.getToken() != null ? "ID token received" : "ID token missing");
     }
 
     /**
      * The response uuid is parsed as a boolean. Only "true", in any case, opens HomeActivity. Any
      * other value, including null, opens SliderRegisterActivity.
      */
-    private static final void onLoginResponse(k_2 booleanRef, InitialActivity initialActivity, MagicLinkValidationResponse magicLinkValidationResponse) {
+    private static final void onLoginResponse(Ref.BooleanRef booleanRef, InitialActivity initialActivity, MagicLinkValidationResponse magicLinkValidationResponse) {
         try {
             Intent mainActivity = null;
 
-            booleanRef.n = Boolean.parseBoolean(magicLinkValidationResponse.getUuid());
+            booleanRef.element = Boolean.parseBoolean(magicLinkValidationResponse.getUuid());
 
 
-            if (booleanRef.n) {
+            if (booleanRef.element) {
                 ExtensionsKt.showInfoToast(initialActivity, "Ha iniciado sesión correctamente, espere un momento", false, 2, null);
                 // Holds the calling thread for one second before HomeActivity starts. An
                 // InterruptedException leaves through rethrowUnchecked.
                 Thread.sleep(1000);
-                gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+                Function1<Intent, Unit> nextActivityInitializer = HomeLauncher.instance;
                 Context baseContext = initialActivity;
                 mainActivity = new Intent(baseContext, HomeActivity.class);
-                nextActivityInitializer.h(mainActivity);
+                nextActivityInitializer.invoke(mainActivity);
                 initialActivity.startActivity(mainActivity);
                 initialActivity.finish();
             } else {
-                gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+                Function1<Intent, Unit> nextActivityInitializer = HomeLauncher.instance;
                 Context baseContext = initialActivity;
                 mainActivity = new Intent(baseContext, SliderRegisterActivity.class);
-                nextActivityInitializer.h(mainActivity);
+                nextActivityInitializer.invoke(mainActivity);
                 initialActivity.startActivity(mainActivity);
                 initialActivity.finish();
             }
@@ -189,7 +190,7 @@ public final class InitialActivity extends BaseActivity  {
     }
 
     private final AesViewModel getSettingsViewModel() {
-        return (AesViewModel) this.settingsViewModel.getValue();
+        return this.settingsViewModel.getValue();
     }
 
     /**
@@ -258,28 +259,28 @@ public final class InitialActivity extends BaseActivity  {
     }
 
     public final void signInAnonymously() {
-        FirebaseAuth auth = p9.a_2.a(ya.a_2.a);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
         Log.e("ANONYM", "creando cuenta anonima");
-        auth.n().c(this, task -> onAnonymousSignIn(auth, this, task));
+        auth.n().addOnCompleteListener(this, task -> onAnonymousSignIn(auth, this, task));
     }
 
     public final void routeFromIntent() {
 
-        FirebaseAuth auth = p9.a_2.a(ya.a_2.a);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
         // String.valueOf yields "null" when the intent has no data.
         String link = String.valueOf(getIntent().getData());
         if (auth.h(link)) {
             String email = ExtensionsKt.getPreferenceString(this, "regx_email");
             Log.e("Splash", hf.i_2.k("Link:", link));
-            auth.q(email, link).e(task -> onEmailLinkSignIn(this, task));
+            auth.q(email, link).addOnCompleteListener(task -> onEmailLinkSignIn(this, task));
         } else {
             // Without an email link, HomeActivity opens only after onSettingsLoaded has cleared
             // pendingRedirect, and only once: the logos and SettingUpTask both resume routing.
             if (!pendingRedirect && !isFinishing()) {
-                gf.l_2 nextActivityInitializer = HomeLauncher.instance;
+                Function1<Intent, Unit> nextActivityInitializer = HomeLauncher.instance;
                 Context baseContext = this;
                 Intent mainActivity = new Intent(baseContext, HomeActivity.class);
-                nextActivityInitializer.h(mainActivity);
+                nextActivityInitializer.invoke(mainActivity);
                 startActivity(mainActivity);
                 finish();
             }
@@ -289,7 +290,7 @@ public final class InitialActivity extends BaseActivity  {
 
     public final void initAuthState() {
 
-        FirebaseAuth auth = p9.a_2.a(ya.a_2.a);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
         String link = String.valueOf(getIntent().getData());
         if (auth.h(link)) {
             emailLinkFlow = true;
@@ -317,15 +318,15 @@ public final class InitialActivity extends BaseActivity  {
 
 
             String jwt = ExtensionsKt.getPreferenceString(this, "USER_JWT");
-            i3.d_2 jwtToken = new i3.d_2(jwt);
+            JWT jwtToken = new JWT(jwt);
 
             Log.e("tkx", "session token read");
-            Log.e("EXPIRES AT -x-", String.valueOf(jwtToken.e(0L)));
+            Log.e("EXPIRES AT -x-", String.valueOf(jwtToken.isExpired(0L)));
 
-            Date exp = jwtToken.c();
+            Date exp = jwtToken.getExpiresAt();
             boolean expx = exp.after(new Date());
 
-            String expiration = String.valueOf(jwtToken.c());
+            String expiration = String.valueOf(jwtToken.getExpiresAt());
 
 
             Log.e("EXPIRES AT --", String.valueOf(expx));
@@ -333,7 +334,7 @@ public final class InitialActivity extends BaseActivity  {
 
 
             // An expired token ends the stored session.
-            if (jwtToken.e(0L)) {
+            if (jwtToken.isExpired(0L)) {
                 // USER_JWT is removed and USER_SESSION is set to false together, through the
                 // application graph's context.
                 ExtensionsKt.removePreference(AppContainer.graphHolder.getContext(), "USER_JWT");
@@ -352,13 +353,13 @@ public final class InitialActivity extends BaseActivity  {
     /**
      * Supplies the LoginViewModel scoped to this activity, built by the injected factory.
      */
-    private final class SessionViewModelProvider extends j_2 implements a_2 {
+    private final class SessionViewModelProvider extends Lambda<LoginViewModel> implements Function0<LoginViewModel> {
         SessionViewModelProvider() {
             super(0);
         }
 
         @Override
-        public final LoginViewModel b() {
+        public final LoginViewModel invoke() {
             InitialActivity initialActivity = InitialActivity.this;
             return ViewModelProviders.of(initialActivity, initialActivity.getViewModelFactory()).get(LoginViewModel.class);
         }
@@ -367,13 +368,13 @@ public final class InitialActivity extends BaseActivity  {
     /**
      * Supplies the AesViewModel scoped to this activity, built by the injected factory.
      */
-    private final class SettingsViewModelProvider extends j_2 implements a_2 {
+    private final class SettingsViewModelProvider extends Lambda<AesViewModel> implements Function0<AesViewModel> {
         SettingsViewModelProvider() {
             super(0);
         }
 
         @Override
-        public final AesViewModel b() {
+        public final AesViewModel invoke() {
             InitialActivity initialActivity = InitialActivity.this;
             return ViewModelProviders.of(initialActivity, initialActivity.getViewModelFactory()).get(AesViewModel.class);
         }

@@ -23,7 +23,7 @@ public final class SettingUpTask extends TimerTask {
      */
     @Override
     public void run() {
-        FirebaseUser firebaseUser = auth.d();
+        FirebaseUser firebaseUser = auth.getCurrentUser();
         Log.e("ESTADO ACTUAL: ", String.valueOf(firebaseUser));
         // On this branch, routing resumes from the anonymous sign-in callback instead of here.
         if (firebaseUser == null) {
