@@ -18,11 +18,11 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import base.BaseActivity;
 
-import gf.l_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two-page slider shown before registration. Next moves one page forward and opens
@@ -43,10 +43,10 @@ public final class SliderRegisterActivity extends BaseActivity {
     private static final void onNextClicked(SliderRegisterActivity sliderRegisterActivity, View view) {
         // On the last page continue to the registration flow, otherwise show the next page.
         if (((ViewPager) sliderRegisterActivity.findViewCached(R.id.view_pager)).getCurrentItem() == sliderRegisterActivity.pageKeys.size() - 1) {
-            l_2 nextActivityInitializer = NoOpIntentConfigA.instance;
+            Function1 nextActivityInitializer = NextIntentConfigurer.instance;
             Context baseContext = sliderRegisterActivity;
             Intent mainActivity = new Intent(baseContext, RegisterFlowActivity.class);
-            nextActivityInitializer.h(mainActivity);
+            nextActivityInitializer.invoke(mainActivity);
             sliderRegisterActivity.startActivity(mainActivity);
             // finish() removes the slider, so Back from the registration flow does not return to
             // it.
@@ -57,10 +57,10 @@ public final class SliderRegisterActivity extends BaseActivity {
     }
 
     private static final void onSkipClicked(SliderRegisterActivity sliderRegisterActivity, View view) {
-        l_2 nextActivityInitializer = NoOpIntentConfigB.instance;
+        Function1 nextActivityInitializer = SkipIntentConfigurer.instance;
         Context baseContext = sliderRegisterActivity;
         Intent mainActivity = new Intent(baseContext, RegisterFlowActivity.class);
-        nextActivityInitializer.h(mainActivity);
+        nextActivityInitializer.invoke(mainActivity);
         sliderRegisterActivity.startActivity(mainActivity);
         sliderRegisterActivity.finish();
 

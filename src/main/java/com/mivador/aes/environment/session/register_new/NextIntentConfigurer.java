@@ -2,20 +2,18 @@ package com.mivador.aes.environment.session.register_new;
 
 import android.content.Intent;
 
-import gf.l_2;
-
-import hf.j_2;
-
-import ue.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer used by the Next button. It leaves the intent unchanged, and any non-Intent argument
  * throws ClassCastException.
  */
-final class NoOpIntentConfigA extends j_2 implements l_2 {
-    public static final NoOpIntentConfigA instance = new NoOpIntentConfigA();
+final class NextIntentConfigurer extends Lambda implements Function1 {
+    public static final NextIntentConfigurer instance = new NextIntentConfigurer();
 
-    NoOpIntentConfigA() {
+    NextIntentConfigurer() {
         super(1);
     }
 
@@ -24,8 +22,8 @@ final class NoOpIntentConfigA extends j_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         configureIntent((Intent) obj);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }
