@@ -8,9 +8,11 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.ActionCodeSettings;
+import com.google.firebase.auth.FirebaseAuth;
 import com.mivador.aes.R;
 
 import app.ui.ExtensionsKt;
@@ -18,13 +20,9 @@ import app.ui.ExtensionsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tasks.TaskResult;
-
 import lc.ResourceIds;
 
 import base.BaseActivity;
-import auth.AuthManager;
-import core.AppInstances;
 
 public final class NewRegisterActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -43,12 +41,12 @@ public final class NewRegisterActivity extends BaseActivity {
         return view;
     }
 
-    private static final void handleSendResult(NewRegisterActivity newRegisterActivity, TaskResult task) {
+    private static final void handleSendResult(NewRegisterActivity newRegisterActivity, Task<Void> task) {
         if (task.isSuccessful()) {
             Log.d(newRegisterActivity.logTag, "Email sent.");
             ExtensionsKt.showMessage(newRegisterActivity, "Hemos enviado un correo electr\u00f3nico, por favor, acceda utilizando el link.", false, 2, null);
-            Intent intent = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_EMAIL");
-            intent.addFlags(268435456);
+            Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             newRegisterActivity.startActivity(Intent.createChooser(intent, "Email"));
         } else {
             Log.d(newRegisterActivity.logTag, "Email NOT sent.");
@@ -89,7 +87,7 @@ public final class NewRegisterActivity extends BaseActivity {
             builder.setIOSBundleId("com.example.ios");
             builder.setAndroidPackageName("com.mivador.aes", true, "12");
             ActionCodeSettings settings = builder.build();
-            AuthManager.getAuth(AppInstances.INSTANCE).sendSignInLinkToEmail(email, settings).addOnCompleteListener(task -> handleSendResult(this, task));
+            FirebaseAuth.getInstance().sendSignInLinkToEmail(email, settings).addOnCompleteListener(task -> handleSendResult(this, task));
         } else if (!this.isValidEmail(email)) {
             ExtensionsKt.showError(this, "Ingrese un correo electr\u00f3nico v\u00e1lido", false, 2, null);
         }
