@@ -18,7 +18,7 @@ public final class TourPagerAdapter extends FragmentPagerAdapter {
 
     // Slide fragment for the given position; every position past the third shows the last slide.
     @Override
-    public Fragment getItem(int i) {
-        return i != 0 ? i != 1 ? i != 2 ? new TourSlide4Fragment() : new TourSlide3Fragment() : new TourSlide2Fragment() : new TourSlide1Fragment();
+    public Fragment getItem(int position) {
+        return position == 0 ? new TourSlide1Fragment() : position == 1 ? new TourSlide2Fragment() : position == 2 ? new TourSlide3Fragment() : new TourSlide4Fragment();
     }
 }

@@ -65,13 +65,7 @@ public final class MagicLinkActivity extends BaseActivity {
     private static final void onSendClick(MagicLinkActivity magicLinkActivity, View view) {
         CharSequence text = ((TextInputEditText) magicLinkActivity.findCachedView(ResourceIds.emailInput)).getText();
         // Only a present but empty text is rejected here; sendMagicLink validates everything else
-        int empty;
         if (text != null && text.length() == 0) {
-            empty = 1;
-        } else {
-            empty = 0;
-        }
-        if (empty != 0) {
             ExtensionsKt.showMessage(magicLinkActivity, "Por favor, ingrese un correo v\u00e1lido.", false, 2, null);
         } else {
             magicLinkActivity.sendMagicLink();

@@ -70,16 +70,15 @@ public final class SliderRegisterActivity extends BaseActivity {
      * Returns null for an id missing from the inflated layout. Callers cast and use the result
      * directly, which throws inside setupViewPager's try block.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            view = findViewById(id);
+            if (view == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            view = findViewById;
+            map.put(id, view);
         }
         return view;
     }
