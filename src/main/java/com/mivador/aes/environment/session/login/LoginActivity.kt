@@ -140,9 +140,9 @@ class LoginActivity : AppCompatActivity() {
 
     private fun onGoogleCredentialSignIn(
         authCredential: AuthCredential,
-        findtask: Task<AuthResult>
+        task: Task<AuthResult>
     ) {
-        if (findtask.isSuccessful) {
+        if (task.isSuccessful) {
             auth.currentUser!!.linkWithCredential(authCredential)
         }
     }
@@ -156,7 +156,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun navigateToHome() {
         launchActivity<HomeActivity>()
-        this@LoginActivity.self.finish()
+        finish()
     }
 
     private fun handleFacebookAccessToken(token: AccessToken) {
@@ -350,7 +350,7 @@ class LoginActivity : AppCompatActivity() {
                             dialog.setView(mailInput)
                             dialog.setPositiveButton(
                                 "OK"
-                            ) { arg0, arg1 -> mail = mailInput.text.toString() }
+                            ) { _, _ -> mail = mailInput.text.toString() }
                             dialog.setNegativeButton(
                                 "Cancel"
                             ) { _, _ -> }
@@ -706,8 +706,8 @@ class LoginActivity : AppCompatActivity() {
                 val md: MessageDigest
                 md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
-                val something = Base64.encodeToString(md.digest(), 0)
-                Log.e("MY KEY HASH:", something)
+                val keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT)
+                Log.e("MY KEY HASH:", keyHash)
             }
         } catch (e1: PackageManager.NameNotFoundException) {
         } catch (e: NoSuchAlgorithmException) {
