@@ -96,12 +96,12 @@ public final class InitialActivity extends BaseActivity  {
             FirebaseUser firebaseUser = auth.getCurrentUser();
             // "en" is used only when the default locale's display language is exactly "English".
             // Every other locale sends "es".
-            String str = "es";
+            String language = "es";
 
             Locale dl = Locale.getDefault();
             CharSequence charSequence = dl.getDisplayLanguage();
             if (hf.i_2.a(charSequence.toString(), "English")) {
-                str = "en";
+                language = "en";
             }
             OneSignal.L0(initialActivity);
             OneSignal.x1("YOUR_ONESIGNAL_APP_ID");
@@ -109,7 +109,7 @@ public final class InitialActivity extends BaseActivity  {
             String token = deviceState.a();
 
             String uuid = firebaseUser.getUid();
-            AnonymousBiometricRequest anonymousBiometricRequest = new AnonymousBiometricRequest(uuid, str, token.toString());
+            AnonymousBiometricRequest anonymousBiometricRequest = new AnonymousBiometricRequest(uuid, language, token.toString());
             initialActivity.getSessionViewModel().signInAnonymous(anonymousBiometricRequest);
 
             initialActivity.resumeFlow();
