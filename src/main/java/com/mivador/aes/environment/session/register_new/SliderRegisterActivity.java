@@ -18,11 +18,11 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import base.BaseActivity;
 
-import gf.l_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two-page slider shown before registration. Next moves one page forward and opens
@@ -43,10 +43,10 @@ public final class SliderRegisterActivity extends BaseActivity {
     private static final void onNextClicked(SliderRegisterActivity sliderRegisterActivity, View view) {
         // On the last page continue to the registration flow, otherwise show the next page.
         if (((ViewPager) sliderRegisterActivity.findViewCached(R.id.view_pager)).getCurrentItem() == sliderRegisterActivity.pageKeys.size() - 1) {
-            l_2 nextActivityInitializer = NoOpIntentConfigA.instance;
+            Function1 nextActivityInitializer = NextIntentConfigurer.instance;
             Context baseContext = sliderRegisterActivity;
             Intent mainActivity = new Intent(baseContext, RegisterFlowActivity.class);
-            nextActivityInitializer.h(mainActivity);
+            nextActivityInitializer.invoke(mainActivity);
             sliderRegisterActivity.startActivity(mainActivity);
             // finish() removes the slider, so Back from the registration flow does not return to
             // it.
@@ -57,10 +57,10 @@ public final class SliderRegisterActivity extends BaseActivity {
     }
 
     private static final void onSkipClicked(SliderRegisterActivity sliderRegisterActivity, View view) {
-        l_2 nextActivityInitializer = NoOpIntentConfigB.instance;
+        Function1 nextActivityInitializer = SkipIntentConfigurer.instance;
         Context baseContext = sliderRegisterActivity;
         Intent mainActivity = new Intent(baseContext, RegisterFlowActivity.class);
-        nextActivityInitializer.h(mainActivity);
+        nextActivityInitializer.invoke(mainActivity);
         sliderRegisterActivity.startActivity(mainActivity);
         sliderRegisterActivity.finish();
 
@@ -70,16 +70,15 @@ public final class SliderRegisterActivity extends BaseActivity {
      * Returns null for an id missing from the inflated layout. Callers cast and use the result
      * directly, which throws inside setupViewPager's try block.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = map.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById == null) {
+            view = findViewById(id);
+            if (view == null) {
                 return null;
             }
-            map.put(Integer.valueOf(i), findViewById);
-            view = findViewById;
+            map.put(id, view);
         }
         return view;
     }
