@@ -1,13 +1,16 @@
 package modules;
 
+import javax.inject.Provider;
+
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.Request;
 
 /**
  * The code names absolute URLs on several *.example hosts; this interceptor sends them to the
  * configured backend, keeping their paths.
  */
-public final class ApplicationProvider implements te.a_2<tf.w_2> {
+public final class ApplicationProvider implements Provider<Interceptor> {
     private final DataModule module;
 
     private ApplicationProvider(DataModule module) { this.module = module; }
@@ -15,7 +18,7 @@ public final class ApplicationProvider implements te.a_2<tf.w_2> {
     public static ApplicationProvider of(DataModule module) { return new ApplicationProvider(module); }
 
     @Override
-    public tf.w_2 get() {
+    public Interceptor get() {
         HttpUrl base = HttpUrl.get(module.baseUrl());
         return chain -> {
             Request request = chain.request();

@@ -2,14 +2,18 @@ package modules;
 
 import api.ApiService;
 
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
 /** Creates the ApiService interface on the app's Retrofit. */
-public final class HomeApiProvider implements te.a_2<ApiService> {
-    private final te.a_2<kg.u_2> repository;
+public final class HomeApiProvider implements Provider<ApiService> {
+    private final Provider<Retrofit> retrofit;
 
-    private HomeApiProvider(te.a_2<kg.u_2> repository) { this.repository = repository; }
+    private HomeApiProvider(Provider<Retrofit> retrofit) { this.retrofit = retrofit; }
 
-    public static HomeApiProvider of(AppModule module, te.a_2<kg.u_2> repository) { return new HomeApiProvider(repository); }
+    public static HomeApiProvider of(AppModule module, Provider<Retrofit> retrofit) { return new HomeApiProvider(retrofit); }
 
     @Override
-    public ApiService get() { return repository.get().create(ApiService.class); }
+    public ApiService get() { return retrofit.get().create(ApiService.class); }
 }

@@ -1,28 +1,31 @@
 package modules;
 
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The one Retrofit of the app, on the configured backend. */
-public final class RepositoryProvider implements te.a_2<kg.u_2> {
+public final class RepositoryProvider implements Provider<Retrofit> {
     private final DataModule module;
-    private final te.a_2<tf.z_2> session;
+    private final Provider<OkHttpClient> client;
 
-    private RepositoryProvider(DataModule module, te.a_2<tf.z_2> session) {
+    private RepositoryProvider(DataModule module, Provider<OkHttpClient> client) {
         this.module = module;
-        this.session = session;
+        this.client = client;
     }
 
-    public static RepositoryProvider of(DataModule module, te.a_2<tf.z_2> session) {
-        return new RepositoryProvider(module, session);
+    public static RepositoryProvider of(DataModule module, Provider<OkHttpClient> client) {
+        return new RepositoryProvider(module, client);
     }
 
     @Override
-    public kg.u_2 get() {
-        return new kg.u_2(new Retrofit.Builder()
+    public Retrofit get() {
+        return new Retrofit.Builder()
                 .baseUrl(module.baseUrl())
-                .client(session.get().client)
+                .client(client.get())
                 .addConverterFactory(GsonConverterFactory.create(module.gson()))
-                .build());
+                .build();
     }
 }

@@ -2,14 +2,18 @@ package modules;
 
 import service.AesService;
 
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
 /** Creates the AesService interface on the app's Retrofit. */
-public final class ServiceProvider implements te.a_2<AesService> {
-    private final te.a_2<kg.u_2> repository;
+public final class ServiceProvider implements Provider<AesService> {
+    private final Provider<Retrofit> retrofit;
 
-    private ServiceProvider(te.a_2<kg.u_2> repository) { this.repository = repository; }
+    private ServiceProvider(Provider<Retrofit> retrofit) { this.retrofit = retrofit; }
 
-    public static ServiceProvider of(AppModule module, te.a_2<kg.u_2> repository) { return new ServiceProvider(repository); }
+    public static ServiceProvider of(AppModule module, Provider<Retrofit> retrofit) { return new ServiceProvider(retrofit); }
 
     @Override
-    public AesService get() { return repository.get().create(AesService.class); }
+    public AesService get() { return retrofit.get().create(AesService.class); }
 }

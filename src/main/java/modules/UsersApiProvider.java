@@ -2,14 +2,18 @@ package modules;
 
 import users.UsersApi;
 
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
 /** Creates the UsersApi interface on the app's Retrofit. */
-public final class UsersApiProvider implements te.a_2<UsersApi> {
-    private final te.a_2<kg.u_2> repository;
+public final class UsersApiProvider implements Provider<UsersApi> {
+    private final Provider<Retrofit> retrofit;
 
-    private UsersApiProvider(te.a_2<kg.u_2> repository) { this.repository = repository; }
+    private UsersApiProvider(Provider<Retrofit> retrofit) { this.retrofit = retrofit; }
 
-    public static UsersApiProvider of(AppModule module, te.a_2<kg.u_2> repository) { return new UsersApiProvider(repository); }
+    public static UsersApiProvider of(AppModule module, Provider<Retrofit> retrofit) { return new UsersApiProvider(retrofit); }
 
     @Override
-    public UsersApi get() { return repository.get().create(UsersApi.class); }
+    public UsersApi get() { return retrofit.get().create(UsersApi.class); }
 }

@@ -2,13 +2,15 @@ package viewmodel;
 
 import api.ApiService;
 
+import javax.inject.Provider;
+
 /** Builds a new ServicesViewModel on every get(). */
-public final class ServicesViewModelProvider implements te.a_2<ServicesViewModel> {
-    private final te.a_2<ApiService> api;
+public final class ServicesViewModelProvider implements Provider<ServicesViewModel> {
+    private final Provider<ApiService> api;
 
-    private ServicesViewModelProvider(te.a_2<ApiService> api) { this.api = api; }
+    private ServicesViewModelProvider(Provider<ApiService> api) { this.api = api; }
 
-    public static ServicesViewModelProvider of(te.a_2<ApiService> api) { return new ServicesViewModelProvider(api); }
+    public static ServicesViewModelProvider of(Provider<ApiService> api) { return new ServicesViewModelProvider(api); }
 
     @Override
     public ServicesViewModel get() { return new ServicesViewModel(api.get()); }

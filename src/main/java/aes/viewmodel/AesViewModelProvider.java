@@ -2,13 +2,15 @@ package aes.viewmodel;
 
 import api.ApiService;
 
+import javax.inject.Provider;
+
 /** Builds a new AesViewModel on every get(). */
-public final class AesViewModelProvider implements te.a_2<AesViewModel> {
-    private final te.a_2<ApiService> api;
+public final class AesViewModelProvider implements Provider<AesViewModel> {
+    private final Provider<ApiService> api;
 
-    private AesViewModelProvider(te.a_2<ApiService> api) { this.api = api; }
+    private AesViewModelProvider(Provider<ApiService> api) { this.api = api; }
 
-    public static AesViewModelProvider of(te.a_2<ApiService> api) { return new AesViewModelProvider(api); }
+    public static AesViewModelProvider of(Provider<ApiService> api) { return new AesViewModelProvider(api); }
 
     @Override
     public AesViewModel get() { return new AesViewModel(api.get()); }

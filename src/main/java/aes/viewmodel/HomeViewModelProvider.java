@@ -2,13 +2,15 @@ package aes.viewmodel;
 
 import api.ApiService;
 
+import javax.inject.Provider;
+
 /** Builds a new HomeViewModel on every get(). */
-public final class HomeViewModelProvider implements te.a_2<HomeViewModel> {
-    private final te.a_2<ApiService> api;
+public final class HomeViewModelProvider implements Provider<HomeViewModel> {
+    private final Provider<ApiService> api;
 
-    private HomeViewModelProvider(te.a_2<ApiService> api) { this.api = api; }
+    private HomeViewModelProvider(Provider<ApiService> api) { this.api = api; }
 
-    public static HomeViewModelProvider of(te.a_2<ApiService> api) { return new HomeViewModelProvider(api); }
+    public static HomeViewModelProvider of(Provider<ApiService> api) { return new HomeViewModelProvider(api); }
 
     @Override
     public HomeViewModel get() { return new HomeViewModel(api.get()); }

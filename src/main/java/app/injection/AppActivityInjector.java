@@ -74,6 +74,8 @@ import com.mivador.aes.environment.session.splash.InitialActivity;
 
 import conssimulator.ConsSimulatotActivityMembersInjector;
 
+import dagger.internal.DoubleCheck;
+
 import forgotpassword.AesPresenter;
 import forgotpassword.ForgotPasswordActivityMembersInjector;
 import forgotpassword.PresenterProvider;
@@ -92,7 +94,7 @@ import innovationform.NewInnovationFormActivityMembersInjector;
 
 import java.util.Map;
 
-import kg.u_2;
+import javax.inject.Provider;
 
 import modules.AppModule;
 import modules.ApplicationProvider;
@@ -116,6 +118,9 @@ import nicmanagement.NewOperationActivityMembersInjector;
 
 import notifications.NotificationsFragmentMembersInjector;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 import onlineconsumption.OnlineConsumptionActivityMembersInjector;
 
 import poweroutages.POListActivityMembersInjector;
@@ -126,12 +131,11 @@ import register.RegisterViewModelProvider;
 
 import registerflow.RegisterFlowActivityMembersInjector;
 
+import retrofit2.Retrofit;
+
 import service.AesService;
 
 import splash.InitialActivityMembersInjector;
-
-import tf.w_2;
-import tf.z_2;
 
 import theftreports.MyTheftReportsListActivityMembersInjector;
 import theftreports.TheftDetailsActivityMembersInjector;
@@ -149,47 +153,47 @@ import viewmodel.ServicesViewModelProvider;
  */
 public final class AppActivityInjector implements ActivityInjector {
   /**
-   * Holds the result of ApplicationProvider. It has the same type as contextProvider2, so the
+   * Holds the result of ApplicationProvider. It has the same type as logInterceptorProvider, so the
    * compiler cannot tell the two apart.
    */
-  private te.a_2<w_2> contextProvider;
+  private Provider<Interceptor> hostInterceptorProvider;
 
   /**
-   * Holds the result of ContextProvider. Since both fields share type w_2, swapping them in a call
+   * Holds the result of ContextProvider. Since both fields share type Interceptor, swapping them in a call
    * still compiles.
    */
-  private te.a_2<w_2> contextProvider2;
+  private Provider<Interceptor> logInterceptorProvider;
 
-  private te.a_2<z_2> sessionStoreProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
-  private te.a_2<u_2> repositoryProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private te.a_2<AesService> aesServiceProvider;
+  private Provider<AesService> aesServiceProvider;
 
-  private te.a_2<LoginViewModel> loginViewModelProvider;
+  private Provider<LoginViewModel> loginViewModelProvider;
 
-  private te.a_2<UsersApi> usersApiProvider;
+  private Provider<UsersApi> usersApiProvider;
 
-  private te.a_2<RegisterViewModel> registerViewModelProvider;
+  private Provider<RegisterViewModel> registerViewModelProvider;
 
-  private te.a_2<AesPresenter> aesPresenterProvider;
+  private Provider<AesPresenter> aesPresenterProvider;
 
-  private te.a_2<ApiService> homeApiProvider;
+  private Provider<ApiService> homeApiProvider;
 
-  private te.a_2<HomeViewModel> homeViewModelProvider;
+  private Provider<HomeViewModel> homeViewModelProvider;
 
-  private te.a_2<AesViewModel> aesViewModelProvider;
+  private Provider<AesViewModel> aesViewModelProvider;
 
   /**
    * Maps each ViewModel class to the provider that builds it. Only the five classes added in
    * setupComponent appear as keys.
    */
-  private te.a_2<Map<Class<? extends ViewModel>, te.a_2<ViewModel>>> viewModelMapProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
   /**
    * Every inject method reads this field, so it must be assigned before any injection runs.
    */
-  private te.a_2<MapViewModelFactory> viewModelFactoryProvider;
+  private Provider<MapViewModelFactory> viewModelFactoryProvider;
 
   /**
    * setupComponent runs here, before the object is returned. Every provider field is therefore set
@@ -662,26 +666,26 @@ public final class AppActivityInjector implements ActivityInjector {
     // The order of the steps below matters. Each provider is passed to the next one as an
     // argument. Using a field before its assignment line would pass null, because object fields
     // start as null in Java.
-    this.contextProvider = oe.c_2.a(ApplicationProvider.of(dataModuleParam));
-    // This must be assigned before sessionStoreProvider, which takes both context providers.
-    this.contextProvider2 = oe.c_2.a(ContextProvider.of(dataModuleParam));
+    this.hostInterceptorProvider = DoubleCheck.provider(ApplicationProvider.of(dataModuleParam));
+    // This must be assigned before httpClientProvider, which takes both interceptor providers.
+    this.logInterceptorProvider = DoubleCheck.provider(ContextProvider.of(dataModuleParam));
     // The argument order is ApplicationProvider's result, then ContextProvider's. Both have type
-    // w_2, so a swap would still compile.
-    this.sessionStoreProvider = oe.c_2.a(SessionProvider.of(dataModuleParam, contextProvider, contextProvider2));
+    // Interceptor, so a swap would still compile.
+    this.httpClientProvider = DoubleCheck.provider(SessionProvider.of(dataModuleParam, hostInterceptorProvider, logInterceptorProvider));
     // The repository depends on the session store, so this line must come after it.
-    this.repositoryProvider = oe.c_2.a(RepositoryProvider.of(dataModuleParam, sessionStoreProvider));
-    // The service, the users API and the home API below all take repositoryProvider. Because of
+    this.retrofitProvider = DoubleCheck.provider(RepositoryProvider.of(dataModuleParam, httpClientProvider));
+    // The service, the users API and the home API below all take retrofitProvider. Because of
     // that, they must follow it.
-    this.aesServiceProvider = oe.c_2.a(ServiceProvider.of(appModuleParam, repositoryProvider));
-    // The ViewModel providers are used as returned, without the oe.c_2.a wrapping that the module
+    this.aesServiceProvider = DoubleCheck.provider(ServiceProvider.of(appModuleParam, retrofitProvider));
+    // The ViewModel providers are used as returned, without the DoubleCheck.provider wrapping that the module
     // providers get. Keep this distinction when adding one.
     this.loginViewModelProvider = LoginViewModelProvider.of(aesServiceProvider);
-    this.usersApiProvider = oe.c_2.a(UsersApiProvider.of(appModuleParam, repositoryProvider));
+    this.usersApiProvider = DoubleCheck.provider(UsersApiProvider.of(appModuleParam, retrofitProvider));
     // RegisterViewModel and AesPresenter are both built from usersApiProvider, so it must be set
     // before this line.
     this.registerViewModelProvider = RegisterViewModelProvider.of(usersApiProvider);
     this.aesPresenterProvider = PresenterProvider.of(usersApiProvider);
-    this.homeApiProvider = oe.c_2.a(HomeApiProvider.of(appModuleParam, repositoryProvider));
+    this.homeApiProvider = DoubleCheck.provider(HomeApiProvider.of(appModuleParam, retrofitProvider));
     // HomeViewModel and AesViewModel share homeApiProvider.
     this.homeViewModelProvider = HomeViewModelProvider.of(homeApiProvider);
     this.aesViewModelProvider = AesViewModelProvider.of(homeApiProvider);
@@ -690,16 +694,16 @@ public final class AppActivityInjector implements ActivityInjector {
     // ViewModel, which includes AesPresenter. A new ViewModel needs its provider assigned earlier
     // and an entry here.
     this.viewModelMapProvider = oe.d_2.b(6)
-        .c(LoginViewModel.class, loginViewModelProvider)
-        .c(RegisterViewModel.class, registerViewModelProvider)
-        .c(AesPresenter.class, aesPresenterProvider)
-        .c(HomeViewModel.class, homeViewModelProvider)
-        .c(AesViewModel.class, aesViewModelProvider)
-        .c(ServicesViewModel.class, ServicesViewModelProvider.of(homeApiProvider))
+        .c(LoginViewModel.class, loginViewModelProvider::get)
+        .c(RegisterViewModel.class, registerViewModelProvider::get)
+        .c(AesPresenter.class, aesPresenterProvider::get)
+        .c(HomeViewModel.class, homeViewModelProvider::get)
+        .c(AesViewModel.class, aesViewModelProvider::get)
+        .c(ServicesViewModel.class, ServicesViewModelProvider.of(homeApiProvider)::get)
         .b();
     // This comes last because it takes the finished map provider. MapProviderFactory only stores
     // that provider; the map itself is read later, on get().
-    this.viewModelFactoryProvider = oe.c_2.a(MapProviderFactory.create(viewModelMapProvider));
+    this.viewModelFactoryProvider = DoubleCheck.provider(MapProviderFactory.create(viewModelMapProvider));
   }
 
   /**

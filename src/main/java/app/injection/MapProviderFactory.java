@@ -4,16 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 /**
  * Supplies a {@link MapViewModelFactory} built from the current map of ViewModel providers.
  */
-public final class MapProviderFactory implements te.a_2 {
+public final class MapProviderFactory implements Provider<MapViewModelFactory> {
 
     /**
      * Keeps the map provider itself, not a map. The map is resolved only when get() runs.
      */
     public static MapProviderFactory create(
-            te.a_2<Map<Class<? extends ViewModel>, te.a_2<ViewModel>>> map) {
+            Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> map) {
         return new MapProviderFactory(map);
     }
 
@@ -21,14 +23,14 @@ public final class MapProviderFactory implements te.a_2 {
      * Builds the factory directly from an already resolved map, without a provider.
      */
     public static MapViewModelFactory newInstance(
-            Map<Class<? extends ViewModel>, te.a_2<ViewModel>> map) {
+            Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
         return new MapViewModelFactory(map);
     }
 
-    private final te.a_2<Map<Class<? extends ViewModel>, te.a_2<ViewModel>>> mapProvider;
+    private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapProvider;
 
     public MapProviderFactory(
-            te.a_2<Map<Class<? extends ViewModel>, te.a_2<ViewModel>>> mapProvider) {
+            Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapProvider) {
         this.mapProvider = mapProvider;
     }
 

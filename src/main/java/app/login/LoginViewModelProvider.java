@@ -2,13 +2,15 @@ package app.login;
 
 import service.AesService;
 
+import javax.inject.Provider;
+
 /** Builds a new LoginViewModel on every get(). */
-public final class LoginViewModelProvider implements te.a_2<LoginViewModel> {
-    private final te.a_2<AesService> api;
+public final class LoginViewModelProvider implements Provider<LoginViewModel> {
+    private final Provider<AesService> api;
 
-    private LoginViewModelProvider(te.a_2<AesService> api) { this.api = api; }
+    private LoginViewModelProvider(Provider<AesService> api) { this.api = api; }
 
-    public static LoginViewModelProvider of(te.a_2<AesService> api) { return new LoginViewModelProvider(api); }
+    public static LoginViewModelProvider of(Provider<AesService> api) { return new LoginViewModelProvider(api); }
 
     @Override
     public LoginViewModel get() { return new LoginViewModel(api.get()); }
