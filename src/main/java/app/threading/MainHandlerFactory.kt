@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
     @Volatile
@@ -44,7 +45,7 @@ object MainHandlerFactory {
     init {
         // Builds a dispatcher on the main looper up front; any failure is ignored.
         runCatching {
-            HandlerBackedDispatcher(createHandler(Looper.getMainLooper(), true))
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }
 }

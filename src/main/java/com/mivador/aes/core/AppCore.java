@@ -3,15 +3,19 @@ package com.mivador.aes.core;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.multidex.MultiDex;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
+
 import com.orm.SugarApp;
 
 import app.injection.ActivityInjector;
 import app.injection.AppActivityInjector;
-import runtime.ConstructorMarker;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import runtime.ObjectUtils;
-import startup.ContextInstaller;
 
 /**
  * Application subclass whose static fields hold the one process-wide instance and component. Both
@@ -29,7 +33,7 @@ public final class AppCore extends SugarApp {
 
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -79,7 +83,7 @@ public final class AppCore extends SugarApp {
         super.attachBaseContext(context);
         // Runs before onCreate, so instance and applicationComponent are still null here and must
         // not be read by this call.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

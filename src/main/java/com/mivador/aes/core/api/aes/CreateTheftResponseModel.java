@@ -1,5 +1,7 @@
 package com.mivador.aes.core.api.aes;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import rb.c_2;
 
 /**
@@ -36,7 +38,7 @@ public final class CreateTheftResponseModel {
     }
 
     // each set bit of i replaces the matching argument with its default value
-    public CreateTheftResponseModel(String code, int id, String message, String status, int i, hf.f_2 devil) {
+    public CreateTheftResponseModel(String code, int id, String message, String status, int i, DefaultConstructorMarker marker) {
         this(((i & 1) != 0) ? "" : code,
                 ((i & 2) != 0) ? 0 : id,
                 ((i & 4) != 0) ? "" : message,

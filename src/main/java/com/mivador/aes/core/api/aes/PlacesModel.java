@@ -1,10 +1,10 @@
 package com.mivador.aes.core.api.aes;
 
-import hf.ConstructorMarker;
 import hf.ObjectUtils;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import rb.JsonKey;
-import ve.CollectionUtils;
 
 public final /* data */ class PlacesModel {
 
@@ -25,8 +25,8 @@ public final /* data */ class PlacesModel {
 	}
 
 	// Each set bit in mask selects the default for that argument: empty list, "" and ""
-	public PlacesModel(List data, String message, String status, int mask, ConstructorMarker defaultConstructorMarker) {
-		this((mask & 1) != 0 ? CollectionUtils.emptyList() : data, (mask & 2) != 0 ? "" : message, (mask & 4) != 0 ? "" : status);
+	public PlacesModel(List data, String message, String status, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+		this((mask & 1) != 0 ? CollectionsKt.emptyList() : data, (mask & 2) != 0 ? "" : message, (mask & 4) != 0 ? "" : status);
 	}
 
 	public PlacesModel() {

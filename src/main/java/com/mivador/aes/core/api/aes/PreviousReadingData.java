@@ -2,7 +2,7 @@ package com.mivador.aes.core.api.aes;
 
 import serialization.JsonKey;
 import runtime.ObjectUtils;
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PreviousReadingData {
     @JsonKey("consumo") private String consumption;
@@ -35,7 +35,7 @@ public final class PreviousReadingData {
     }
 
     // Each set bit in mask replaces the matching argument with an empty string.
-    public PreviousReadingData(String consumption, String description, String endDate, String startDate, int mask, DefaultArgsMarker marker) {
+    public PreviousReadingData(String consumption, String description, String endDate, String startDate, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (1 + 4) replaces consumption and endDate and keeps description and
         // startDate as passed. endDate comes before startDate here too.
         this(
