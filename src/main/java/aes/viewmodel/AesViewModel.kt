@@ -129,7 +129,7 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     /*
     Places
      */
-    private val hazardsState = MutableLiveData<PlacesModel>()
+    private val places = MutableLiveData<PlacesModel>()
 
     /*
     Plazas y Departamentos
@@ -138,27 +138,27 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
 
     private val appointments = MutableLiveData<CitiesResponse>()
 
-    private val appointmentResult = MutableLiveData<CreateTheftResponseModel>()
+    private val theftReportResult = MutableLiveData<CreateTheftResponseModel>()
 
-    private val statusInfo = MutableLiveData<TheftDetailsDBModel>()
+    private val theftDetails = MutableLiveData<TheftDetailsDBModel>()
 
     private val accountInfo = MutableLiveData<HazardDetailsResponse>()
 
-    private val counters = MutableLiveData<HazardReportResponse>()
+    private val hazardReportResult = MutableLiveData<HazardReportResponse>()
 
-    private val accounts = MutableLiveData<UploadImageResponse>()
+    private val imageUploadResult = MutableLiveData<UploadImageResponse>()
 
-    private val feedback = MutableLiveData<TheftReportsModel>()
+    private val theftReportList = MutableLiveData<TheftReportsModel>()
 
     /*
     Mis denuncias
     */
-    private val consumo = MutableLiveData<MyHazardReportsModel>()
+    private val hazardReportList = MutableLiveData<MyHazardReportsModel>()
 
     /*
     Mis Formularios Innovacion
      */
-    private val appointmentListData = MutableLiveData<InnovationFormsList>()
+    private val innovationForms = MutableLiveData<InnovationFormsList>()
 
     private val loadResult = MutableLiveData<CreateTheftResponseModel>()
 
@@ -172,9 +172,9 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     */
     private val myData = MutableLiveData<UpdateMyDataUserResponse>()
 
-    private val hazards = MutableLiveData<DataHistoryResponse>()
+    private val billHistory = MutableLiveData<DataHistoryResponse>()
 
-    private val lastBill = MutableLiveData<PaymentMethodsResponse>()
+    private val paymentMethods = MutableLiveData<PaymentMethodsResponse>()
 
     /*
     Mis Datos
@@ -184,9 +184,9 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     /*
     Settings
     */
-    private val invoices = MutableLiveData<MyNotificationsModel>()
+    private val notifications = MutableLiveData<MyNotificationsModel>()
 
-    private val myTheftReports = MutableLiveData<AppointmentsTrxModel>()
+    private val appointmentTransactions = MutableLiveData<AppointmentsTrxModel>()
 
     private val imageLiveData = MutableLiveData<DataListResponse>()
 
@@ -202,26 +202,26 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     private val updateResult = MutableLiveData<UpdateResponse>()
 
     private val myNics = MutableLiveData<MyNicsDataModel>()
-    private val logos = MutableLiveData<MyUserModel>()
+    private val userProfile = MutableLiveData<MyUserModel>()
     private val logosResult = MutableLiveData<LogosResponse>()
     private val consumoDetail = MutableLiveData<DeleteNicModel>()
     private val addNicResult = MutableLiveData<AddNicResponse>()
     private val misDatosResult = MutableLiveData<AesMisDatosResponse>()
     private val optionsResult = MutableLiveData<OptionsResponse>()
     private val nicOptions = MutableLiveData<OptionsResponse>()
-    private val geoDepartments = MutableLiveData<NewsModel>()
+    private val news = MutableLiveData<NewsModel>()
     private val settingsData = MutableLiveData<SettingsResult>()
     private val operationsLive = MutableLiveData<SettingsResult>()
     private val oneSignalToken = MutableLiveData<UpdateResponse>()
-    private val innoForms = MutableLiveData<MyAppointmentsResponse>()
+    private val myAppointments = MutableLiveData<MyAppointmentsResponse>()
     private val paymentListData = MutableLiveData<NewAppointmentResponseModel>()
     private val hazOpencode = MutableLiveData<PreviousReadingResponse>()
     private val _misDataList = MutableLiveData<NicBillStatusResponse>()
-    internal val hazardReports = MutableLiveData<PaymentProcessModel>()
+    internal val paymentProcessResult = MutableLiveData<PaymentProcessModel>()
     private val newRequestsLive = MutableLiveData<RequestsResponse>()
-    private val powerOutages = MutableLiveData<NsResponse>()
-    private val nearbyPlaces = MutableLiveData<ServiceDetailResponse>()
-    private val promotions = MutableLiveData<DeleteNsRequestModel>()
+    private val newServiceResult = MutableLiveData<NsResponse>()
+    private val newServiceDetail = MutableLiveData<ServiceDetailResponse>()
+    private val removedNewService = MutableLiveData<DeleteNsRequestModel>()
     private val poByNicData = MutableLiveData<PowerOutagesModel>()
     private val poResultData = MutableLiveData<PowerOutagesModel>()
     /**
@@ -264,13 +264,13 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
         get() = oneSignalToken
 
     val promotionsLiveData: LiveData<DeleteNsRequestModel>
-        get() = promotions
+        get() = removedNewService
 
     val myDataLiveData: LiveData<UpdateMyDataUserResponse>
         get() = myData
 
     val logosLiveData: LiveData<MyUserModel>
-        get() = logos
+        get() = userProfile
 
     val logosLiveResult: LiveData<LogosResponse>
         get() = logosResult
@@ -283,7 +283,7 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
 
 
     val consumoLiveData: LiveData<MyHazardReportsModel>
-        get() = consumo
+        get() = hazardReportList
 
     val consumoDetailLiveData: LiveData<DeleteNicModel>
         get() = consumoDetail
@@ -298,11 +298,11 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
 
 
     val innoFormsLiveData: LiveData<MyAppointmentsResponse>
-        get() = innoForms
+        get() = myAppointments
 
 
     val appointmentListLiveData: LiveData<InnovationFormsList>
-        get() = appointmentListData
+        get() = innovationForms
 
     val aesMisDatosResult: LiveData<AesMisDatosResponse>
         get() = aesResult
@@ -319,7 +319,7 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
     val myNewRequestsResult: LiveData<RequestsResponse>
         get() = newRequestsLive
     val myTheftReportsResult: LiveData<AppointmentsTrxModel>
-        get() = myTheftReports
+        get() = appointmentTransactions
 
     val newOperationsResultLiveData: LiveData<AppliancesModel>
         get() = newOperations
@@ -331,16 +331,16 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
         get() = deleteNicResult
 
     val hazardsLiveData: LiveData<DataHistoryResponse>
-        get() = hazards
+        get() = billHistory
 
     val lastBillsLiveData: LiveData<NicBillStatusResponse>
         get() = _misDataList
 
     val hazardReportsLiveData: LiveData<PaymentProcessModel>
-        get() = hazardReports
+        get() = paymentProcessResult
 
     val refLiveData: LiveData<MyHazardReportsModel>
-        get() = consumo
+        get() = hazardReportList
 
     val consultationLiveData: LiveData<OperationResponse>
         get() = consultation
@@ -353,10 +353,10 @@ open class AesViewModel(internal val api: ApiService) : ViewModel() {
         get() = consultationResult
 
     val powerOutageLiveDataResult: LiveData<NsResponse>
-        get() = powerOutages
+        get() = newServiceResult
 
     val ubicacionLiveDataResult: LiveData<ServiceDetailResponse>
-        get() = nearbyPlaces
+        get() = newServiceDetail
 
     val hazOpencodeLiveDataResult: LiveData<PreviousReadingResponse>
         get() = hazOpencode
@@ -778,9 +778,9 @@ val getTariffs: LiveData<OperationResponse4Model>
                 pref.setPreference("USER_BDAY", "${response.data!![0].birthday}")
                 pref.setPreference("USER_PHONENUMBER", "${response.data!![0].phoneNumber}")
 
-                logos.postValue(response)
+                userProfile.postValue(response)
             } catch (throwable: Throwable) {
-                logos.postValue(
+                userProfile.postValue(
                     MyUserModel(emptyList(), throwable.localizedMessage, "FAIL")
                 )
                 Log.d("ERROR", throwable.localizedMessage.toString())
@@ -795,7 +795,7 @@ val getTariffs: LiveData<OperationResponse4Model>
      */
     fun loadProfile() = getProfileUser()
 
-    fun getRequestNsState(): LiveData<MyUserModel> = logos
+    fun getRequestNsState(): LiveData<MyUserModel> = userProfile
 
     fun updateMyData(d: UpdateUserRequest) {
         GlobalScope.launch {
@@ -986,15 +986,15 @@ val getTariffs: LiveData<OperationResponse4Model>
     }
 
     val getGeoDepartments: LiveData<NewsModel>
-        get() =  geoDepartments
+        get() =  news
 
     fun getNews() {
         GlobalScope.launch {
             try {
                 val response = api.getNews("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
-                geoDepartments.postValue(response)
+                news.postValue(response)
             } catch (e: Throwable) {
-                geoDepartments.postValue(NewsModel(emptyList(), e.localizedMessage, "FAIL"))
+                news.postValue(NewsModel(emptyList(), e.localizedMessage, "FAIL"))
 
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -1002,20 +1002,20 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    fun getNewsLive(): LiveData<NewsModel> = geoDepartments
+    fun getNewsLive(): LiveData<NewsModel> = news
 
     val getInvoices: LiveData<MyNotificationsModel>
-    get() = invoices
+    get() = notifications
 
-    fun getInvoices(): LiveData<MyNotificationsModel> = invoices
+    fun getInvoices(): LiveData<MyNotificationsModel> = notifications
 
     fun getMyNotifications() {
         GlobalScope.launch {
             try {
                 val response = api.getNotifHistory("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
-                invoices.postValue(response)
+                notifications.postValue(response)
             } catch (e: Throwable) {
-                invoices.postValue(MyNotificationsModel(emptyList(), e.localizedMessage.toString(), "FAIL"))
+                notifications.postValue(MyNotificationsModel(emptyList(), e.localizedMessage.toString(), "FAIL"))
 
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -1105,14 +1105,14 @@ val getTariffs: LiveData<OperationResponse4Model>
     // ---- Places, departments, cities, appointments ----
 
     val getUserInfo: LiveData<PlacesModel>
-        get() = hazardsState
+        get() = places
 
     /** Agencies, AppointmentsMain. */
-    fun getUserInfo(): LiveData<PlacesModel> = hazardsState
+    fun getUserInfo(): LiveData<PlacesModel> = places
 
     /** The same stream as a property, for AppointmentDetailActivity (`viewModel.userInfo`). */
     val userInfo: LiveData<PlacesModel>
-        @JvmName("userInfoLive") get() = hazardsState
+        @JvmName("userInfoLive") get() = places
 
     fun fetchDetail(i: String) {
         GlobalScope.launch {
@@ -1134,11 +1134,11 @@ val getTariffs: LiveData<OperationResponse4Model>
             // in the FAIL branch below.
             try {
                 val response = api.getPlaceById(id).awaitResponse()
-                hazardsState.postValue(response)
+                places.postValue(response)
             } catch (e: Throwable) {
                 // On failure, observers get a placeholder with an empty list, the error text and
                 // the status "FAIL" in place of a server reply.
-                hazardsState.postValue(
+                places.postValue(
                     PlacesModel(
                         emptyList(),
                         e.localizedMessage, "FAIL"
@@ -1159,9 +1159,9 @@ val getTariffs: LiveData<OperationResponse4Model>
         GlobalScope.launch {
             try {
                 val response = api.getPlaces().awaitResponse()
-                hazardsState.postValue(response)
+                places.postValue(response)
             } catch (throwable: Throwable) {
-                hazardsState.postValue(
+                places.postValue(
                     PlacesModel(emptyList(), throwable.localizedMessage, "FAIL")
                 )
                 Log.d("ERROR", throwable.localizedMessage.toString())
@@ -1179,9 +1179,9 @@ val getTariffs: LiveData<OperationResponse4Model>
                     lt,
                     ln
                 ).awaitResponse()
-                hazardsState.postValue(response)
+                places.postValue(response)
             } catch (throwable: Throwable) {
-                hazardsState.postValue(
+                places.postValue(
                     PlacesModel(emptyList(), throwable.localizedMessage, "FAIL")
                 )
                 Log.d("ERROR", throwable.localizedMessage.toString())
@@ -1202,11 +1202,11 @@ val getTariffs: LiveData<OperationResponse4Model>
                     id_depto,
                     id_muni
                 ).awaitResponse()
-                hazardsState.postValue(response)
+                places.postValue(response)
             } catch (throwable: Throwable) {
                 // A "FAIL" result with an empty list is posted, so observers get a value on
                 // failure instead of waiting with no update.
-                hazardsState.postValue(
+                places.postValue(
                     PlacesModel(emptyList(), throwable.localizedMessage, "FAIL")
                 )
                 // localizedMessage can be null and Log.d needs a String, so toString turns null
@@ -1229,10 +1229,10 @@ val getTariffs: LiveData<OperationResponse4Model>
             try {
                 val result =
                     awaitResponse(api.getAppointments())
-                hazardsState.postValue(result)
+                places.postValue(result)
 
             } catch (e: Throwable) {
-                hazardsState.postValue(
+                places.postValue(
                     PlacesModel(
                         emptyList(),
                         e.localizedMessage,
@@ -1322,9 +1322,9 @@ val getTariffs: LiveData<OperationResponse4Model>
                 // except the logos one carries it.
                 val request = api.getAppointmentsList("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
                 val response = request.awaitResponse()
-                innoForms.postValue(response)
+                myAppointments.postValue(response)
             } catch (e: Throwable) {
-                innoForms.postValue(MyAppointmentsResponse(emptyList(), e.localizedMessage, "FAIL"))
+                myAppointments.postValue(MyAppointmentsResponse(emptyList(), e.localizedMessage, "FAIL"))
                 // localizedMessage may be null. toString() turns that into the text "null" instead
                 // of throwing.
                 Log.d("ERROR", e.localizedMessage.toString())
@@ -1336,16 +1336,16 @@ val getTariffs: LiveData<OperationResponse4Model>
     /** The user's appointments. */
     fun fetchAppointments() = getMyAppointments()
 
-    fun getInnoForms(): LiveData<MyAppointmentsResponse> = innoForms
+    fun getInnoForms(): LiveData<MyAppointmentsResponse> = myAppointments
 
     fun getTrxAppointments() {
         GlobalScope.launch {
             try {
                 val response =
                     api.getAppointmentTransactions().awaitResponse()
-                myTheftReports.postValue(response)
+                appointmentTransactions.postValue(response)
             } catch (e: Throwable) {
-                myTheftReports.postValue(
+                appointmentTransactions.postValue(
                     AppointmentsTrxModel(
                         emptyList(),
                         e.localizedMessage,
@@ -1365,12 +1365,12 @@ val getTariffs: LiveData<OperationResponse4Model>
      * Filled by getTrxAppointments, with a "FAIL" placeholder when that request fails.
      */
     fun getTrxList(): LiveData<AppointmentsTrxModel> {
-        return myTheftReports
+        return appointmentTransactions
     }
 
     /** The same stream as a property, for AppointmentDetailActivity (`viewModel.trxList`). */
     val trxList: LiveData<AppointmentsTrxModel>
-        @JvmName("trxListLive") get() = myTheftReports
+        @JvmName("trxListLive") get() = appointmentTransactions
 
     fun getAppointmentsXPlace(d: String) {
         GlobalScope.launch {
@@ -1572,10 +1572,10 @@ val getTariffs: LiveData<OperationResponse4Model>
                         "https://billing.example:8443/service/GetHistoricofact/${nic}"
                     )
                 )
-                hazards.postValue(externalData)
+                billHistory.postValue(externalData)
             } catch (e: Throwable) {
                 // The fallback has an empty history list, code "1" and the exception message.
-                hazards.postValue(
+                billHistory.postValue(
                     DataHistoryResponse(
                         emptyList(),
                         "1",
@@ -1592,7 +1592,7 @@ val getTariffs: LiveData<OperationResponse4Model>
     /** Bill history. */
     fun fetchHistory(nic: String) = getHistoryData(nic)
 
-    fun getHazards(): LiveData<DataHistoryResponse> = hazards
+    fun getHazards(): LiveData<DataHistoryResponse> = billHistory
 
     fun getLastBillData(nic: String) {
         GlobalScope.launch {
@@ -1655,10 +1655,10 @@ val getTariffs: LiveData<OperationResponse4Model>
                             "https://mobile.example:8443/MobileService/Mobile.svc/GetMetodosPago"
                         )
                     )
-                lastBill.postValue(result)
+                paymentMethods.postValue(result)
 
             } catch (e: Throwable) {
-                lastBill.postValue(
+                paymentMethods.postValue(
                     PaymentMethodsResponse(
                         emptyList(),
                         "1",
@@ -1672,11 +1672,11 @@ val getTariffs: LiveData<OperationResponse4Model>
     }
 
     val getLastBillList: LiveData<PaymentMethodsResponse>
-        get() = lastBill
+        get() = paymentMethods
 
     /** NICBillingStatusActivity reads `viewModel.reportsLive`. */
     val reportsLive: LiveData<PaymentMethodsResponse>
-        get() = lastBill
+        get() = paymentMethods
 
     /**
      * This runs without waiting; SetPagoCoroutine posts the payment page URL, or a failure, to
@@ -1688,11 +1688,11 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    fun getServiceUpdate(): LiveData<PaymentProcessModel> = hazardReports
+    fun getServiceUpdate(): LiveData<PaymentProcessModel> = paymentProcessResult
 
     /** NICBillingStatusActivity reads `viewModel.serviceUpdate`. */
     val serviceUpdate: LiveData<PaymentProcessModel>
-        @JvmName("serviceUpdateLive") get() = hazardReports
+        @JvmName("serviceUpdateLive") get() = paymentProcessResult
 
     // ---- Hazard, theft and innovation reports ----
 
@@ -1702,9 +1702,9 @@ val getTariffs: LiveData<OperationResponse4Model>
 
                 val request = api.getHazardReports("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
                 val response = request.awaitResponse()
-                consumo.postValue(response)
+                hazardReportList.postValue(response)
             } catch (e: Throwable) {
-                consumo.postValue(MyHazardReportsModel(listOf(), e.localizedMessage, "FAIL"))
+                hazardReportList.postValue(MyHazardReportsModel(listOf(), e.localizedMessage, "FAIL"))
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -1715,9 +1715,9 @@ val getTariffs: LiveData<OperationResponse4Model>
     fun fetchHazardReports() = getMyHazardReports()
 
     /** The user's hazard reports, as MyHazardReportsListActivity observes them. */
-    fun getInnoFormResult(): LiveData<MyHazardReportsModel> = consumo
+    fun getInnoFormResult(): LiveData<MyHazardReportsModel> = hazardReportList
 
-    fun getConsumo(): LiveData<MyHazardReportsModel> = consumo
+    fun getConsumo(): LiveData<MyHazardReportsModel> = hazardReportList
 
     fun getHazOpencode(id: String) {
         GlobalScope.launch {
@@ -1763,11 +1763,11 @@ val getTariffs: LiveData<OperationResponse4Model>
                         ), dt
                     )
                 )
-                counters.postValue(response)
+                hazardReportResult.postValue(response)
             } catch (e: Throwable) {
                 // The failure message goes in the third argument with "FAIL" last. This path
                 // reports to Crashlytics but writes no log line.
-                counters.postValue(
+                hazardReportResult.postValue(
                     HazardReportResponse("", 0, e.localizedMessage, "FAIL")
                 )
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -1776,7 +1776,7 @@ val getTariffs: LiveData<OperationResponse4Model>
     }
 
     fun getCounters(): LiveData<HazardReportResponse> {
-        return counters
+        return hazardReportResult
     }
 
     fun getMyInnovationForms() {
@@ -1785,11 +1785,11 @@ val getTariffs: LiveData<OperationResponse4Model>
 
                 val request = api.getInnovationForms("Bearer ${AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")}")
                 val response = request.awaitResponse()
-                appointmentListData.postValue(response)
+                innovationForms.postValue(response)
             } catch (e: Throwable) {
                 // An empty list with a "FAIL" status lets observers tell a failed load from a
                 // successful empty one by checking the status.
-                appointmentListData.postValue(InnovationFormsList(listOf(), e.localizedMessage, "FAIL"))
+                innovationForms.postValue(InnovationFormsList(listOf(), e.localizedMessage, "FAIL"))
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -1799,7 +1799,7 @@ val getTariffs: LiveData<OperationResponse4Model>
     /** The user's innovation forms. */
     fun fetchInnovationForms() = getMyInnovationForms()
 
-    fun getAppointmentListData(): LiveData<InnovationFormsList> = appointmentListData
+    fun getAppointmentListData(): LiveData<InnovationFormsList> = innovationForms
 
     fun getTheftResult(): LiveData<InnovationFormsList> = getAppointmentListData()
 
@@ -1846,11 +1846,11 @@ val getTariffs: LiveData<OperationResponse4Model>
                         ), dt
                     )
                 )
-                appointmentResult.postValue(response)
+                theftReportResult.postValue(response)
             } catch (e: Throwable) {
                 // A failed theft report takes the same shape as a success, so observers must check
                 // for "FAIL" rather than wait for an error callback.
-                appointmentResult.postValue(
+                theftReportResult.postValue(
                     CreateTheftResponseModel(
                         "",
                         0,
@@ -1865,7 +1865,7 @@ val getTariffs: LiveData<OperationResponse4Model>
     }
 
     fun getUserInfo2(): LiveData<CreateTheftResponseModel> {
-        return appointmentResult
+        return theftReportResult
     }
 
     fun addImageToTheft(dt: UploadImageRequestModel) {
@@ -1878,17 +1878,17 @@ val getTariffs: LiveData<OperationResponse4Model>
                     dt
                 ).awaitResponse()
                 // Each answer reaches the observer on the main thread, which counts them.
-                Handler(Looper.getMainLooper()).post { accounts.value = response }
+                Handler(Looper.getMainLooper()).post { imageUploadResult.value = response }
             } catch (throwable: Throwable) {
                 Log.e("ERROR_IMAGE", throwable.toString())
-                Handler(Looper.getMainLooper()).post { accounts.value = UploadImageResponse(0, "error", "error") }
+                Handler(Looper.getMainLooper()).post { imageUploadResult.value = UploadImageResponse(0, "error", "error") }
                 Log.d("ERROR + IMAGE", throwable.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }
         }
     }
 
-    fun getAccounts(): LiveData<UploadImageResponse> = accounts
+    fun getAccounts(): LiveData<UploadImageResponse> = imageUploadResult
 
     fun getUserInfo3(): LiveData<UploadImageResponse> = getAccounts()
 
@@ -1902,11 +1902,11 @@ val getTariffs: LiveData<OperationResponse4Model>
                 val response = api.getTheftReports("Bearer " + AppContainer.graphHolder.getContext().getPreferenceString("USER_JWT")).awaitResponse()
                 // postValue is needed because this runs off the main thread. If several values are
                 // posted before the main thread runs, observers see only the last one.
-                feedback.postValue(response)
+                theftReportList.postValue(response)
             } catch (e: Throwable) {
                 // On any Throwable, observers get an empty list marked "FAIL" instead of no value
                 // at all, so a waiting screen always gets an answer.
-                feedback.postValue(TheftReportsModel(emptyList(), e.localizedMessage, "FAIL"))
+                theftReportList.postValue(TheftReportsModel(emptyList(), e.localizedMessage, "FAIL"))
 
                 // localizedMessage can be null. toString() turns it into "null", so Log.d always
                 // gets a string.
@@ -1916,7 +1916,7 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    fun getFeedback(): LiveData<TheftReportsModel> = feedback
+    fun getFeedback(): LiveData<TheftReportsModel> = theftReportList
 
     fun getTheftOPENCODE(id: String) {
         GlobalScope.launch {
@@ -1928,11 +1928,11 @@ val getTariffs: LiveData<OperationResponse4Model>
                         ), id
                     )
                         .awaitResponse()
-                statusInfo.postValue(response)
+                theftDetails.postValue(response)
             } catch (e: Throwable) {
                 // Unlike the other failure paths, this placeholder carries an empty message rather
                 // than the exception text.
-                statusInfo.postValue(TheftDetailsDBModel(emptyList(), "", "FAIL"))
+                theftDetails.postValue(TheftDetailsDBModel(emptyList(), "", "FAIL"))
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -1945,7 +1945,7 @@ val getTariffs: LiveData<OperationResponse4Model>
      * Filled by getTheftOPENCODE, with a "FAIL" placeholder when that request fails.
      */
     fun getTheftData(): LiveData<TheftDetailsDBModel> {
-        return statusInfo
+        return theftDetails
     }
 
     // ---- New services and power outages ----
@@ -1977,7 +1977,7 @@ val getTariffs: LiveData<OperationResponse4Model>
                             ), m
                         )
                     )
-                powerOutages.postValue(result)
+                newServiceResult.postValue(result)
 
             } catch (e: Throwable) {
                 // Failures are reported through the operations live data, not the result's own
@@ -1996,7 +1996,7 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    fun getPowerOutages(): LiveData<NsResponse> = powerOutages
+    fun getPowerOutages(): LiveData<NsResponse> = newServiceResult
 
     fun requestNewServiceDetails(id: String) {
         GlobalScope.launch {
@@ -2009,7 +2009,7 @@ val getTariffs: LiveData<OperationResponse4Model>
                             ), id
                         )
                     )
-                nearbyPlaces.postValue(result)
+                newServiceDetail.postValue(result)
 
             } catch (e: Throwable) {
                 // Failures are reported through the operations live data, not the result's own
@@ -2028,7 +2028,7 @@ val getTariffs: LiveData<OperationResponse4Model>
         }
     }
 
-    fun getNearbyPlaces(): LiveData<ServiceDetailResponse> = nearbyPlaces
+    fun getNearbyPlaces(): LiveData<ServiceDetailResponse> = newServiceDetail
 
     fun requestNewServiceUpdatedDT(data: UpdateFieldRequest) {
         GlobalScope.launch {
@@ -2067,12 +2067,12 @@ val getTariffs: LiveData<OperationResponse4Model>
                     )
                 )
                 // The service answers with the same model it receives
-                promotions.postValue(response)
+                removedNewService.postValue(response)
             } catch (e: Throwable) {
                 // On failure the holder receives a model built from an empty string instead of the
                 // requested id, with no status or message, so the error text appears only in the
                 // log and the crash report.
-                promotions.postValue(DeleteNsRequestModel(""))
+                removedNewService.postValue(DeleteNsRequestModel(""))
                 Log.d("ERROR", e.localizedMessage.toString())
                 FirebaseCrashlytics.getInstance().recordException(e)
             }

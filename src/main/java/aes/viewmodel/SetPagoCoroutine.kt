@@ -19,22 +19,22 @@ internal class SetPagoCoroutine(request: PaymentStatusRequest, viewModel: AesVie
 
     suspend operator fun invoke() {
         try {
-            var module = this.request.getPaymentId()
-            var subModule = this.request.getPaymentRef()
+            var paymentId = this.request.getPaymentId()
+            var paymentRef = this.request.getPaymentRef()
 
             val data:PaymentProcessModel
             // Payment id "2" is fetched by GET with id and ref in the path; every other id posts
             // the whole request.
-            if(module=="2") {
-                data = awaitResponse(viewModel.api.getUrlPaymentResult("https://payments.example/payments/" + module + "/" + subModule))
+            if(paymentId=="2") {
+                data = awaitResponse(viewModel.api.getUrlPaymentResult("https://payments.example/payments/" + paymentId + "/" + paymentRef))
             } else {
                 data = awaitResponse(viewModel.api.setPaymentProcess(this.request))
             }
 
-            viewModel.hazardReports.postValue(data)
+            viewModel.paymentProcessResult.postValue(data)
         } catch (e: Throwable) {
             // Failures reach the same stream with an empty URL, which the screen shows as an error.
-            viewModel.hazardReports.postValue(PaymentProcessModel("","1",e.localizedMessage.orEmpty()))
+            viewModel.paymentProcessResult.postValue(PaymentProcessModel("","1",e.localizedMessage.orEmpty()))
             Log.d("ERROR", e.localizedMessage.orEmpty())
             FirebaseCrashlytics.getInstance().recordException(e)
         }
