@@ -595,7 +595,7 @@ val getTariffs: LiveData<OperationResponse4Model>
                 val responseLogin = api.createAccountOperation8(
                     "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
                         "USER_JWT"
-                    ), m).awaitResponse() as OperationResponse
+                    ), m).awaitResponse()
                 operationsType2.postValue(responseLogin)
             } catch (e: Throwable) {
                 operationsType2.postValue(
@@ -1492,7 +1492,7 @@ val getTariffs: LiveData<OperationResponse4Model>
                 val responseLogin = api.getConsSimulator(
                     "Bearer " + AppContainer.graphHolder.getContext().getPreferenceString(
                         "USER_JWT"
-                    )).awaitResponse() as AppliancesModel
+                    )).awaitResponse()
                 newOperations.postValue(responseLogin)
             } catch (e: Throwable) {
                 // Unlike the OperationResponse fallbacks, localizedMessage is passed through

@@ -45,8 +45,7 @@ internal class OperationsFromOpenCoroutine(type: String, viewModel: AesViewModel
         } catch (e: Throwable) {
             // On any failure an empty model is still posted, so observers of myOperations always
             // receive a value once a request was attempted.
-            var data2 = OperationsModel(emptyList(),"","")
-            viewModel.myOperations.postValue(data2)
+            viewModel.myOperations.postValue(OperationsModel(emptyList(),"",""))
             Log.d("ERROR",e.localizedMessage.orEmpty())
             FirebaseCrashlytics.getInstance().recordException(e)
         }
