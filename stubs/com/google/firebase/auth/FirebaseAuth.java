@@ -16,9 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Accounts live in memory for the life of the process. Every call finishes at once and returns a
- * finished Task. Machine-made names the app's Java calls: {@code d()} = getCurrentUser,
- * {@code n()} = signInAnonymously, {@code h(link)} = isSignInWithEmailLink,
- * {@code q(email, link)} = signInWithEmailLink.
+ * finished Task.
  */
 public class FirebaseAuth {
     /**
@@ -57,26 +55,21 @@ public class FirebaseAuth {
         currentUser = null;
     }
 
-    /** getCurrentUser() */
-    public FirebaseUser d() {
-        return getCurrentUser();
-    }
-
-    /** signInAnonymously(): a new account with a fresh uid becomes the current user. */
-    public synchronized Task<AuthResult> n() {
+    /** A new account with a fresh uid becomes the current user. */
+    public synchronized Task<AuthResult> signInAnonymously() {
         return signedIn(newUser());
     }
 
-    /** isSignInWithEmailLink(link): true only for links this stand-in sent. */
-    public synchronized boolean h(String link) {
+    /** True only for links this stand-in sent. */
+    public synchronized boolean isSignInWithEmailLink(String link) {
         return link != null && issuedLinks.containsKey(link);
     }
 
     /**
-     * signInWithEmailLink(email, link): the link must have been sent to {@code email} and not used
-     * yet; signs into that e-mail's account, making it if new.
+     * The link must have been sent to {@code email} and not used yet; signs into that e-mail's
+     * account, making it if new.
      */
-    public synchronized Task<AuthResult> q(String email, String link) {
+    public synchronized Task<AuthResult> signInWithEmailLink(String email, String link) {
         String sentTo = link == null ? null : issuedLinks.get(link);
         if (sentTo == null || email == null || !sentTo.equals(key(email)) || usedLinks.contains(link)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException(

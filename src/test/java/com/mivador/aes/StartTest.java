@@ -103,7 +103,7 @@ public class StartTest extends AppTestSupport {
         JsonObject user = new JsonObject();
         user.addProperty("uuid", "u-1");
         prefs().edit().putString("USER_JWT", backend.token(user, -60)).putBoolean("USER_SESSION", true).commit();
-        FirebaseAuth.getInstance().n();
+        FirebaseAuth.getInstance().signInAnonymously();
         launch(InitialActivity.class, launcher());
         assertFalse(prefs().contains("USER_JWT"));
         assertFalse(prefs().getBoolean("USER_SESSION", true));
@@ -114,7 +114,7 @@ public class StartTest extends AppTestSupport {
         JsonObject user = new JsonObject();
         user.addProperty("uuid", "u-2");
         String token = backend.token(user, 3600);
-        FirebaseAuth.getInstance().n();
+        FirebaseAuth.getInstance().signInAnonymously();
         prefs().edit().putString("USER_JWT", token).putBoolean("USER_SESSION", true).commit();
         launch(InitialActivity.class, launcher());
         assertEquals(token, prefs().getString("USER_JWT", ""));

@@ -36,7 +36,7 @@ abstract class SessionSupport extends AppTestSupport {
 
     /** The Firebase user the splash signs in anonymously before any other screen; its uid. */
     static String splashUser() {
-        return FirebaseAuth.getInstance().n().getResult().getUser().getUid();
+        return FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
     }
 
     static void type(Activity a, int id, String text) {

@@ -261,7 +261,7 @@ public final class InitialActivity extends BaseActivity  {
     public final void signInAnonymously() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         Log.e("ANONYM", "creando cuenta anonima");
-        auth.n().addOnCompleteListener(this, task -> onAnonymousSignIn(auth, this, task));
+        auth.signInAnonymously().addOnCompleteListener(this, task -> onAnonymousSignIn(auth, this, task));
     }
 
     public final void routeFromIntent() {
@@ -269,10 +269,10 @@ public final class InitialActivity extends BaseActivity  {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // String.valueOf yields "null" when the intent has no data.
         String link = String.valueOf(getIntent().getData());
-        if (auth.h(link)) {
+        if (auth.isSignInWithEmailLink(link)) {
             String email = ExtensionsKt.getPreferenceString(this, "regx_email");
             Log.e("Splash", hf.i_2.k("Link:", link));
-            auth.q(email, link).addOnCompleteListener(task -> onEmailLinkSignIn(this, task));
+            auth.signInWithEmailLink(email, link).addOnCompleteListener(task -> onEmailLinkSignIn(this, task));
         } else {
             // Without an email link, HomeActivity opens only after onSettingsLoaded has cleared
             // pendingRedirect, and only once: the logos and SettingUpTask both resume routing.
@@ -292,7 +292,7 @@ public final class InitialActivity extends BaseActivity  {
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
         String link = String.valueOf(getIntent().getData());
-        if (auth.h(link)) {
+        if (auth.isSignInWithEmailLink(link)) {
             emailLinkFlow = true;
             this.routeFromIntent();
         } else {
