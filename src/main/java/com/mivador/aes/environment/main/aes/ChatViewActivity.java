@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mivador.aes.R;
 
 import hf.i_2;
@@ -28,7 +30,7 @@ import app.ui.ExtensionsKt;
 /**
  * Embedded web chat (`R.layout.activity_chat_view`, `R.id.chatView`).
  */
-public final class ChatViewActivity extends g.b_2 implements Handler.Callback, View.OnTouchListener {
+public final class ChatViewActivity extends AppCompatActivity implements Handler.Callback, View.OnTouchListener {
   /**
    * Both codes go to the same Handler, so they must stay distinct.
    */
@@ -60,18 +62,18 @@ public final class ChatViewActivity extends g.b_2 implements Handler.Callback, V
   }
 
   @Override
-  public boolean handleMessage(Message p0) {
-    i_2.e(p0, "p0");
+  public boolean handleMessage(Message msg) {
+    i_2.e(msg, "p0");
     // Removing pending show messages means a toast queued by onTouch is dropped if this arrives
     // within its 500 ms delay.
-    if (p0.what == MSG_CANCEL_TOAST) {
+    if (msg.what == MSG_CANCEL_TOAST) {
       handler.removeMessages(MSG_SHOW_TOAST);
 
       Log.d("url","aaaaaaaaaaaaaaaaaaaaa");
 
       return true;
     }
-    if (p0.what == MSG_SHOW_TOAST) {
+    if (msg.what == MSG_SHOW_TOAST) {
       Toast.makeText(this, "WebView clicked", Toast.LENGTH_SHORT).show();
       return true;
     }

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
@@ -31,10 +32,6 @@ import com.onesignal.t2_2;
 
 import di.AppContainer;
 
-import gf.l_2;
-
-import hf.j_2;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -42,9 +39,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lc.ResourceIds;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import ue.i_2;
+import lc.ResourceIds;
 
 import app.ui.ExtensionsKt;
 
@@ -53,7 +54,7 @@ import aes.viewmodel.AesViewModel;
 /**
  * Main screen with bottom navigation, a chat button and a dialog for push notifications.
  */
-public final class HomeActivity extends g.b_2 {
+public final class HomeActivity extends AppCompatActivity {
 
   /**
    * Must be set before the view model is first read, since the lazy initializer passes it to
@@ -63,7 +64,7 @@ public final class HomeActivity extends g.b_2 {
 
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-  private final i_2 viewModelLazy;
+  private final Lazy viewModelLazy;
 
   /**
    * Only active between onResume and onPause, for "my-event" broadcasts. Null extras are shown as
@@ -90,20 +91,20 @@ public final class HomeActivity extends g.b_2 {
 
   public HomeActivity() {
     // Resolves the view model through the injected factory on first access.
-    final class ViewModelInitializer extends j_2<AesViewModel> implements gf.a_2<AesViewModel> {
+    final class ViewModelInitializer extends Lambda<AesViewModel> implements Function0<AesViewModel> {
       ViewModelInitializer() {
         super(0);
       }
 
       @Override
-      public final AesViewModel b() {
+      public final AesViewModel invoke() {
         HomeActivity activity = HomeActivity.this;
         return ViewModelProviders.of(activity, activity.getViewModelFactory()).get(AesViewModel.class);
       }
     }
     // The view model is built on the first getViewModel call, not here. That call must come after
     // inject has set viewModelFactory.
-    viewModelLazy = ue.j_2.a(new ViewModelInitializer());
+    viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
   }
 
   private AesViewModel getViewModel() {
@@ -133,9 +134,9 @@ public final class HomeActivity extends g.b_2 {
     else {
       // An empty status clears HAS_NICS and opens the welcome screen without finishing this one.
       ExtensionsKt.setPreference(this$0,"HAS_NICS", Boolean.FALSE);
-      l_2 configure = HomeActivity$a.INSTANCE;
+      Function1 configure = WelcomeIntentConfigurer.INSTANCE;
       Intent intent = new Intent(this$0, WelcomeScreenActivity.class);
-      configure.h(intent);
+      configure.invoke(intent);
       this$0.startActivity(intent);
     }
   }
@@ -147,9 +148,9 @@ public final class HomeActivity extends g.b_2 {
 
   private static final void openChatScreen(HomeActivity this$0, View view) {
     hf.i_2.e(this$0, "this$0");
-    l_2 configure = HomeActivity$b.INSTANCE;
+    Function1 configure = ChatIntentConfigurer.INSTANCE;
     Intent intent = new Intent(this$0, ChatViewActivity.class);
-    configure.h(intent);
+    configure.invoke(intent);
     this$0.startActivity(intent);
   }
 
@@ -240,9 +241,9 @@ public final class HomeActivity extends g.b_2 {
   @Override
   public void onBackPressed() {
     // Back does not leave the app. It starts a fresh HomeActivity and finishes this one.
-    l_2 configure = HomeActivity$d.INSTANCE;
+    Function1 configure = HomeIntentConfigurer.INSTANCE;
     Intent intent = new Intent(this, HomeActivity.class);
-    configure.h(intent);
+    configure.invoke(intent);
     startActivity(intent);
     finish();
   }

@@ -2,17 +2,16 @@ package com.mivador.aes.environment.main.aes;
 
 import android.content.Intent;
 
-import gf.l_2;
-
 import hf.i_2;
-import hf.j_2;
 
-import ue.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class HomeActivity$b extends j_2 implements l_2 {
-  public static final HomeActivity$b INSTANCE = new HomeActivity$b();
+final class ChatIntentConfigurer extends Lambda implements Function1 {
+  public static final ChatIntentConfigurer INSTANCE = new ChatIntentConfigurer();
 
-  HomeActivity$b() {
+  ChatIntentConfigurer() {
     super(1);
   }
 
@@ -25,8 +24,8 @@ final class HomeActivity$b extends j_2 implements l_2 {
   }
 
   @Override
-  public Object h(Object value) {
+  public Object invoke(Object value) {
     configure((Intent) value);
-    return v_2.a;
+    return Unit.INSTANCE;
   }
 }
