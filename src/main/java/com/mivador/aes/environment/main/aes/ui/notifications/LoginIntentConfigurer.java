@@ -2,17 +2,16 @@ package com.mivador.aes.environment.main.aes.ui.notifications;
 
 import android.content.Intent;
 
-import gf.l_2;
-
 import hf.i_2;
-import hf.j_2;
 
-import ue.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets no extras on the intent, so LoginActivity starts with only its class as the target.
  */
-final class LoginIntentConfigurer extends j_2 implements l_2 {
+final class LoginIntentConfigurer extends Lambda implements Function1 {
     public static final LoginIntentConfigurer INSTANCE = new LoginIntentConfigurer();
 
     LoginIntentConfigurer() {
@@ -24,8 +23,8 @@ final class LoginIntentConfigurer extends j_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object value) {
+    public Object invoke(Object value) {
         configure((Intent) value);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

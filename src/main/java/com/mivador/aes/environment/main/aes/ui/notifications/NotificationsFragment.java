@@ -56,11 +56,6 @@ import app.ui.ItemAdapter;
 
 import aes.viewmodel.AesViewModel;
 
-import gf.l_2;
-import gf.r_2;
-
-import hf.j_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -71,16 +66,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
 import lc.ResourceIds;
 
 import di.AppContainer;
 
 import r5.i_2;
 import r5.k_2;
-
-import ue.v_2;
-
-import ve.n_2;
 
 public final class NotificationsFragment extends Fragment {
     private ItemAdapter<String> adapterTripsDates;
@@ -95,17 +96,17 @@ public final class NotificationsFragment extends Fragment {
     private final ArrayList<String> entriesIcons = new ArrayList<>();
     private final ArrayList<String> codesList = new ArrayList<>();
     private final ArrayList<String> contentUrlList = new ArrayList<>();
-    private final ue.i_2 viewModel;
+    private final Lazy viewModel;
 
     public NotificationsFragment() {
-        final class NotificationsFragment$special$$inlined$viewModels$default$1 extends j_2<AesViewModel>
-                implements gf.a_2<AesViewModel> {
-            NotificationsFragment$special$$inlined$viewModels$default$1() {
+        final class ViewModelInitializer extends Lambda<AesViewModel>
+                implements Function0<AesViewModel> {
+            ViewModelInitializer() {
                 super(0);
             }
 
             @Override
-            public final AesViewModel b() {
+            public final AesViewModel invoke() {
                 // The view model comes through getViewModelFactory, so viewModelFactory must be
                 // set before getViewModel is first called.
                 NotificationsFragment fragment = NotificationsFragment.this;
@@ -113,7 +114,7 @@ public final class NotificationsFragment extends Fragment {
             }
         }
 
-        viewModel = ue.j_2.a(new NotificationsFragment$special$$inlined$viewModels$default$1());
+        viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**
@@ -197,10 +198,10 @@ public final class NotificationsFragment extends Fragment {
             List options = response.getData();
             hf.i_2.c(options);
             // options are shown ordered by their priority
-            for (Iterator iterator = n_2.P(options, new Comparator() {
+            for (Iterator iterator = CollectionsKt.sortedWith(options, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
-                    return xe.a_2.a(((DataOptions) first).getOrderPrior(),
+                    return ComparisonsKt.compareValues(((DataOptions) first).getOrderPrior(),
                             ((DataOptions) second).getOrderPrior());
                 }
             }).iterator(); iterator.hasNext();) {
@@ -220,7 +221,7 @@ public final class NotificationsFragment extends Fragment {
                 fragment.codesList.add(String.valueOf(entry.getCode()));
                 fragment.contentUrlList.add(String.valueOf(entry.getContentUrl()));
             }
-            final class OptionCardBinder extends j_2 implements r_2 {
+            final class OptionCardBinder extends Lambda implements Function4 {
                 OptionCardBinder() {
                     super(4);
                 }
@@ -270,9 +271,9 @@ public final class NotificationsFragment extends Fragment {
                             // the first options need at least one NIC registered
                             if (!ExtensionsKt.getPreferenceBoolean(host, "HAS_NICS")) {
                                 Activity launcher = fragment.requireActivity();
-                                l_2 launchConfig = NicsIntentConfigurer.INSTANCE;
+                                Function1 launchConfig = NicsIntentConfigurer.INSTANCE;
                                 Intent intent = new Intent(launcher, WithoutNICsActivity.class);
-                                launchConfig.h(intent);
+                                launchConfig.invoke(intent);
                                 launcher.startActivity(intent);
                                 return;
                             }
@@ -317,9 +318,9 @@ public final class NotificationsFragment extends Fragment {
                 }
 
                 @Override
-                public Object p(Object holder, Object itemView, Object text, Object position) {
+                public Object invoke(Object holder, Object itemView, Object text, Object position) {
                     bind((ItemAdapter.ViewHolder) holder, (View) itemView, (String) text, ((Number) position).intValue());
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The adapter is rebuilt on every non-empty options response, backed by the live
@@ -362,9 +363,9 @@ public final class NotificationsFragment extends Fragment {
 
     private static final void onProfileClick(NotificationsFragment fragment, View view) {
         Activity activity = fragment.requireActivity();
-        l_2 launchConfig = AccountIntentConfigurer.INSTANCE;
+        Function1 launchConfig = AccountIntentConfigurer.INSTANCE;
         Intent intent = new Intent(activity, MyAccountActivity.class);
-        launchConfig.h(intent);
+        launchConfig.invoke(intent);
         activity.startActivity(intent);
     }
 
@@ -377,9 +378,9 @@ public final class NotificationsFragment extends Fragment {
         if (!ExtensionsKt.getPreferenceBoolean(hostActivity, "USER_SESSION")) {
             FragmentActivity loginHost = requireActivity();
             hf.i_2.d(loginHost, "requireActivity()");
-            l_2<Intent, v_2> launchConfig = LoginIntentConfigurer.INSTANCE;
+            Function1<Intent, Unit> launchConfig = LoginIntentConfigurer.INSTANCE;
             Intent intent = new Intent(loginHost, LoginActivity.class);
-            launchConfig.h(intent);
+            launchConfig.invoke(intent);
             loginHost.startActivity(intent);
             loginHost.finish();
         }
@@ -562,7 +563,7 @@ public final class NotificationsFragment extends Fragment {
         private static final void onNewsClick(NotificationsFragment fragment, int position, View view) {
             Activity activity = fragment.getActivity();
             hf.i_2.c(activity);
-            final class NewsExtrasConfigurer extends j_2 implements l_2 {
+            final class NewsExtrasConfigurer extends Lambda implements Function1 {
                 NewsExtrasConfigurer() {
                     super(1);
                 }
@@ -576,14 +577,14 @@ public final class NotificationsFragment extends Fragment {
                 }
 
                 @Override
-                public Object h(Object value) {
+                public Object invoke(Object value) {
                     configure((Intent) value);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             }
-            l_2<Intent, v_2> launchConfig = new NewsExtrasConfigurer();
+            Function1<Intent, Unit> launchConfig = new NewsExtrasConfigurer();
             Intent intent = new Intent(activity, NewsDeetailActivity.class);
-            launchConfig.h(intent);
+            launchConfig.invoke(intent);
             activity.startActivity(intent);
         }
 
