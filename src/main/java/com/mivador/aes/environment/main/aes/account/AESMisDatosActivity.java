@@ -24,9 +24,6 @@ import com.mivador.aes.core.api.aes.CustomerUpdate;
 
 import base.BaseActivity;
 
-import functions.ValueProvider;
-
-import runtime.FunctionBase;
 import runtime.ObjectUtils;
 
 import java.text.ParsePosition;
@@ -40,10 +37,11 @@ import java.util.TimeZone;
 
 import di.AppContainer;
 
-import lang.Lazy;
-import lang.LazyKt;
-
-import collections.ArrayUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AESMisDatosActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -274,7 +272,7 @@ public final class AESMisDatosActivity extends BaseActivity {
             }
             catch (Exception e)
             {
-                FirebaseCrashlytics.getInstance().c(e.toString());
+                FirebaseCrashlytics.getInstance().log(e.toString());
                 fechita = "";
             }
             return fechita;
@@ -283,14 +281,14 @@ public final class AESMisDatosActivity extends BaseActivity {
         }
     }
 
-    private class AESMisDatosViewModelSupplier extends FunctionBase<AesViewModel> implements ValueProvider<AesViewModel> {
+    private class AESMisDatosViewModelSupplier extends Lambda<AesViewModel> implements Function0<AesViewModel> {
 
         AESMisDatosViewModelSupplier() {
             super(0);
         }
 
-        @Override // functions.ValueProvider
-        public final AesViewModel get() {
+        @Override
+        public final AesViewModel invoke() {
             AESMisDatosActivity mainActivity = AESMisDatosActivity.this;
             return ViewModelProviders.of(mainActivity, mainActivity.getViewModelFactory()).get(AesViewModel.class);
         }
@@ -327,7 +325,7 @@ public final class AESMisDatosActivity extends BaseActivity {
         String doc = String.valueOf(rpt.getData().get(0).getDocNumber());
         String doctype = String.valueOf(rpt.getData().get(0).getDocType());
         // The spinner is selected at the position of the response's doc type code in typeCodes.
-        int ix = ArrayUtils.indexOf(typeCodes, doctype);
+        int ix = ArraysKt.indexOf(typeCodes, doctype);
 
         ((EditText) findCachedView(R.id.idField)).setText(doc);
         ((Spinner) findCachedView(R.id.spinner)).setSelection(ix);

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.storage.FirebaseStorage;
@@ -50,22 +51,19 @@ import com.onesignal.OneSignal;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
-
-import internal.Lambda;
 import internal.ObjectUtils;
-import internal.StringCompanionObject;
 
-import runtime.Lazy;
-import runtime.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
-
-import collections.ArraysKt;
-import collections.CollectionsKt;
-
-import text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 import app.ui.ExtensionsKt;
 import app.ui.ItemAdapter;
@@ -73,7 +71,6 @@ import aes.viewmodel.AesViewModel;
 
 import lc.ResourceIds;
 import di.AppContainer;
-import tasks.Task;
 import imagemodel.ImageItem;
 import imagepicker.ImagePicker;
 
@@ -909,7 +906,7 @@ public final class MyAccountActivity extends AppCompatActivity {
                 String source = append.toString();
                 // Removes every occurrence of the NIC digits from the alias text, so "12345 Casa"
                 // for NIC 12345 shows as " Casa".
-                String obj = StringsKt.replace$default(source, nic, finalStr, false, 4, null).toString();
+                String obj = StringsKt.replace(source, nic, finalStr, false).toString();
                 textView.setText(obj);
                 TextView trashButton = (TextView) v.findViewById(ResourceIds.ibTrashNicRow);
                 trashButton.setOnClickListener(view -> onNicClick(MyAccountActivity.this, ex, view));

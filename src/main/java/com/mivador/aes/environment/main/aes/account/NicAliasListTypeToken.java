@@ -2,12 +2,12 @@ package com.mivador.aes.environment.main.aes.account;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<String> so Gson can read the saved alias list.
  */
-public final class NicAliasListTypeToken extends TypeCapture<List<? extends String>> {
+public final class NicAliasListTypeToken extends TypeToken<List<? extends String>> {
 
     NicAliasListTypeToken() {
     }

@@ -2,12 +2,11 @@ package com.mivador.aes.environment.main.aes.account;
 
 import android.content.Intent;
 
-import functions.Function1;
-
-import internal.Lambda;
 import internal.ObjectUtils;
 
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Intent setup applied before launch. It adds nothing, so the notifications list screen opens
