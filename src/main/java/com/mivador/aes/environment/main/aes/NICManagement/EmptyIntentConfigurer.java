@@ -2,15 +2,14 @@ package com.mivador.aes.environment.main.aes.NICManagement;
 
 import android.content.Intent;
 
-import functions.UnaryAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.FunctionBase;
 import runtime.ObjectUtils;
 
-import lang.Unit;
-
 // Leaves the launch intent as it is
-final class EmptyIntentConfigurer extends FunctionBase implements UnaryAction {
+final class EmptyIntentConfigurer extends Lambda implements Function1 {
     /**
      * A single shared instance, since it holds no state.
      */
@@ -27,7 +26,7 @@ final class EmptyIntentConfigurer extends FunctionBase implements UnaryAction {
         ObjectUtils.checkParameterNotNull(intent, "$this$launchActivity");
     }
 
-    @Override // functions.UnaryAction
+    @Override
     public Object invoke(Object intent) {
         configure((Intent) intent);
         return Unit.INSTANCE;

@@ -24,11 +24,6 @@ import com.mivador.aes.core.api.aes.GestionListResponse;
 
 import base.BaseActivity;
 
-import functions.QuadAction;
-import functions.UnaryAction;
-import functions.ValueProvider;
-
-import runtime.FunctionBase;
 import runtime.ObjectUtils;
 
 import di.AppContainer;
@@ -41,9 +36,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists the user's operations from the view model. initView runs on every resume, so the list is
@@ -109,7 +108,7 @@ public final class ManagementMainActivity extends BaseActivity {
      */
     private static final void onNewOperationClicked(ManagementMainActivity ManagementMainActivity, View view) {
         ObjectUtils.checkParameterNotNull(ManagementMainActivity, "this$0");
-        UnaryAction configurer = EmptyIntentConfigurer.INSTANCE;
+        Function1 configurer = EmptyIntentConfigurer.INSTANCE;
         Intent intent = new Intent(ManagementMainActivity, NewOperationActivity.class);
         configurer.invoke(intent);
         ManagementMainActivity.startActivity(intent);
@@ -182,7 +181,7 @@ public final class ManagementMainActivity extends BaseActivity {
      * Fills one row from a DataOperations item. The date fields go through formatDate, so a
      * createdAt value it cannot parse throws while binding.
      */
-    final class PlaceRowBinder extends FunctionBase implements QuadAction {
+    final class PlaceRowBinder extends Lambda implements Function4 {
         public final void bindRow(ItemAdapter.ItemAdapterHolder itemAdapterHolder, View view, DataOperations rcp, int i) {
             ObjectUtils.checkParameterNotNull(itemAdapterHolder, "$noName_0");
             ObjectUtils.checkParameterNotNull(view, "v");
@@ -200,7 +199,7 @@ public final class ManagementMainActivity extends BaseActivity {
             ((RelativeLayout) view.findViewById(R.id.relativeLayout13)).setBackgroundColor(Color.parseColor(i % 2 == 0 ? "#E5E5E5" : "#ffffff"));
         }
 
-        @Override // functions.QuadAction
+        @Override
         public Object invoke(Object device, Object obj2, Object obj3, Object obj4) {
             // Unpacks the generic four-argument callback. The fourth argument is the row position,
             // which arrives boxed.
@@ -209,7 +208,7 @@ public final class ManagementMainActivity extends BaseActivity {
         }
 
         PlaceRowBinder() {
-            // 4 is the arity given to FunctionBase and matches the four invoke arguments.
+            // 4 is the arity given to Lambda and matches the four invoke arguments.
             super(4);
         }
     }
@@ -236,13 +235,13 @@ public final class ManagementMainActivity extends BaseActivity {
      * Builds the view model for viewModelLazy. It runs once, on first access, and uses the
      * injected factory.
      */
-    private final class ManagementViewModelSupplier extends FunctionBase<AesViewModel> implements ValueProvider<AesViewModel> {
+    private final class ManagementViewModelSupplier extends Lambda<AesViewModel> implements Function0<AesViewModel> {
         ManagementViewModelSupplier() {
             super(0);
         }
 
-        @Override // functions.ValueProvider
-        public final AesViewModel get() {
+        @Override
+        public final AesViewModel invoke() {
             ManagementMainActivity ManagementMainActivity = ManagementMainActivity.this;
             return ViewModelProviders.of(ManagementMainActivity, ManagementMainActivity.getViewModelFactory()).get(AesViewModel.class);
         }

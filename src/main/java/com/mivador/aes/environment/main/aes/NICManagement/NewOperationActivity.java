@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mivador.aes.R;
 import com.mivador.aes.core.api.aes.OperationsResponse2;
 import com.mivador.aes.core.api.aes.OperationsResponse;
@@ -34,19 +35,18 @@ import com.mivador.aes.core.api.aes.DangerReportRequest;
 import com.mivador.aes.core.api.aes.OperationResponse;
 import com.mivador.aes.environment.main.aes.billing.PDFViewerActivity;
 
-import collections.CollectionsKt;
-
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 import di.AppContainer;
 
 import app.ui.ExtensionsKt;
 
-import functions.Function1;
-
-import internal.ObjectRef;
 import internal.ObjectUtils;
 
 import java.lang.reflect.Type;
@@ -61,11 +61,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import reflect.TypeCapture;
-
 import lc.ResourceIds;
-
-import text.StringExtensionsKt;
 
 import aes.viewmodel.AesViewModel;
 
@@ -117,7 +113,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 		// Only the digits of the alias are kept, capped at seven. For example, "Casa 1234567-8"
 		// yields "12345678", which is cut to "1234567". An alias with no digits leaves nicDigits
 		// empty, and that empty value is what later requests send.
-		activity.nicDigits = StringExtensionsKt.take(digitsText, 7);
+		activity.nicDigits = StringsKt.take(digitsText, 7);
 	}
 
 	private final AesViewModel getViewModel() {
@@ -265,7 +261,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 				// The "-S" suffix only tells the two local COVID19 entries apart. It is stripped
 				// before sending, so "ZO474-S" goes out as "ZO474". Which view-model call is used
 				// marks this as a request.
-				activity.getViewModel().registerPandemicRequest1(new OperationRecordRequest("Solicitud de acuerdo a plazo COVID19", "Solicitud de acuerdo a plazo COVID19", activity.nicDigits.toString(), StringExtensionsKt.replace$default(activity.operationCode, "-S", "", false, 4, null)));
+				activity.getViewModel().registerPandemicRequest1(new OperationRecordRequest("Solicitud de acuerdo a plazo COVID19", "Solicitud de acuerdo a plazo COVID19", activity.nicDigits.toString(), StringsKt.replace(activity.operationCode, "-S", "", false)));
 			}
 
 			if (ObjectUtils.areEqual(activity.operationCode, "ZO474-E")) {
@@ -273,7 +269,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 				activity.getViewModel().getPandemicRequest2Result().observe(activity, response -> onCovidDeleteResponse(activity, response));
 				// The "-E" suffix is stripped the same way, so "ZO474-E" is sent as "ZO474"
 				// through the second pandemic request, which marks it as a removal.
-				activity.getViewModel().registerPandemicRequest2(new OperationRecordRequest("Cliente solicita eliminar de acuerdo COVID19", "Cliente solicita eliminar de acuerdo COVID19", activity.nicDigits.toString(), StringExtensionsKt.replace$default(activity.operationCode, "-E", "", false, 4, null)));
+				activity.getViewModel().registerPandemicRequest2(new OperationRecordRequest("Cliente solicita eliminar de acuerdo COVID19", "Cliente solicita eliminar de acuerdo COVID19", activity.nicDigits.toString(), StringsKt.replace(activity.operationCode, "-E", "", false)));
 			}
 
 		}
@@ -406,7 +402,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 			// The url field doubles as a status text. When it contains "No hay datos para el NIC",
 			// download is hidden and the positive text explains that there is no data for the
 			// period. A null url throws at checkNotNull before this check.
-			if (StringExtensionsKt.contains$default(url, "No hay datos para el NIC", false, 2, null)) {
+			if (StringsKt.contains(url, "No hay datos para el NIC", false)) {
 				RelativeLayout downloadButton = (RelativeLayout) activity.getDlgResponseT2().findViewById(downloadButtonId);
 				ExtensionsKt.hideWithAnimation(downloadButton);
 				((TextView) activity.getDlgResponseT2().findViewById(ResourceIds.positivogestion)).setText("No hay datos para el NIC en el periodo seleccionado");
@@ -458,7 +454,7 @@ public final class NewOperationActivity extends AppCompatActivity {
 			((RelativeLayout) dialog.findViewById(downloadButtonId)).setOnClickListener(view -> openHistoryFollowUpPdf(activity, response, view));
 			String url = response.getUrl();
 			ObjectUtils.checkNotNull(url);
-			if (StringExtensionsKt.contains$default(url, "No hay datos para el NIC", false, 2, null)) {
+			if (StringsKt.contains(url, "No hay datos para el NIC", false)) {
 				RelativeLayout downloadButton = (RelativeLayout) activity.getDlgResponseT2().findViewById(downloadButtonId);
 				ExtensionsKt.hideWithAnimation(downloadButton);
 				((TextView) activity.getDlgResponseT2().findViewById(ResourceIds.positivogestion)).setText("No hay datos para el NIC en el periodo seleccionado");
@@ -955,13 +951,13 @@ public final class NewOperationActivity extends AppCompatActivity {
 		// parsed result.
 		String nics_Object = ExtensionsKt.getPreferenceString(this, "my_nics");
 		Gson gson_nics = new Gson();
-		Type nicsType = new TypeCapture<List<? extends String>>() {
+		Type nicsType = new TypeToken<List<? extends String>>() {
 		}.getType();
 		Object parsedNics = gson_nics.fromJson(nics_Object, nicsType);
 		this.nics = (List<String>) parsedNics;
 		String NICS_Alias_Object = ExtensionsKt.getPreferenceString(this, "my_nics_alias");
 		Gson gson_nics_alias = new Gson();
-		Type nicsAliasType = new TypeCapture<List<? extends String>>() {
+		Type nicsAliasType = new TypeToken<List<? extends String>>() {
 		}.getType();
 		// The alias preference is parsed the same way as the NIC list and must hold a JSON array
 		// of strings.
