@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import collections.ListUtils;
-
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.gson.Gson;
 import com.mivador.aes.R;
@@ -25,17 +23,17 @@ import com.mivador.aes.core.api.aes.DataHistoryResponse;
 
 import di.AppContainer;
 
-import functions.Callback0;
-import functions.Callback1;
-import functions.Callback4;
-
-import lang.LazyValue;
-import lang.LazyValues;
-import lang.VoidResult;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 import lc.ResourceIds;
 
-import runtime.ArityLambda;
 import runtime.ObjectUtils;
 
 import app.ui.ExtensionsKt;
@@ -66,7 +64,7 @@ public final class BillingHistoryActivity extends BaseActivity {
      * Resolved on the first getViewModel call. That call needs viewModelFactory, which is injected
      * only in setupViews.
      */
-    private final LazyValue viewModel$delegate;
+    private final Lazy viewModel$delegate;
     /**
      * Digits-only NIC in use. It stays empty until loadNics finds at least one entry.
      */
@@ -75,8 +73,8 @@ public final class BillingHistoryActivity extends BaseActivity {
      * The same list instance is handed to every adapter and refilled in place, never replaced.
      */
     private final ArrayList<DataHistory> billList = new ArrayList<>();
-    private List<String> nics = ListUtils.emptyList();
-    private List<String> nicsAlias = ListUtils.emptyList();
+    private List<String> nics = CollectionsKt.emptyList();
+    private List<String> nicsAlias = CollectionsKt.emptyList();
 
     private final AesViewModel getViewModel() {
         return (AesViewModel) this.viewModel$delegate.getValue();
@@ -111,7 +109,7 @@ public final class BillingHistoryActivity extends BaseActivity {
                 i++;
                 // index can only go negative after the int counter overflows.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 String nic = (String) item;
                 list.add(getNicsAlias().get(index).toString());
@@ -201,7 +199,7 @@ public final class BillingHistoryActivity extends BaseActivity {
      * after each non-empty result.
      */
     private final void setupList() {
-        final class RowBinder extends ArityLambda implements Callback4 {
+        final class RowBinder extends Lambda implements Function4 {
             RowBinder() {
                 super(4);
             }
@@ -209,7 +207,7 @@ public final class BillingHistoryActivity extends BaseActivity {
             @Override
             public Object invoke(Object viewHolder, Object view, Object dataHistory, Object num) {
                 invoke((ItemAdapter.ViewHolder) viewHolder, (View) view, (DataHistory) dataHistory, ((Number) num).intValue());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -236,7 +234,7 @@ public final class BillingHistoryActivity extends BaseActivity {
                 ObjectUtils.checkNotNullParameter(this$0, "this$0");
                 ObjectUtils.checkNotNullParameter(ex, "$ex");
                 ExtensionsKt.showInfoToast$default(this$0, "Espere un momento", false, 2, null);
-                final class ReceiptExtras extends ArityLambda implements Callback1 {
+                final class ReceiptExtras extends Lambda implements Function1 {
                     ReceiptExtras() {
                         super(1);
                     }
@@ -244,7 +242,7 @@ public final class BillingHistoryActivity extends BaseActivity {
                     @Override
                     public Object invoke(Object intent) {
                         applyExtras((Intent) intent);
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void applyExtras(Intent launchActivity) {
@@ -256,7 +254,7 @@ public final class BillingHistoryActivity extends BaseActivity {
                         launchActivity.putExtra("nic", ObjectUtils.stringPlus(this$0.getNic(), ex.getNumRecibo()));
                     }
                 }
-                Callback1<Intent, VoidResult> extras = new ReceiptExtras();
+                Function1<Intent, Unit> extras = new ReceiptExtras();
                 Intent intent = new Intent(this$0, PDFViewerActivity.class);
                 extras.invoke(intent);
                 this$0.startActivity(intent);
@@ -388,7 +386,7 @@ public final class BillingHistoryActivity extends BaseActivity {
      * setupViews.
      */
     public BillingHistoryActivity() {
-        final class ViewModelInitializer extends ArityLambda<AesViewModel> implements Callback0<AesViewModel> {
+        final class ViewModelInitializer extends Lambda<AesViewModel> implements Function0<AesViewModel> {
             ViewModelInitializer() {
                 super(0);
             }
@@ -400,7 +398,7 @@ public final class BillingHistoryActivity extends BaseActivity {
                 return (AesViewModel) of.get(AesViewModel.class);
             }
         }
-        this.viewModel$delegate = LazyValues.lazy(new ViewModelInitializer());
+        this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**

@@ -2,12 +2,12 @@ package com.mivador.aes.environment.main.aes.billing;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the list type used to parse the stored NIC aliases.
  */
-public final class NicsAliasTypeToken extends TypeCapture<List<? extends String>> {
+public final class NicsAliasTypeToken extends TypeToken<List<? extends String>> {
     NicsAliasTypeToken() {
     }
 }

@@ -2,12 +2,12 @@ package com.mivador.aes.environment.main.aes.billing;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<String> as a runtime type so Gson can parse the stored NICs.
  */
-public final class NicsTypeToken extends TypeCapture<List<? extends String>> {
+public final class NicsTypeToken extends TypeToken<List<? extends String>> {
     NicsTypeToken() {
     }
 }
