@@ -31,6 +31,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.goodiebag.pinview.Pinview
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.mivador.aes.R
 import com.mivador.aes.core.api.aes.PreviousReadingRequest
 
@@ -39,10 +40,6 @@ import base.BaseActivity
 import lc.ResourceIds
 
 import di.AppContainer
-
-import text.clip
-
-import reflect.TypeCapture
 
 import java.lang.reflect.Type
 import javax.inject.Inject
@@ -283,11 +280,9 @@ class OnlineConsumptionActivity: BaseActivity() {
                     PreviousReadingRequest(
                         "0",
                         findViewById<TextView>(ResourceIds.readingText).text.toString(),
-                        clip(
-                            findViewById<MaterialAutoCompleteTextView>(
-                                ResourceIds.nics_dd
-                            ).text.toString(), 7
-                        ),
+                        findViewById<MaterialAutoCompleteTextView>(
+                            ResourceIds.nics_dd
+                        ).text.toString().take(7),
                         AppContainer.graphHolder.getContext().getPreferenceString(
                             "13f45a391dbd50a72ec60de902ff24d5"
                         )
@@ -473,12 +468,12 @@ class OnlineConsumptionActivity: BaseActivity() {
 
         var tempJson: String = getPreferenceString("my_nics")
         var gsonParser = Gson()
-        var type: Type = object : TypeCapture<List<String?>?>() {}.type
+        var type: Type = object : TypeToken<List<String?>?>() {}.type
         nicList = gsonParser.fromJson(tempJson, type)
 
         tempJson = getPreferenceString("my_nics_alias")
         gsonParser = Gson()
-        type = object : TypeCapture<List<String?>?>() {}.type
+        type = object : TypeToken<List<String?>?>() {}.type
         nicAliasList = gsonParser.fromJson(tempJson, type)
 
         var count = 0
