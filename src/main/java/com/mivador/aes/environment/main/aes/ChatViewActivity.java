@@ -62,18 +62,18 @@ public final class ChatViewActivity extends AppCompatActivity implements Handler
   }
 
   @Override
-  public boolean handleMessage(Message msg) {
-    i_2.e(msg, "p0");
+  public boolean handleMessage(Message p0) {
+    i_2.e(p0, "p0");
     // Removing pending show messages means a toast queued by onTouch is dropped if this arrives
     // within its 500 ms delay.
-    if (msg.what == MSG_CANCEL_TOAST) {
+    if (p0.what == MSG_CANCEL_TOAST) {
       handler.removeMessages(MSG_SHOW_TOAST);
 
       Log.d("url","aaaaaaaaaaaaaaaaaaaaa");
 
       return true;
     }
-    if (msg.what == MSG_SHOW_TOAST) {
+    if (p0.what == MSG_SHOW_TOAST) {
       Toast.makeText(this, "WebView clicked", Toast.LENGTH_SHORT).show();
       return true;
     }
