@@ -62,7 +62,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 import app.ui.ExtensionsKt;
@@ -613,7 +612,6 @@ public final class MyAccountActivity extends AppCompatActivity {
             String m = String.valueOf(tomorrow.getMonth());
             String y = String.valueOf(tomorrow.getYear() + 1900);
 
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(d))}, 1));
             ObjectUtils.checkNotNullExpressionValue(format2, "format(format, *args)");
 
