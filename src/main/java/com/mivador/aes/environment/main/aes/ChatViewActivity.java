@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mivador.aes.R;
 
 import hf.i_2;
@@ -28,7 +30,7 @@ import app.ui.ExtensionsKt;
 /**
  * Embedded web chat (`R.layout.activity_chat_view`, `R.id.chatView`).
  */
-public final class ChatViewActivity extends g.b_2 implements Handler.Callback, View.OnTouchListener {
+public final class ChatViewActivity extends AppCompatActivity implements Handler.Callback, View.OnTouchListener {
   /**
    * Both codes go to the same Handler, so they must stay distinct.
    */
