@@ -26,6 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.mivador.aes.core.api.aes.CsmoData;
 import com.mivador.aes.core.api.aes.DataOptions;
@@ -80,16 +86,14 @@ import lc.ResourceIds;
 
 import di.AppContainer;
 
-import r5.i_2;
-import r5.k_2;
 
 public final class NotificationsFragment extends Fragment {
     private ItemAdapter<String> adapterTripsDates;
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private boolean autoScrollEnabled = true;
-    private final ArrayList<i_2> chartEntries = new ArrayList<>();
-    private final ArrayList<k_2> chartDataSets = new ArrayList<>();
+    private final ArrayList<Entry> chartEntries = new ArrayList<>();
+    private final ArrayList<LineDataSet> chartDataSets = new ArrayList<>();
     private final ArrayList<NewsData> newsItems = new ArrayList<>();
     private final ArrayList<NicData> nicEntries = new ArrayList<>();
     private final ArrayList<String> tripDates = new ArrayList<>();
@@ -451,7 +455,7 @@ public final class NotificationsFragment extends Fragment {
         return autoScrollEnabled;
     }
 
-    public final ArrayList<k_2> getChartDataSets() {
+    public final ArrayList<LineDataSet> getChartDataSets() {
         return chartDataSets;
     }
 
@@ -476,7 +480,7 @@ public final class NotificationsFragment extends Fragment {
         getViewModel().fetchOptions();
     }
 
-    public final ArrayList<i_2> getChartEntries() {
+    public final ArrayList<Entry> getChartEntries() {
         return chartEntries;
     }
 
@@ -684,12 +688,12 @@ public final class NotificationsFragment extends Fragment {
                     hf.i_2.c(fFact);
                     // fails on a billing date without a numeric month
                     Integer.parseInt(fFact.substring(3, 5));
-                    ArrayList<i_2> entries = fragment.getChartEntries();
+                    ArrayList<Entry> entries = fragment.getChartEntries();
                     String consumption = csmo.getCsmo();
                     hf.i_2.c(consumption);
                     // The x value is the reading's index (0, 1, 2 …) and the y value is the parsed
                     // consumption. A non-numeric value throws and aborts the page's chart.
-                    entries.add(new r5.b_2(xTime, Float.parseFloat(consumption)));
+                    entries.add(new BarEntry(xTime, Float.parseFloat(consumption)));
                     Log.e("PRX --->", String.valueOf(csmo.getCsmo()));
                     String total = csmo.getCsmo();
                     hf.i_2.c(total);
@@ -732,18 +736,18 @@ public final class NotificationsFragment extends Fragment {
             }
 
             // The entries collected in the loop above back this data set.
-            ArrayList<i_2> entries = NotificationsFragment.this.getChartEntries();
-            r5.e_2<i_2> chartDataSet = new k_2(entries, "Consumo");
-            chartDataSet.p0(true);
-            chartDataSet.o0(-1);
-            chartDataSet.r0(ResourcesCompat.getFont(NotificationsFragment.this.requireContext(), com.mivador.aes.R.font.arial));
-            chartDataSet.q0(18.0F);
-            if (z5.h_2.q() >= 18) {
+            ArrayList<Entry> entries = NotificationsFragment.this.getChartEntries();
+            DataSet<Entry> chartDataSet = new LineDataSet(entries, "Consumo");
+            chartDataSet.setDrawValues(true);
+            chartDataSet.setValueTextColor(-1);
+            chartDataSet.setValueTypeface(ResourcesCompat.getFont(NotificationsFragment.this.requireContext(), com.mivador.aes.R.font.arial));
+            chartDataSet.setValueTextSize(18.0F);
+            if (Utils.getSDKInt() >= 18) {
                 ContextCompat.getDrawable(NotificationsFragment.this.requireContext(), com.mivador.aes.R.drawable.fade_blue);
             }
             ((ArrayList) NotificationsFragment.this.getChartDataSets()).add((Object) chartDataSet);
-            ArrayList<k_2> dataSets = NotificationsFragment.this.getChartDataSets();
-            new r5.j_2((List) dataSets).r(-1);
+            ArrayList<LineDataSet> dataSets = NotificationsFragment.this.getChartDataSets();
+            new LineData((List) dataSets).setValueTextColor(-1);
         }
     }
 }
