@@ -1,12 +1,14 @@
 // Stand-in for OneSignal's OSDeviceState (not served): this device's push id.
 package com.onesignal;
 
-public class OSDeviceState extends j0_2 {
+public class OSDeviceState {
+    private final String userId;
+
     OSDeviceState(String userId) {
-        super(userId);
+        this.userId = userId;
     }
 
     public String getUserId() {
-        return a();
+        return userId;
     }
 }

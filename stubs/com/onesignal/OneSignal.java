@@ -5,7 +5,6 @@ import android.content.Context;
 
 import java.util.UUID;
 
-/** Machine-made names InitialActivity.java/AppCore.java call: L0 = initWithContext, x1 = setAppId, Y = getDeviceState. */
 public final class OneSignal {
     private static final String USER_ID = UUID.randomUUID().toString();
     private static volatile boolean hasContext;
@@ -27,17 +26,5 @@ public final class OneSignal {
     /** Null until both initWithContext and setAppId have been called. */
     public static OSDeviceState getDeviceState() {
         return !hasContext || appId == null ? null : new OSDeviceState(USER_ID);
-    }
-
-    public static void L0(Context context) {
-        initWithContext(context);
-    }
-
-    public static void x1(String appId) {
-        setAppId(appId);
-    }
-
-    public static OSDeviceState Y() {
-        return getDeviceState();
     }
 }

@@ -106,7 +106,7 @@ public final class AppCore extends SugarApp {
         FirebaseAnalytics firebaseAnalytics = analytics;
         ObjectUtils.checkNotNull(firebaseAnalytics);
         firebaseAnalytics.logEvent("select_content", bundle);
-        OneSignal.L0(this);
-        OneSignal.x1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 }

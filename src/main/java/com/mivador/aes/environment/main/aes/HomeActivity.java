@@ -28,7 +28,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivador.aes.R;
 import com.mivador.aes.core.api.aes.MyNicsDataModel;
 import com.mivador.aes.core.api.aes.NicData;
-import com.onesignal.t2_2;
+import com.onesignal.OSDeviceState;
+import com.onesignal.OneSignal;
 
 import di.AppContainer;
 
@@ -305,14 +306,14 @@ public final class HomeActivity extends AppCompatActivity {
   public final void initOneSignal() {
     // Any exception in this block is swallowed, so the user id may never reach the view model.
     try {
-      t2_2.L0(this);
+      OneSignal.initWithContext(this);
 
-      t2_2.x1("YOUR_ONESIGNAL_APP_ID");
+      OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-      final com.onesignal.j0_2 onesignalUser = t2_2.Y();
+      final OSDeviceState onesignalUser = OneSignal.getDeviceState();
       hf.i_2.c(onesignalUser);
 
-      String oneSignalUserID = onesignalUser.a();
+      String oneSignalUserID = onesignalUser.getUserId();
 
       AesViewModel viewModel = getViewModel();
       hf.i_2.d(oneSignalUserID, "oneSignalUserID");

@@ -30,6 +30,7 @@ import com.mivador.aes.core.api.aes.MagicLinkValidationRequest;
 import com.mivador.aes.core.api.aes.MagicLinkValidationResponse;
 import com.mivador.aes.environment.main.aes.HomeActivity;
 import com.mivador.aes.environment.session.register_new.SliderRegisterActivity;
+import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
 
 import base.BaseActivity;
@@ -103,10 +104,10 @@ public final class InitialActivity extends BaseActivity  {
             if (hf.i_2.a(charSequence.toString(), "English")) {
                 language = "en";
             }
-            OneSignal.L0(initialActivity);
-            OneSignal.x1("YOUR_ONESIGNAL_APP_ID");
-            com.onesignal.j0_2 deviceState = OneSignal.Y();
-            String token = deviceState.a();
+            OneSignal.initWithContext(initialActivity);
+            OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+            OSDeviceState deviceState = OneSignal.getDeviceState();
+            String token = deviceState.getUserId();
 
             String uuid = firebaseUser.getUid();
             AnonymousBiometricRequest anonymousBiometricRequest = new AnonymousBiometricRequest(uuid, language, token.toString());
