@@ -19,12 +19,12 @@ public final class d_2 {
 
         Builder(int size) { map = new LinkedHashMap(size); }
 
-        public Builder c(Object key, te.a_2 provider) {
+        public Builder c(Object key, javax.inject.Provider provider) {
             map.put(key, provider);
             return this;
         }
 
-        public te.a_2 b() {
+        public javax.inject.Provider b() {
             Map result = Collections.unmodifiableMap(map);
             return () -> result;
         }

@@ -694,12 +694,12 @@ public final class AppActivityInjector implements ActivityInjector {
     // ViewModel, which includes AesPresenter. A new ViewModel needs its provider assigned earlier
     // and an entry here.
     this.viewModelMapProvider = oe.d_2.b(6)
-        .c(LoginViewModel.class, loginViewModelProvider::get)
-        .c(RegisterViewModel.class, registerViewModelProvider::get)
-        .c(AesPresenter.class, aesPresenterProvider::get)
-        .c(HomeViewModel.class, homeViewModelProvider::get)
-        .c(AesViewModel.class, aesViewModelProvider::get)
-        .c(ServicesViewModel.class, ServicesViewModelProvider.of(homeApiProvider)::get)
+        .c(LoginViewModel.class, loginViewModelProvider)
+        .c(RegisterViewModel.class, registerViewModelProvider)
+        .c(AesPresenter.class, aesPresenterProvider)
+        .c(HomeViewModel.class, homeViewModelProvider)
+        .c(AesViewModel.class, aesViewModelProvider)
+        .c(ServicesViewModel.class, ServicesViewModelProvider.of(homeApiProvider))
         .b();
     // This comes last because it takes the finished map provider. MapProviderFactory only stores
     // that provider; the map itself is read later, on get().

@@ -3,11 +3,11 @@ package app.ui
 import android.content.Intent
 
 /** Intent setup for opening Home: it adds no extras. */
-object HomeLauncher : gf.l_2<Intent, Unit> {
+object HomeLauncher : (Intent) -> Unit {
     @JvmField
-    val instance: gf.l_2<Intent, Unit> = this
+    val instance: (Intent) -> Unit = this
 
     fun launcher(intent: Intent) = Unit
 
-    override fun h(p: Any?): Any = Unit
+    override fun invoke(intent: Intent) = Unit
 }

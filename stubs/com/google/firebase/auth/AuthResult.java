@@ -11,9 +11,4 @@ public class AuthResult {
     public FirebaseUser getUser() {
         return user;
     }
-
-    /** getUser(), under the machine-made name InitialActivity.java calls. */
-    public FirebaseUser y0() {
-        return user;
-    }
 }

@@ -24,11 +24,6 @@ public class FirebaseUser {
         return uid;
     }
 
-    /** getUid(), under the machine-made name the app's Java calls. */
-    public String o1() {
-        return uid;
-    }
-
     /** Adds the credential's sign-in method to this account. */
     public Task<AuthResult> linkWithCredential(AuthCredential credential) {
         return auth.link(this, credential);
@@ -50,11 +45,6 @@ public class FirebaseUser {
             }
             return com.google.android.gms.tasks.Tasks.forResult(new GetTokenResult(idToken));
         }
-    }
-
-    /** getIdToken(), under the machine-made name InitialActivity.java calls. */
-    public Task<GetTokenResult> k1(boolean forceRefresh) {
-        return getIdToken(forceRefresh);
     }
 
     private static String base64(String text) {

@@ -11,9 +11,4 @@ public class GetTokenResult {
     public String getToken() {
         return token;
     }
-
-    /** getToken(), under the machine-made name InitialActivity.java calls. */
-    public String c() {
-        return token;
-    }
 }

@@ -21,9 +21,4 @@ public final class FirebaseCrashlytics {
     public void log(String message) {
         Log.i(TAG, String.valueOf(message));
     }
-
-    /** log(), under the machine-made name AESMisDatosActivity.java calls. */
-    public void c(String message) {
-        log(message);
-    }
 }

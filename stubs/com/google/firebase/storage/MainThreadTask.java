@@ -26,7 +26,7 @@ class MainThreadTask<T> extends Task<T> {
 
     /** The chained task delivers its listeners on the main thread too. */
     @Override
-    public <R> Task<R> continueWithTask(Continuation<T, ? extends tasks.Task<R>> continuation) {
+    public <R> Task<R> continueWithTask(Continuation<T, ? extends Task<R>> continuation) {
         Task<R> next = super.continueWithTask(continuation);
         if (next instanceof MainThreadTask) {
             return next;

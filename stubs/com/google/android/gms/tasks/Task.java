@@ -3,12 +3,8 @@ package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-/**
- * The one Task type of the stand-ins. It is also the app's machine-made {@code k8.l_2} and the
- * renamed {@code tasks.Task}/{@code tasks.TaskResult}, so a task can be handed to code written
- * against any of those names.
- */
-public class Task<T> implements k8.l_2<T>, tasks.Task<T> {
+/** The one Task type of the stand-ins. */
+public class Task<T> {
     private final T result;
     private final Exception exception;
 
@@ -18,18 +14,15 @@ public class Task<T> implements k8.l_2<T>, tasks.Task<T> {
         this.exception = exception;
     }
 
-    @Override
     public boolean isSuccessful() {
         return exception == null;
     }
 
-    @Override
     public Exception getException() {
         return exception;
     }
 
     /** The result; throws (with the failure as cause) when the task failed. */
-    @Override
     public T getResult() {
         if (exception != null) {
             throw new IllegalStateException("Task failed: " + exception, exception);
@@ -58,9 +51,8 @@ public class Task<T> implements k8.l_2<T>, tasks.Task<T> {
      * Runs {@code continuation} on this task and returns the task it gives back; a failure thrown
      * by the continuation becomes the returned task's failure.
      */
-    @SuppressWarnings("unchecked")
-    public <R> Task<R> continueWithTask(Continuation<T, ? extends tasks.Task<R>> continuation) {
-        tasks.Task<R> next;
+    public <R> Task<R> continueWithTask(Continuation<T, ? extends Task<R>> continuation) {
+        Task<R> next;
         try {
             next = continuation.then(this);
         } catch (Exception e) {
@@ -69,41 +61,10 @@ public class Task<T> implements k8.l_2<T>, tasks.Task<T> {
         if (next == null) {
             return Tasks.forException(new NullPointerException("Continuation returned null"));
         }
-        if (next instanceof Task) {
-            return (Task<R>) next;
-        }
-        return next.isSuccessful() ? Tasks.forResult(next.getResult()) : Tasks.forException(next.getException());
+        return next;
     }
 
-    // Machine-made names (k8.l_2), as InitialActivity.java calls them.
-
-    @Override
-    public boolean r() {
-        return isSuccessful();
-    }
-
-    @Override
-    public T n() {
-        return getResult();
-    }
-
-    @Override
-    public Exception m() {
-        return getException();
-    }
-
-    @Override
-    public Task<T> c(Activity activity, OnCompleteListener<T> listener) {
-        return addOnCompleteListener(activity, listener);
-    }
-
-    @Override
-    public Task<T> e(OnCompleteListener<T> listener) {
-        return addOnCompleteListener(listener);
-    }
-
-    @Override
-    public Task<T> i(OnSuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (isSuccessful()) {
             listener.onSuccess(result);
         }

@@ -127,7 +127,7 @@ public final class InitialActivity extends BaseActivity  {
             Log.d("Splash", "Successfully signed in with email link!");
             AuthResult result = task.getResult();
             FirebaseUser user = result.getUser();
-            user.getIdToken(false).i(tokenResult -> {
+            user.getIdToken(false).addOnSuccessListener(tokenResult -> {
                 logTokenResult(tokenResult);
             });
             final Ref.BooleanRef ret = new Ref.BooleanRef();

@@ -1,4 +1,0 @@
-// Stand-in name for Kotlin's kotlin.jvm.functions.Function1.
-package functions;
-
-public interface Function1<P, R> extends kotlin.jvm.functions.Function1<P, R> {}

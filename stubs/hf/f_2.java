@@ -1,6 +1,0 @@
-// Stand-in name for Kotlin's kotlin.jvm.internal.DefaultConstructorMarker (only null is passed).
-package hf;
-
-public final class f_2 {
-    private f_2() {}
-}

@@ -1,8 +1,0 @@
-// Stand-in name for Kotlin's kotlin.Unit (final, so this only holds its instance).
-package stdlib;
-
-public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-
-    private Unit() {}
-}

@@ -1,4 +1,0 @@
-// Stand-in name for Kotlin's String.take, called as clip(text, n).
-package text
-
-fun clip(s: String, n: Int): String = s.take(n)

@@ -1,6 +1,0 @@
-// Stand-in name for Gson's com.google.gson.reflect.TypeToken.
-package wb;
-
-public class TypeCapture<T> extends com.google.gson.reflect.TypeToken<T> {
-    protected TypeCapture() {}
-}
