@@ -77,11 +77,11 @@ public final class WelcomeScreenActivity extends BaseActivity {
     // Injection has to happen before any getViewModel call, which first happens in submitNic.
     AppContainer.graphHolder.get().inject(this);
     WelcomeScreenActivity activity = this;
-    ((RelativeLayout)_$_findCachedViewById(ResourceIds.btnAddNic)).setOnClickListener(view -> WelcomeScreenActivity.setupViews$lambda$0(activity, view));
+    ((RelativeLayout)_$_findCachedViewById(ResourceIds.btnAddNic)).setOnClickListener(view -> WelcomeScreenActivity.onAddNicClick(activity, view));
     // The btnAddNic listener set above reads dialogFilter, so it relies on this call finishing
     // before any click is delivered.
     setupDialog();
-    ((TextView)_$_findCachedViewById(ResourceIds.tvSkip)).setOnClickListener(view -> WelcomeScreenActivity.setupViews$lambda$1(activity, view));
+    ((TextView)_$_findCachedViewById(ResourceIds.tvSkip)).setOnClickListener(view -> WelcomeScreenActivity.onSkipClick(activity, view));
   }
 
   /**
@@ -120,7 +120,7 @@ public final class WelcomeScreenActivity extends BaseActivity {
     getDialogFilter().setCancelable(true);
     getDialogFilter().setContentView(R.layout.activity_add_nic);
     WelcomeScreenActivity activity = this;
-    ((RelativeLayout)getDialogFilter().findViewById(ResourceIds.btnSubmit)).setOnClickListener(view -> WelcomeScreenActivity.setupDialog$lambda$2(activity, view));
+    ((RelativeLayout)getDialogFilter().findViewById(ResourceIds.btnSubmit)).setOnClickListener(view -> WelcomeScreenActivity.onSubmitNicClick(activity, view));
   }
 
   /**
@@ -150,7 +150,7 @@ public final class WelcomeScreenActivity extends BaseActivity {
     ExtensionsKt.hideWithAnimation(textView);
   }
 
-  private static final void setupViews$lambda$0(WelcomeScreenActivity this$0, View it) {
+  private static final void onAddNicClick(WelcomeScreenActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getDialogFilter().show();
     Window window = this$0.getDialogFilter().getWindow();
@@ -161,7 +161,7 @@ public final class WelcomeScreenActivity extends BaseActivity {
     window.setLayout(-1, -2); 
   }
 
-  private static final void setupViews$lambda$1(WelcomeScreenActivity this$0, View it) {
+  private static final void onSkipClick(WelcomeScreenActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.finish();
   }
@@ -170,7 +170,7 @@ public final class WelcomeScreenActivity extends BaseActivity {
    * Emptiness means length zero, so whitespace-only input passes. NIC is checked first and at most
    * one message is shown; with both fields empty, only the NIC message appears.
    */
-  private static final void setupDialog$lambda$2(WelcomeScreenActivity this$0, View it) {
+  private static final void onSubmitNicClick(WelcomeScreenActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     int canBegin = 1;
     String nic = ((EditText)this$0.getDialogFilter().findViewById(ResourceIds.etNic)).getText().toString();

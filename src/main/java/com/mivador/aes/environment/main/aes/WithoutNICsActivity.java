@@ -72,11 +72,11 @@ public final class WithoutNICsActivity extends BaseActivity {
     // Injection has to precede any getViewModel call, which first happens in submitNic.
     AppContainer.graphHolder.get().inject(this);
     WithoutNICsActivity activity = this;
-    ((RelativeLayout)_$_findCachedViewById(ResourceIds.btnAddFirstNic)).setOnClickListener(view -> WithoutNICsActivity.setupViews$lambda$0(activity, view));
+    ((RelativeLayout)_$_findCachedViewById(ResourceIds.btnAddFirstNic)).setOnClickListener(view -> WithoutNICsActivity.onAddNicClick(activity, view));
     // The btnAddFirstNic listener set above reads dialogFilter, so the dialog must exist before
     // any click is delivered.
     setupDialog();
-    ((TextView)_$_findCachedViewById(ResourceIds.tvSkip)).setOnClickListener(view -> WithoutNICsActivity.setupViews$lambda$1(activity, view));
+    ((TextView)_$_findCachedViewById(ResourceIds.tvSkip)).setOnClickListener(view -> WithoutNICsActivity.onSkipClick(activity, view));
   }
 
   public final ViewModelProvider.Factory getViewModelFactory() {
@@ -106,7 +106,7 @@ public final class WithoutNICsActivity extends BaseActivity {
     getDialogFilter().setCancelable(true);
     getDialogFilter().setContentView(R.layout.activity_add_nic);
     WithoutNICsActivity activity = this;
-    ((RelativeLayout)getDialogFilter().findViewById(ResourceIds.btnSubmit)).setOnClickListener(view -> WithoutNICsActivity.setupDialog$lambda$2(activity, view));
+    ((RelativeLayout)getDialogFilter().findViewById(ResourceIds.btnSubmit)).setOnClickListener(view -> WithoutNICsActivity.onSubmitNicClick(activity, view));
   }
 
   public final void submitNic(String nic, String document, String alias) {
@@ -146,7 +146,7 @@ public final class WithoutNICsActivity extends BaseActivity {
     } 
   }
 
-  private static final void setupViews$lambda$0(WithoutNICsActivity this$0, View it) {
+  private static final void onAddNicClick(WithoutNICsActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.getDialogFilter().show();
     Window window = this$0.getDialogFilter().getWindow();
@@ -155,7 +155,7 @@ public final class WithoutNICsActivity extends BaseActivity {
     window.setLayout(-1, -2); 
   }
 
-  private static final void setupViews$lambda$1(WithoutNICsActivity this$0, View it) {
+  private static final void onSkipClick(WithoutNICsActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.finish();
   }
@@ -164,7 +164,7 @@ public final class WithoutNICsActivity extends BaseActivity {
    * Emptiness means length zero, so whitespace-only input passes. NIC is checked first, and at
    * most one message is shown.
    */
-  private static final void setupDialog$lambda$2(WithoutNICsActivity this$0, View it) {
+  private static final void onSubmitNicClick(WithoutNICsActivity this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     int canBegin = 1;
     String nic = ((EditText)this$0.getDialogFilter().findViewById(ResourceIds.etNic)).getText().toString();

@@ -183,7 +183,7 @@ public final class ManagementMainActivity extends BaseActivity {
      */
     final class PlaceRowBinder extends Lambda implements Function4 {
         public final void bindRow(ItemAdapter.ItemAdapterHolder itemAdapterHolder, View view, DataOperations rcp, int i) {
-            ObjectUtils.checkParameterNotNull(itemAdapterHolder, "$noName_0");
+            ObjectUtils.checkParameterNotNull(itemAdapterHolder, "itemAdapterHolder");
             ObjectUtils.checkParameterNotNull(view, "v");
             ObjectUtils.checkParameterNotNull(rcp, "ex");
 

@@ -887,7 +887,7 @@ public final class MyAccountActivity extends AppCompatActivity {
             }
 
             public final void bind(ItemAdapter.ItemHolder itemHolder, View v, final NicData ex, int pos) {
-                ObjectUtils.checkNotNullParameter(itemHolder, "$noName_0");
+                ObjectUtils.checkNotNullParameter(itemHolder, "itemHolder");
                 ObjectUtils.checkNotNullParameter(v, "v");
                 ObjectUtils.checkNotNullParameter(ex, "ex");
                 Log.e("PUNTOS 1", String.valueOf(ex.getPuntos()));

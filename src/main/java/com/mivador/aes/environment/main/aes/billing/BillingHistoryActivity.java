@@ -214,8 +214,8 @@ public final class BillingHistoryActivity extends BaseActivity {
              * Binds one row: date, amount with usage, status, a tap that opens the receipt, and a
              * striped background.
              */
-            public final void invoke(ItemAdapter.ViewHolder $noName_0, View v, final DataHistory ex, int position) {
-                ObjectUtils.checkNotNullParameter($noName_0, "$noName_0");
+            public final void invoke(ItemAdapter.ViewHolder holder, View v, final DataHistory ex, int position) {
+                ObjectUtils.checkNotNullParameter(holder, "holder");
                 ObjectUtils.checkNotNullParameter(v, "v");
                 ObjectUtils.checkNotNullParameter(ex, "ex");
                 ((TextView) v.findViewById(ResourceIds.tvBillDate)).setText(ex.getFFact());
